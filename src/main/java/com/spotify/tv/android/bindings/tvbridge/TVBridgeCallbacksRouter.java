@@ -1,0 +1,422 @@
+package com.spotify.tv.android.bindings.tvbridge;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.PowerManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.spotify.tv.android.audio.PlayerStateManager;
+import com.spotify.tv.android.audio.VolumeManager;
+import com.spotify.tv.android.bindings.js.JSBridgeApi;
+import com.spotify.tv.android.service.SpotifyTVService;
+import com.spotify.tv.android.session.SessionManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AccessToken;
+import unnamed.AccessTokenExpirationListener;
+import unnamed.AmbientMode;
+import unnamed.CallbackTask;
+import unnamed.IntentFactory;
+import unnamed.LaunchReason;
+import unnamed.Logger;
+import unnamed.MathUtils;
+import unnamed.MetadataCallbackAdapter;
+import unnamed.PlayerState;
+import unnamed.Preconditions;
+import unnamed.StringUtils;
+import unnamed.pI;
+
+/**
+ * Custom implementation of the event callbacks
+ */
+public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
+    private final TVBridgeApi bridge;
+    private final SessionManager sessionManager;
+    private final PlayerStateManager playerStateManager;
+    private final SpotifyTVService service;
+    private final VolumeManager volumeManager;
+
+    private final Handler bridgeCallbacksHandler;
+    private AccessToken accessToken;
+    /**
+     * True until the first volume event arrives; that event is skipped and nothing sets the flag
+     * back to true.
+     */
+    private boolean firstVolumeEvent;
+
+    private JSBridgeApi.Callbacks webApp;
+
+    public TVBridgeCallbacksRouter(TVBridgeApi bridge, SessionManager sessionManager,
+                                   PlayerStateManager playerStateManager, SpotifyTVService service,
+                                   VolumeManager volumeManager) {
+        Preconditions.checkNotNullParameter(bridge, "bridge");
+        Preconditions.checkNotNullParameter(sessionManager, "sessionManager");
+        Preconditions.checkNotNullParameter(playerStateManager, "playerStateManager");
+        Preconditions.checkNotNullParameter(service, "service");
+        Preconditions.checkNotNullParameter(volumeManager, "volumeManager");
+
+        this.bridge = bridge;
+        this.sessionManager = sessionManager;
+        this.playerStateManager = playerStateManager;
+        this.service = service;
+        this.volumeManager = volumeManager;
+
+
+        // Single background thread. Every bridge callback is posted here, so events run one at a
+        // time in arrival order, and firstVolumeEvent is only touched on this thread.
+        HandlerThread handlerThread = new HandlerThread("BridgeCallbacksThread");
+        handlerThread.start();
+        bridgeCallbacksHandler = new Handler(handlerThread.getLooper());
+
+        firstVolumeEvent = true;
+    }
+
+    /**
+     * Entry point for the metadata callback.
+     */
+    public static pI runMetadataUpdate(TVBridgeCallbacksRouter router, String metadata, int error,
+                                       String errorMessage) {
+        return processMetadata(router, metadata, error, errorMessage);
+    }
+
+    /**
+     * Entry point for events posted to the callbacks thread.
+     */
+    public static void runEvent(String json, String namespace, TVBridgeCallbacksRouter router) {
+        processEvent(json, namespace, router);
+    }
+
+    private static final void processEvent(String json, String namespace, TVBridgeCallbacksRouter router) {
+        // A payload matching the error marker is reported to Crashlytics but is still dispatched
+        // below.
+        if (StringUtils.contains("**ERROR**", json)) {
+            FirebaseCrashlytics.getInstance()
+                    .recordException(new RuntimeException("Failed to serialize JSON: ".concat(json)));
+        }
+        // Only the "android" namespace is handled natively; any other namespace, unknown ones
+        // included, goes to the web app.
+        if ("android".equals(namespace)) {
+            router.handleAndroidEvent(json);
+        } else {
+            router.handleWebAppEvent(json);
+        }
+    }
+
+    /**
+     * Applies metadata JSON to the shared player state while holding its lock. Every path returns
+     * pI.a, and nothing happens while playerStateManager is disabled.
+     */
+    private static final pI processMetadata(TVBridgeCallbacksRouter router, String metadata, int error,
+                                            String errorMessage) {
+        PlayerStateManager playerStateManager = router.playerStateManager;
+        if (playerStateManager.enabled) {
+            synchronized (playerStateManager.state) {
+                try {
+                    // A nonzero error, null metadata or a payload without "playback_id" leaves the
+                    // state untouched.
+                    if (error != 0) {
+                        Logger.w("[PlayerStateManager.updatePlayerMetadata] Ignoring metadata update due to error: "
+                                + errorMessage);
+                        return pI.a;
+                    }
+                    if (metadata == null) {
+                        Logger.w("[PlayerStateManager.updatePlayerMetadata] Ignoring null metadata");
+                        return pI.a;
+                    }
+                    JSONObject object = new JSONObject(metadata);
+                    if (!object.has("playback_id")) {
+                        return pI.a;
+                    }
+                    String playbackId = object.getString("playback_id");
+                    // Compared before the assignment below, so the ambient-mode analytics event
+                    // fires only when the playback id changes.
+                    if (!Preconditions.areEqual(playerStateManager.state.playbackId, playbackId)) {
+                        if (AmbientMode.isActive(playerStateManager.context)) {
+                            Context context = playerStateManager.context;
+                            Bundle bundle = new Bundle();
+                            bundle.putString("PlaybackId", playbackId);
+                            FirebaseAnalytics.getInstance(context).logEvent("FireTvAmbientModePlayback", bundle);
+                        }
+                    }
+                    // Fields are written one at a time. A missing or mistyped key throws part way,
+                    // leaving earlier fields updated, later ones stale, and the change listeners
+                    // not called.
+                    PlayerState state = playerStateManager.state;
+                    state.playbackId = playbackId;
+                    state.durationMs = object.getLong("duration_ms");
+                    playerStateManager.state.position = object.getLong("position");
+                    playerStateManager.state.adPlaying = object.getBoolean("is_ad_playing");
+                    playerStateManager.state.shuffled = object.getBoolean("is_shuffled");
+                    playerStateManager.state.repeatMode = object.getInt("is_repeated");
+                    // Read but not stored
+                    object.getBoolean("is_available_to_play");
+                    // These reads still throw when their key is absent, so each key is required
+                    // even though its value is dropped.
+                    object.getBoolean("can_skip_prev");
+                    object.getBoolean("can_skip_next");
+                    playerStateManager.state.track = object.getString("track");
+                    playerStateManager.state.contextUri = object.getString("context_uri");
+                    playerStateManager.state.trackUri = object.getString("track_uri");
+                    object.getString("track_uid");
+                    playerStateManager.state.trackIndex = object.getLong("track_index");
+                    playerStateManager.state.album = object.getString("album");
+                    playerStateManager.state.artist = object.getString("artist");
+                    playerStateManager.state.albumCoverUrl = object.getString("album_cover_url");
+                    playerStateManager.state.video = object.getBoolean("video");
+                    playerStateManager.onMetadataChanged();
+                    playerStateManager.updatePlaybackState();
+                } catch (JSONException e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    Logger.e("[PlayerStateManager.updatePlayerMetadata] JSON metadata parsing failed: %s", metadata);
+                }
+            }
+            // Runs outside the lock and even after a parse failure. Non-video playback with a
+            // pending show request opens the player.
+            PlayerState current = playerStateManager.state;
+            if (!current.video && current.showPlayerRequested) {
+                playerStateManager.showPlayer();
+            }
+        }
+        return pI.a;
+    }
+
+    /**
+     * Invalidates the current token, if any, before it is replaced.
+     */
+    private final void destroy() {
+        if (accessToken != null) {
+            accessToken.invalidate();
+        }
+    }
+
+    /**
+     * Saves the username and credentials from "eventArgs". Both keys are required, and a malformed
+     * event leaves the stored credentials unchanged.
+     */
+    private final void handleRememberMeBlob(String eventJson) {
+        try {
+            JSONObject eventArgs = new JSONObject(eventJson).getJSONObject("eventArgs");
+            sessionManager.saveCredentials(
+                    eventArgs.getString("canonical_username"),
+                    eventArgs.getString("credentials"));
+        } catch (JSONException e) {
+            Preconditions.checkNotNullParameter(
+                    "[handleRememberMeBlob] Received invalid remember me blob: " + eventJson, "message");
+        }
+    }
+
+    /**
+     * When a stored token expires, a new one is requested from the bridge.
+     */
+    private final AccessTokenExpirationListener mAccessTokenExpirationListener =
+            new AccessTokenExpirationListener() {
+                @Override
+                public void onAccessTokenExpired() {
+                    bridge.requestAccessToken();
+                }
+            };
+
+    private final void handleAccessToken(String eventJson) {
+        try {
+            final JSONObject eventArgs = new JSONObject(eventJson).getJSONObject("eventArgs");
+            AccessToken token = new AccessToken(
+                    eventArgs.getString("accessToken"),
+                    eventArgs.getInt("expiresIn"),
+                    eventArgs.getString("tokenType"));
+            Preconditions.checkNotNullParameter(
+                    "[handleAccessToken] Received new Access Token. isValid: " + token.isValid, "message");
+            // Only a valid token replaces the current one, and the previous one is invalidated
+            // first.
+            if (token.isValid) {
+                destroy();
+                accessToken = token;
+                token.expirationListener = mAccessTokenExpirationListener;
+                if (!token.isValid) {
+                    AccessTokenExpirationListener listener = token.expirationListener;
+                    if (listener != null) {
+                        listener.onAccessTokenExpired();
+                    }
+                }
+            }
+            // Runs for invalid tokens too, passing the token still held, which is null until the
+            // first valid one arrives.
+            sessionManager.setListener(accessToken);
+        } catch (JSONException e) {
+            Logger.e("[handleAccessToken] Received invalid access token");
+        }
+    }
+
+    private final void handleAndroidEvent(String eventJson) {
+        // A null id, or an id with no branch below, is ignored.
+        Integer id = bridge.getEventId(eventJson);
+        if (id != null) {
+            int eventId = id;
+
+            if (eventId == 0) { // TRACK_METADATA_CHANGED
+                this.bridge.getMetadata(new MetadataCallbackAdapter(1, this));
+            } else if (3 == eventId) {
+                playerStateManager.setActivePlayer(true, service.inForeground);
+            } else if (4 == eventId) {
+                playerStateManager.setActivePlayer(false, service.inForeground);
+            } else if (5 == eventId) { // LOGIN_SUCCESSFUL
+                // The pending task runs once and is then cleared, so a later login does not repeat
+                // it.
+                bridge.requestAccessToken();
+                playerStateManager.state.loggedIn = true;
+                playerStateManager.onLoginStateChanged();
+                CallbackTask pendingTask = playerStateManager.pendingTask;
+                if (pendingTask != null) {
+                    pendingTask.run();
+                    playerStateManager.pendingTask = null;
+                }
+                sessionManager.onLoggedIn();
+            } else if (6 == eventId) { // LOGGED_OUT
+                // Listeners are told only on a true-to-false change, while every logout event
+                // still reaches sessionManager.
+                PlayerState state = playerStateManager.state;
+                if (state.loggedIn) {
+                    state.loggedIn = false;
+                    playerStateManager.onLoginStateChanged();
+                }
+                state.loggedIn = false;
+                sessionManager.onLoggedOut();
+            } else if (7 == eventId) { // ACCESS_TOKEN
+                handleAccessToken(eventJson);
+            } else if (8 == eventId) { // REMEMBER_ME_BLOB
+                handleRememberMeBlob(eventJson);
+            }
+        }
+    }
+
+    private final void handleWebAppEvent(String eventJson) {
+        final JSBridgeApi.Callbacks web = webApp;
+        if (web != null) {
+            web.onEvent(eventJson);
+        }
+    }
+
+    @Override
+    public void dispatchWebEvent(String eventId) {
+        final JSBridgeApi.Callbacks w = webApp;
+        Preconditions.checkNotNullParameter(eventId, "eventId");
+        if (w == null) {
+            return;
+        }
+
+        // Wraps the name as {"eventId":"<name>"}. It is dropped silently while no web app is set.
+        w.onEvent(String.format("{\"eventId\":\"%s\"}", new Object[]{eventId}));
+    }
+
+    @Override
+    public void onEvent(String json, String namespace) {
+        Preconditions.checkNotNullParameter(json, "json");
+        Preconditions.checkNotNullParameter(namespace, "namespace");
+        // Handled later on the callbacks thread, not on the caller's thread.
+        this.bridgeCallbacksHandler.post(new CallbackTask(json, namespace, this));
+    }
+
+
+    /**
+     * Callback for Platform side playback events.
+     */
+    @Override
+    public void onPlaybackEvent(int event, final int volume, final int isVolumeRemote) {
+        // Event 0 marks playback as playing and raises the player, event 1 marks it stopped, and
+        // other events leave the playing flag alone. State updates need the manager enabled; the
+        // logging and volume handling below do not.
+        this.bridgeCallbacksHandler.post(new Runnable() {
+            public void run() {
+                PlayerStateManager stateManager = playerStateManager;
+                if (stateManager.enabled) {
+                    synchronized (stateManager.state) {
+                        if (event != 0) {
+                            if (event == 1) {
+                                stateManager.state.playing = false;
+                            }
+                        } else {
+                            stateManager.state.playing = true;
+                            stateManager.showPlayer();
+                            Context context = stateManager.context;
+                            PowerManager powerManager = (PowerManager) context.getSystemService("power");
+                            // When the screen is off, a wake lock is held only while the activity
+                            // is launched.
+                            if (powerManager != null && !powerManager.isInteractive()) {
+                                // Wake the screen up to bring the app to the front
+                                PowerManager.WakeLock lock = powerManager.newWakeLock(268435482, "PlayerStateManager");
+                                lock.acquire();
+                                context.startActivity(IntentFactory.createIntent(context, LaunchReason.WAKE_ON_CONNECT));
+                                lock.release();
+                            }
+                        }
+                    }
+                }
+                Preconditions.checkNotNullParameter("[SpotifyTVService] handlePlaybackEvent: " + event, "message");
+                switch (event) {
+                    case 0: {
+                        playerStateManager.logPlaybackEvent(0);
+                        break;
+                    }
+                    case 1: {
+                        playerStateManager.logPlaybackEvent(1);
+                        break;
+                    }
+                    case 3: {
+
+                        final boolean isRemote = isVolumeRemote > 0;
+                        // The first volume event after construction is neither applied nor logged
+                        // as event 3.
+                        if (firstVolumeEvent) {
+                            Preconditions.checkNotNullParameter("[onPlaybackEvent] Received first volume event Volume ("
+                                    + volume + ") Remote (" + isRemote + "). Ignoring", "message");
+
+                            firstVolumeEvent = false;
+                        } else {
+                            Logger.i("[onPlaybackEvent] Volume event Volume (" + volume + ") Remote (" + isRemote + ").");
+                            VolumeManager manager = volumeManager;
+                            if (manager.enabled) {
+                                // Only remote changes are applied; local ones are just logged.
+                                if (isRemote) {
+                                    // Treats 65535 as full scale. With maxVolume 15, volume 32768
+                                    // gives 491520 / 65535 ≈ 7.50 before rounding to an int.
+                                    int requested = MathUtils.roundToInt(volume * manager.maxVolume / 65535.0);
+                                    Logger.d("Volume change requested: " + requested + " / " + (int) manager.maxVolume);
+                                    // currentVolume changes only when setStreamVolume returns
+                                    // without an exception.
+                                    if (requested != manager.currentVolume) {
+                                        try {
+                                            manager.getAudioManager().setStreamVolume(3, requested, 1);
+                                            manager.currentVolume = requested;
+                                            Logger.d("Volume set to: " + requested + " / " + (int) manager.maxVolume);
+                                        } catch (Exception e) {
+                                            Logger.e("Failed to set volume %s", e.toString());
+                                        }
+                                    } else {
+                                        Logger.d("Volume is already set to " + requested + " / "
+                                                + (int) manager.maxVolume + ". Skipping.");
+                                    }
+                                } else {
+                                    Logger.d("Skipping volume callback (volume has been modified locally).");
+                                }
+                            }
+                            playerStateManager.logPlaybackEvent(3);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Sets the web app callbacks that receive the forwarded events
+     * @param webApp
+     */
+    public final void setWebApp(JSBridgeApi.Callbacks webApp) {
+        // Passing null stops forwarding, and web app events are then dropped.
+        this.webApp = webApp;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi;
+import com.spotify.tv.android.session.SessionManager;
+
+/**
+ * On completion, starts a CastHeadersFetch on the owner's scope with the completed task.
+ */
+public final class AuthCallback implements Mu {
+    public final CastClient owner;
+    public final SessionManager sessionManager;
+    public final String tokenBlob;
+    public final String deviceId;
+    public final TVBridgeApi tvBridge;
+    public final Ri onAuthenticated;
+
+    public AuthCallback(CastClient owner, String tokenBlob, String deviceId, SessionManager sessionManager,
+            TVBridgeApi tvBridge, AuthenticatedCallback onAuthenticated) {
+        this.owner = owner;
+        this.tokenBlob = tokenBlob;
+        this.deviceId = deviceId;
+        this.sessionManager = sessionManager;
+        this.tvBridge = tvBridge;
+        this.onAuthenticated = onAuthenticated;
+    }
+
+    @Override
+    public final void i(sF completedTask) {
+        CastHeadersFetch suspendLambda = new CastHeadersFetch(this.tokenBlob, completedTask, this.owner,
+                this.deviceId, this.sessionManager, this.tvBridge, this.onAuthenticated, null);
+        // All captured values are passed through unchanged. The fetch does not block this
+        // callback.
+        wT.o((kb) this.owner.scope, null, null, suspendLambda, 3);
+    }
+}

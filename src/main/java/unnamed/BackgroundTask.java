@@ -1,0 +1,574 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.AnimationUtils;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.SearchBar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.Worker;
+
+import com.spotify.tv.android.audio.PlayerStateManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.Lock;
+import java.util.logging.Level;
+
+/**
+ * Runs one of many unrelated actions, chosen by kind. The target is cast to the type that kind
+ * expects, so a kind paired with the wrong target type fails with ClassCastException only when
+ * run.
+ */
+public final class BackgroundTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public BackgroundTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Reads d and replaces it with qt.h inside one lock, so a value written concurrently cannot
+     * slip in between the read and the reset. The handoff to a() happens after the lock is
+     * released.
+     */
+    private final void resetPending() {
+        Object pending;
+        synchronized (((qt) this.target).a) {
+            pending = ((qt) this.target).d;
+            ((qt) this.target).d = qt.h;
+        }
+        ((qt) this.target).a(pending);
+    }
+
+    /**
+     * Runs tasks one after another until runner.c() returns null. Only the call to c() holds the
+     * runner's monitor; the tasks themselves run outside it.
+     */
+    private final void drainQueue() {
+        while (true) {
+            xF runner = (xF) this.target;
+            rF task;
+            synchronized (runner) {
+                task = runner.c();
+            }
+            if (task == null) {
+                return;
+            }
+            wF queue = task.c;
+            Cm.f(queue);
+            xF owner = (xF) this.target;
+            // Timing is measured only when FINE logging is on. Otherwise startNanos stays -1 and
+            // is never read.
+            boolean loggable = xF.i.isLoggable(Level.FINE);
+            long startNanos;
+            if (loggable) {
+                queue.a.a.getClass();
+                startNanos = System.nanoTime();
+                xG.h(task, queue, "starting");
+            } else {
+                startNanos = -1L;
+            }
+            try {
+                xF.a(owner, task);
+            } catch (Throwable throwable) {
+                try {
+                    // Before the failure propagates, this same drain is submitted again to the
+                    // pool, so the remaining queued tasks keep running on another thread.
+                    Gq gq = owner.a;
+                    gq.getClass();
+                    ((ThreadPoolExecutor) gq.o).execute(this);
+                    throw throwable;
+                } finally {
+                    if (loggable) {
+                        queue.a.a.getClass();
+                        xG.h(task, queue, "failed a run in ".concat(xG.m(System.nanoTime() - startNanos)));
+                    }
+                }
+            }
+            if (loggable) {
+                queue.a.a.getClass();
+                xG.h(task, queue, "finished run in ".concat(xG.m(System.nanoTime() - startNanos)));
+            }
+        }
+    }
+
+    /**
+     * Collects the int in column 0 of every invalidated log row. The cursor is closed on both the
+     * normal and the failing path.
+     */
+    public jC loadModificationLog() {
+        Im tracker = (Im) this.target;
+        jC ids = new jC();
+        Cursor cursor = tracker.a.n(new J0("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 5), null);
+        try {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getInt(0));
+            }
+        } catch (Throwable throwable) {
+            try {
+                throw throwable;
+            } finally {
+                Tu.h(cursor, throwable);
+            }
+        }
+        Tu.h(cursor, null);
+        jC result = wT.a(ids);
+        // A non-empty result requires g to be set; if it is not, this throws instead of calling
+        // j().
+        if (!result.n.isEmpty()) {
+            if (((Im) this.target).g == null) {
+                throw new IllegalStateException("Required value was null.".toString());
+            }
+            Hi hi = ((Im) this.target).g;
+            if (hi == null) {
+                throw new IllegalArgumentException("Required value was null.".toString());
+            }
+            hi.j();
+        }
+        return result;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind not listed below, including negatives and values above 28, takes the default
+        // sign-out branch.
+        switch (this.kind) {
+            default: {
+                M2 client = ((QL) ((Gq) this.target).o).o;
+                String string = client.getClass().getName().concat(" disconnecting because it was signed out.");
+                client.h(string);
+                return;
+            }
+            case 28: {
+                ((QL) this.target).g();
+                return;
+            }
+            case 27: {
+                Worker worker = (Worker) this.target;
+                try {
+                    // A failure in f() is passed to worker.r instead of propagating to the thread
+                    // that runs this task.
+                    ip result = worker.f();
+                    worker.r.j(result);
+                } catch (Throwable throwable) {
+                    worker.r.k(throwable);
+                }
+                return;
+            }
+            case 26: {
+                ViewPager viewPager = (ViewPager) this.target;
+                viewPager.m(0);
+                viewPager.k();
+                return;
+            }
+            case 25: {
+                ((EJ) this.target).s(0);
+                return;
+            }
+            case 24: {
+                Toolbar toolbar = (Toolbar) this.target;
+                ActionMenuView actionMenuView = toolbar.n;
+                // Returns quietly when the menu view or its presenter is not there yet.
+                if (actionMenuView == null) return;
+                androidx.appcompat.widget.a presenter = actionMenuView.G;
+                if (presenter == null) return;
+                presenter.m();
+                return;
+            }
+            case 23: {
+                this.drainQueue();
+                return;
+            }
+            case 22: {
+                ((StaggeredGridLayoutManager) this.target).O0();
+                return;
+            }
+            case 21: {
+                SearchBar searchBar = (SearchBar) ((sB) this.target).b;
+                searchBar.w = true;
+                searchBar.o.requestFocus();
+                return;
+            }
+            case 20: {
+                // Only Exception is caught and logged, so the executor thread survives a failing
+                // task. Errors still propagate.
+                try {
+                    ((Runnable) this.target).run();
+                } catch (Exception exception) {
+                    hc.g("Executor", "Background execution failure.", exception);
+                }
+                return;
+            }
+            case 19: {
+                ((e3) this.target).d();
+                return;
+            }
+            case 18: {
+                RecyclerView recyclerView = (RecyclerView) this.target;
+                Zy itemAnimator = recyclerView.V;
+                if (itemAnimator != null) {
+                    Fd animator = (Fd) itemAnimator;
+                    ArrayList removals = animator.h;
+                    boolean removalsPending = !removals.isEmpty();
+                    ArrayList moves = animator.j;
+                    boolean movesPending = !moves.isEmpty();
+                    ArrayList changes = animator.k;
+                    boolean changesPending = !changes.isEmpty();
+                    ArrayList additions = animator.i;
+                    boolean additionsPending = !additions.isEmpty();
+                    // Order is removals first, then moves and changes, then additions. Later
+                    // phases wait for earlier ones only when those phases have work.
+                    if (removalsPending || movesPending || additionsPending || changesPending) {
+                        Iterator iterator = removals.iterator();
+                        long removeDuration;
+                        while (true) {
+                            boolean hasNext = iterator.hasNext();
+                            // Read on every pass so removeDuration is set even when there are no
+                            // removals.
+                            removeDuration = animator.d;
+                            if (!hasNext) {
+                                break;
+                            }
+                            androidx.recyclerview.widget.l holder = (androidx.recyclerview.widget.l) iterator.next();
+                            View view = holder.a;
+                            ViewPropertyAnimator viewAnimator = view.animate();
+                            animator.q.add(holder);
+                            viewAnimator.setDuration(removeDuration).alpha(0.0F).setListener(new Ad(animator, holder, viewAnimator, view)).start();
+                        }
+                        removals.clear();
+                        if (movesPending) {
+                            // Each batch is copied before the pending list is cleared, so the
+                            // runner keeps its items.
+                            ArrayList list = new ArrayList<>();
+                            list.addAll(moves);
+                            animator.m.add(list);
+                            moves.clear();
+                            zd runner = new zd(animator, list, 0);
+                            if (removalsPending) {
+                                View view = ((Ed) list.get(0)).a.a;
+                                WeakHashMap weakHashMap = AJ.a;
+                                mJ.n(view, runner, removeDuration);
+                            } else {
+                                runner.run();
+                            }
+                        }
+                        if (changesPending) {
+                            ArrayList list = new ArrayList<>();
+                            list.addAll(changes);
+                            animator.n.add(list);
+                            changes.clear();
+                            zd runner = new zd(animator, list, 1);
+                            if (removalsPending) {
+                                View view = ((Dd) list.get(0)).a.a;
+                                WeakHashMap weakHashMap = AJ.a;
+                                mJ.n(view, runner, removeDuration);
+                            } else {
+                                runner.run();
+                            }
+                        }
+                        if (additionsPending) {
+                            ArrayList list = new ArrayList<>();
+                            list.addAll(additions);
+                            animator.l.add(list);
+                            additions.clear();
+                            zd runner = new zd(animator, list, 2);
+                            if (!removalsPending && !movesPending && !changesPending) {
+                                runner.run();
+                            } else {
+                                // Example: removeDuration 120, e 250, only moves pending besides
+                                // removals: additions start after 120 + max(250, 0) = 370 ms.
+                                long removeDelay = !removalsPending ? 0L : removeDuration;
+                                long totalDelay = Math.max(movesPending ? animator.e : 0L, changesPending ? animator.f : 0L) + removeDelay;
+                                View view = ((androidx.recyclerview.widget.l) list.get(0)).a;
+                                WeakHashMap weakHashMap = AJ.a;
+                                mJ.n(view, runner, totalDelay);
+                            }
+                        }
+                    }
+                }
+                // Cleared whether or not an item animator is attached.
+                recyclerView.v0 = false;
+                return;
+            }
+            case 17: {
+                PlayerStateManager playerStateManager = (PlayerStateManager) this.target;
+                String string = "[PlayerStateManager] Calling setPositionFromSeek with seek value: " + playerStateManager.pendingOffset;
+                Cm.i(string, "message");
+                // Applied once and then zeroed. A zero offset skips the seek. The int cast keeps
+                // only the low 32 bits.
+                long l = playerStateManager.pendingOffset;
+                if (l != 0L) {
+                    playerStateManager.tvBridge.seekRelative((int) l);
+                    playerStateManager.pendingOffset = 0L;
+                }
+                return;
+            }
+            case 16: {
+                androidx.mediarouter.app.d dialog = ((zr) this.target).b;
+                if (dialog.U == null) return;
+                dialog.U = null;
+                // U is cleared in every case, but l() runs only while k0 is set.
+                if (!dialog.k0) return;
+                dialog.l(dialog.l0);
+                return;
+            }
+            case 15: {
+                androidx.mediarouter.app.d dialog = (androidx.mediarouter.app.d) this.target;
+                dialog.f(true);
+                dialog.M.requestLayout();
+                dialog.M.getViewTreeObserver().addOnGlobalLayoutListener(new g1(4, dialog));
+                return;
+            }
+            case 14: {
+                hq connection = (hq) this.target;
+                connection.g.r.remove(((zq) connection.d).a.getBinder());
+                return;
+            }
+            case 13: {
+                this.resetPending();
+                return;
+            }
+            case 12: {
+                // Holds the read lock only while reading. Observers are notified after it is
+                // released.
+                Lock lock = ((Im) this.target).a.h.readLock();
+                Cm.h(lock, "readWriteLock.readLock()");
+                lock.lock();
+                Set set;
+                collect: {
+                    try {
+                        // compareAndSet lets only one run consume the pending flag. The log is
+                        // read only when s0() is false.
+                        if (((Im) this.target).a() && ((Im) this.target).e.compareAndSet(true, false)
+                                && !((Im) this.target).a.h().d0().s0()) {
+                            Bi database = ((Im) this.target).a.h().d0();
+                            database.j();
+                            // x0() is reached only when the load succeeds. O() always runs.
+                            try {
+                                set = this.loadModificationLog();
+                                database.x0();
+                            } finally {
+                                database.O();
+                            }
+                            break collect;
+                        }
+                    } catch (IllegalStateException illegalStateException) {
+                        Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", illegalStateException);
+                        set = Kf.n;
+                        break collect;
+                    } catch (SQLiteException sQLiteException) {
+                        Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", sQLiteException);
+                        set = Kf.n;
+                        break collect;
+                    } finally {
+                        lock.unlock();
+                        ((Im) this.target).getClass();
+                    }
+                    // Reached only when the guard above fails; nothing is notified then.
+                    return;
+                }
+                if (!set.isEmpty()) {
+                    Im tracker = (Im) this.target;
+                    // Observers are called while holding tracker.i, so they must not block on code
+                    // that needs that lock.
+                    synchronized (tracker.i) {
+                        Iterator iterator = tracker.i.iterator();
+                        while (true) {
+                            RA observers = (RA) iterator;
+                            if (!observers.hasNext()) {
+                                return;
+                            }
+                            ((Hm) ((Map.Entry) observers.next()).getValue()).a(set);
+                        }
+                    }
+                }
+                return;
+            }
+            case 11: {
+                ((androidx.leanback.widget.b) this.target).A0();
+                return;
+            }
+            case 10: {
+                ((qi) this.target).H();
+                return;
+            }
+            case 9: {
+                Qg owner = (Qg) this.target;
+                int state = owner.A;
+                ValueAnimator closingAnimator = owner.z;
+                // Only states 1 and 2 proceed; state 1 cancels the running animation first. The
+                // cast requires the animator to already hold float values.
+                if (state != 1) {
+                    if (state != 2) {
+                        return;
+                    }
+                } else {
+                    closingAnimator.cancel();
+                }
+                owner.A = 3;
+                // Animates from wherever the value is now down to 0 over 500 ms, so a partial
+                // animation does not jump.
+                closingAnimator.setFloatValues((Float) closingAnimator.getAnimatedValue(), 0.0F);
+                closingAnimator.setDuration(500);
+                closingAnimator.start();
+                return;
+            }
+            case 8: {
+                lf view = (lf) this.target;
+                view.z = null;
+                view.drawableStateChanged();
+                return;
+            }
+            case 7: {
+                androidx.drawerlayout.widget.a callback = (androidx.drawerlayout.widget.a) this.target;
+                int peekDistance = callback.j.o;
+                int gravity = callback.i;
+                // Gravity 3 is the left edge and 5 the right edge.
+                boolean leftEdge = gravity == 3;
+                DrawerLayout drawerLayout = callback.l;
+                View view;
+                int targetLeft;
+                if (leftEdge) {
+                    view = drawerLayout.d(3);
+                    // Left drawer: width 300 with peek 20 gives targetLeft -280. Right drawer:
+                    // parent 1080 with peek 20 gives 1060.
+                    targetLeft = (view != null ? -view.getWidth() : 0) + peekDistance;
+                } else {
+                    view = drawerLayout.d(5);
+                    targetLeft = drawerLayout.getWidth() - peekDistance;
+                }
+                // Moves the drawer only if it is less exposed than the peek position and g(view)
+                // is 0.
+                if (view != null && (leftEdge && view.getLeft() < targetLeft || !leftEdge && view.getLeft() > targetLeft)
+                        && drawerLayout.g(view) == 0) {
+                    DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
+                    callback.j.v(view, targetLeft, view.getTop());
+                    layoutParams.c = true;
+                    drawerLayout.invalidate();
+                    View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : 3);
+                    if (otherDrawer != null) {
+                        drawerLayout.b(otherDrawer);
+                    }
+                    // D makes the cancel event go to the children only once. Action 3 is
+                    // ACTION_CANCEL.
+                    if (!drawerLayout.D) {
+                        long now = SystemClock.uptimeMillis();
+                        MotionEvent event = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                        int childCount = drawerLayout.getChildCount();
+                        for (int index = 0; index < childCount; index++) {
+                            drawerLayout.getChildAt(index).dispatchTouchEvent(event);
+                        }
+                        event.recycle();
+                        drawerLayout.D = true;
+                    }
+                }
+                return;
+            }
+            case 6: {
+                ((df) this.target).a(true);
+                ((df) this.target).invalidateSelf();
+                return;
+            }
+            case 5: {
+                Ee fragment = (Ee) this.target;
+                Dialog dialog = fragment.f0;
+                if (dialog == null) return;
+                fragment.onDismiss(dialog);
+                return;
+            }
+            case 4: {
+                ((ThreadLocal) ((TE) this.target).r).set(Boolean.TRUE);
+                return;
+            }
+            case 3: {
+                ComponentActivity.f((ComponentActivity) this.target);
+                return;
+            }
+            case 2: {
+                Object object = ((Gq) this.target).o;
+                return;
+            }
+            case 1: {
+                ((BaseCardView) this.target).a(true);
+                return;
+            }
+            case 0: {
+                dp helper = (dp) this.target;
+                if (helper.B) {
+                    boolean needsStart = helper.z;
+                    a5 scroller = helper.n;
+                    // On the first pass the scroller's clock is reset, so elapsed time starts from
+                    // now.
+                    if (needsStart) {
+                        helper.z = false;
+                        scroller.getClass();
+                        long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
+                        scroller.g = -1L;
+                        scroller.f = startTime;
+                        scroller.h = 0.5F;
+                    }
+                    // Stops once the time past g exceeds i, or when e() reports no more scrolling.
+                    // This is the only path that clears B.
+                    if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !helper.e()) {
+                        helper.B = false;
+                    } else {
+                        boolean needsCancel = helper.A;
+                        View view = helper.p;
+                        // The cancel is sent once, guarded by A, so the view drops its own touch
+                        // handling while scrolling.
+                        if (needsCancel) {
+                            helper.A = false;
+                            long now = SystemClock.uptimeMillis();
+                            MotionEvent event = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                            view.onTouchEvent(event);
+                            event.recycle();
+                        }
+                        if (scroller.f == 0L) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        long currentTime = AnimationUtils.currentAnimationTimeMillis();
+                        float value = scroller.a(currentTime);
+                        long elapsed = currentTime - scroller.f;
+                        scroller.f = currentTime;
+                        // 4v - 4v² peaks at 1 when v = 0.5. Example: elapsed 16 ms and d 2 give
+                        // delta 32.
+                        int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
+                        ep.b(helper.D, delta);
+                        WeakHashMap weakHashMap = AJ.a;
+                        // The same task is handed back to the view, so each step schedules the
+                        // next one.
+                        mJ.m(view, this);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    // Always creates a kind-2 task; the passed kind is ignored.
+    public BackgroundTask(Gq gq, int n) {
+        this.kind = 2;
+        this.target = gq;
+    }
+}

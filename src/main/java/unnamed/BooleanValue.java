@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class BooleanValue implements ScriptValue {
+    public final boolean value;
+
+    /**
+     * A null Boolean is treated as false.
+     */
+    public BooleanValue(Boolean bool) {
+        this.value = bool == null ? false : bool.booleanValue();
+    }
+
+    @Override
+    public final Double asNumber() {
+        // true maps to 1.0, false to 0.0.
+        return true != this.value ? Double.valueOf(0.0d) : Double.valueOf(1.0d);
+    }
+
+    @Override
+    public final ScriptValue copy() {
+        return new BooleanValue(this.value);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BooleanValue)) {
+            return false;
+        }
+        return this.value == ((BooleanValue) obj).value;
+    }
+
+    @Override
+    public final Boolean toBoolean() {
+        return this.value;
+    }
+
+    @Override
+    public final String asString() {
+        return Boolean.toString(this.value);
+    }
+
+    public final int hashCode() {
+        Boolean valueOf = Boolean.valueOf(this.value);
+        return valueOf.hashCode();
+    }
+
+    /**
+     * Returns null, so a boolean has no elements to iterate.
+     */
+    @Override
+    public final Iterator iterator() {
+        return null;
+    }
+
+    @Override
+    public final ScriptValue invokeMethod(String str, TaskExecutor executor, ArrayList arrayList) {
+        boolean value = this.value;
+        if ("toString".equals(str)) {
+            return new StringValue(Boolean.toString(value));
+        }
+        throw new IllegalArgumentException(Boolean.toString(value) + "." + str + " is not a function.");
+    }
+
+    public final String toString() {
+        return String.valueOf(this.value);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public final class CastDeviceProxy extends BaseProxy implements DeviceProxyApi {
+
+    public CastDeviceProxy(IBinder binder, String string, int code) {
+        super(binder, string, code);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ClientMetricsEncoder implements Encoder {
+    /**
+     * A single shared instance, since the class has no fields.
+     */
+    public static final ClientMetricsEncoder INSTANCE = new ClientMetricsEncoder();
+
+    static {
+        FieldDescriptor.a("clientMetrics");
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        Checks.checkValue(obj);
+        EncodingContext encodingContext = (EncodingContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.spotify.tv.android.util.ContextSettingsResolver;
+
+import java.math.BigInteger;
+import java.security.SecureRandom;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public abstract class DeviceInfo {
+    public static final String manufacturer = Build.MANUFACTURER;
+    public static final String model = Build.MODEL;
+    /**
+     * Maps model codes, as returned by getModelName, to readable Fire TV names, plus one Philips
+     * TV entry.
+     */
+    public static final Map fireTvModels;
+
+    static {
+        Pair fireTvGen1 = new Pair("AFTB", "FireTV Gen 1");
+        Pair fireTvGen2 = new Pair("AFTS", "FireTV Gen 2");
+        Pair fireTvGen3 = new Pair("AFTN", "FireTV Gen 3");
+        Pair stickGen1 = new Pair("AFTM", "FireTV Stick Gen 1");
+        Pair stickGen2 = new Pair("AFTT", "FireTV Stick Gen 2");
+        Pair stickGen3 = new Pair("AFTMM", "FireTV Stick Gen 3");
+        Pair stickLite = new Pair("AFTSS", "FireTV Stick Lite");
+        Pair stick4k = new Pair("AFTKA", "FireTV Stick 4K");
+        Pair stick4kMax = new Pair("AFTEU", "FireTV Stick 4K Max");
+        Pair stick4kMaxGen2 = new Pair("AFTSO001", "FireTV Stick 4K Max Gen 2");
+        Pair cubeGen1 = new Pair("AFTA", "FireTV Cube Gen 1");
+        Pair cubeGen2 = new Pair("AFTR", "FireTV Cube Gen 2");
+        Pair cubeGen3 = new Pair("AFTKA2", "FireTV Cube Gen 3");
+        Pair elementEdition = new Pair("AFTRS", "FireTV Element Edition");
+        Pair toshibaEdition = new Pair("AFTKMST12", "FireTV Toshiba Edition");
+        Pair fireTvEdition = new Pair("AFTKM", "FireTV Edition");
+        Pair insigniaEdition = new Pair("AFTJMST12", "FireTV Insignia Edition");
+        fireTvModels = MapUtils.mapOf(fireTvGen1, fireTvGen2, fireTvGen3, stickGen1, stickGen2, stickGen3, stickLite, stick4k, stick4kMax, stick4kMaxGen2, cubeGen1, cubeGen2, cubeGen3, elementEdition, toshibaEdition, fireTvEdition, insigniaEdition, new Pair("AND1E", "PhilipsTV"));
+    }
+
+    /**
+     * Adds the "Selravan - " prefix when the package checked below is installed. If the lookup
+     * throws, the plain name is returned.
+     */
+    public static String getAppDisplayName(Context context) {
+        String name = cOriginal(context);
+        try {
+            context.getPackageManager().getPackageInfo("com.spotify.tv.android", 0);
+            StringBuilder sb = new StringBuilder();
+            sb.append("Selravan");
+            sb.append(" - ");
+            sb.append(name);
+            return sb.toString();
+        } catch (Throwable e) {
+            return name;
+        }
+    }
+
+    public static String getAndroidId(Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        // Throws if android_id is unset, because the result must be non-null.
+        String string = Settings.Secure.getString(new ContextSettingsResolver(context).resolver, "android_id");
+        Preconditions.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+
+    public static String getBrand() {
+        String str = manufacturer;
+        Preconditions.checkNotNullExpressionValue(str, "manufacturerString");
+        // Only letters, digits, "_", "-" and "." are kept, cut to 32 characters. Example: "LG
+        // Electronics" becomes "LGElectronics".
+        String sanitizeAndTruncate = sanitizeAndTruncate(str, 32);
+        return sanitizeAndTruncate.length() == 0 ? "UnknownBrand" : sanitizeAndTruncate;
+    }
+
+    /**
+     * The name is chosen in this order: the fixed "Hilton" brand, then brand plus a known Fire TV
+     * name, then the user-set device_name, then brand plus model code.
+     */
+    public static String cOriginal(Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        ContextSettingsResolver deviceSettingsResolver = new ContextSettingsResolver(context);
+        // Locale.US keeps the lowercasing independent of the device language, for example the
+        // Turkish dotless i.
+        Locale locale = Locale.US;
+        Preconditions.checkNotNullExpressionValue(locale, "US");
+        String lowerCase = getBrand().toLowerCase(locale);
+        Preconditions.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        if ("hilton".equals(Strings.trim(lowerCase).toString())) {
+            return "Hilton";
+        }
+        String deviceName = Settings.Global.getString(deviceSettingsResolver.resolver, "device_name");
+        String knownModel = (String) fireTvModels.get(getModelName());
+        // Known Fire TV models always get a readable name instead of the user-set device name
+        if (deviceName == null || deviceName.length() == 0 || knownModel != null) {
+            deviceName = getBrand() + " " + (knownModel == null ? getModelName() : knownModel);
+        }
+        return deviceName;
+    }
+
+    /**
+     * The ID is generated once and stored in preferences, and later calls return the stored value.
+     * 130 random bits in base 32 give at most 26 characters.
+     */
+    public static String getInstallationId(Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("spotify_tv_prefs", 0);
+        Preconditions.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        String string = sharedPreferences.getString("spotify_installation_id", null);
+        if (string == null) {
+            string = new BigInteger(130, new SecureRandom()).toString(32);
+            Preconditions.checkNotNullExpressionValue(string, "toString(...)");
+            sharedPreferences.edit().putString("spotify_installation_id", string).apply();
+        }
+        return string;
+    }
+
+    public static String getModelName() {
+        String model2 = model;
+        Preconditions.checkNotNull(model2);
+        String manufacturer2 = manufacturer;
+        Preconditions.checkNotNullExpressionValue(manufacturer2, "manufacturerString");
+        // Strips a leading manufacturer name unless it is the whole model. Example: manufacturer
+        // "Amazon" and model "AmazonX" give "X".
+        if (StringPrefixes.startsWith(model2, manufacturer2, false) && model2.length() > manufacturer2.length()) {
+            String substring = model2.substring(manufacturer2.length());
+            Preconditions.checkNotNullExpressionValue(substring, "substring(...)");
+            model2 = substring;
+        }
+        String sanitizeAndTruncate = sanitizeAndTruncate(model2, 30);
+        // The model is cut to 30 characters; an empty result becomes "UnknownModel".
+        return sanitizeAndTruncate.length() == 0 ? "UnknownModel" : sanitizeAndTruncate;
+    }
+
+    public static boolean isFireTv(Context context) {
+        Preconditions.checkNotNullParameter(context, "context");
+        Locale locale = Locale.US;
+        Preconditions.checkNotNullExpressionValue(locale, "US");
+        String lowerCase = getBrand().toLowerCase(locale);
+        Preconditions.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        // True when the brand is "amazon" or the device reports the fire_tv system feature.
+        return "amazon".equals(Strings.trim(lowerCase).toString()) || context.getPackageManager().hasSystemFeature("amazon.hardware.fire_tv");
+    }
+
+    public static String sanitizeAndTruncate(String str, int i) {
+        Pattern compile = Pattern.compile("[^a-zA-Z0-9_\\-\\.]+");
+        Preconditions.checkNotNullExpressionValue(compile, "compile(...)");
+        Preconditions.checkNotNullParameter(str, "input");
+        String replaceAll = compile.matcher(str).replaceAll("");
+        Preconditions.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
+        // Truncation happens after the disallowed characters are removed, so the limit counts only
+        // kept characters.
+        if (replaceAll.length() > i) {
+            replaceAll = replaceAll.substring(0, i);
+            Preconditions.checkNotNullExpressionValue(replaceAll, "substring(...)");
+        }
+        return replaceAll;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class DynamicFilterOobFlag
+  implements OobFixFlagSource
+{
+  /**
+   * Boolean flag that defaults to true, read through the flag content URI.
+   */
+  public static final ConfigFlag oobFixFlag;
+
+  static
+  {
+    Uri contentUri = FlagUris.contentUri();
+    oobFixFlag = new FlagFactory(contentUri, true, true).booleanFlag("measurement.audience.dynamic_filters.oob_fix", true);
+  }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Starts one batch of pending item animations: phase 0 moves, phase 1 changes, any other value
+ * additions. Afterwards the batch list is emptied and removed from its pending list.
+ */
+public final class ItemAnimatorRunnable implements Runnable {
+    public final int phase;
+    public final ListItemAnimator fd;
+    public final ArrayList list;
+
+    public ItemAnimatorRunnable(ListItemAnimator fd, ArrayList list, int i) {
+        this.phase = i;
+        this.fd = fd;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.phase) {
+            case 0:
+                ArrayList moves = this.list;
+                Iterator it = moves.iterator();
+                while (it.hasNext()) {
+                    MoveInfo moveInfo = (MoveInfo) it.next();
+                    androidx.recyclerview.widget.l holder = moveInfo.holder;
+                    View view = holder.a;
+                    // Example: fromX 10 and toX 40 give deltaX 30, which is handed to the
+                    // listener.
+                    int deltaX = moveInfo.toX - moveInfo.fromX;
+                    int deltaY = moveInfo.toY - moveInfo.fromY;
+                    // Only an axis that moved is animated back to zero translation.
+                    if (deltaX != 0) {
+                        view.animate().translationX(0.0f);
+                    }
+                    if (deltaY != 0) {
+                        view.animate().translationY(0.0f);
+                    }
+                    ViewPropertyAnimator animate = view.animate();
+                    // The holder is recorded in moveAnimations before its animation starts.
+                    this.fd.moveAnimations.add(holder);
+                    animate.setDuration(this.fd.moveDuration).setListener(new MoveAnimatorListener(this.fd, holder, deltaX, view, deltaY, animate)).start();
+                }
+                // The list is cleared only after the loop finishes, so the iterator never sees it
+                // change.
+                moves.clear();
+                this.fd.movesList.remove(moves);
+                return;
+            case 1:
+                ArrayList changes = this.list;
+                Iterator it2 = changes.iterator();
+                while (it2.hasNext()) {
+                    ChangeInfo changeInfo = (ChangeInfo) it2.next();
+                    androidx.recyclerview.widget.l oldHolder = changeInfo.oldHolder;
+                    // Either holder may be null; each side is animated only when its view exists.
+                    View oldView = oldHolder == null ? null : oldHolder.a;
+                    androidx.recyclerview.widget.l newHolder = changeInfo.newHolder;
+                    View newView = newHolder != null ? newHolder.a : null;
+                    if (oldView != null) {
+                        ViewPropertyAnimator oldAnimation = oldView.animate().setDuration(this.fd.changeDuration);
+                        this.fd.changeAnimations.add(changeInfo.oldHolder);
+                        // The old view slides by the full offset while fading out. Example: fromY
+                        // 0 and toY 120 move it down 120 pixels.
+                        oldAnimation.translationX(changeInfo.toX - changeInfo.fromX);
+                        oldAnimation.translationY(changeInfo.toY - changeInfo.fromY);
+                        oldAnimation.alpha(0.0f).setListener(new ChangeAnimatorListener(this.fd, changeInfo, oldAnimation, oldView, 0)).start();
+                    }
+                    if (newView != null) {
+                        ViewPropertyAnimator newAnimation = newView.animate();
+                        this.fd.changeAnimations.add(changeInfo.newHolder);
+                        // The new view returns to zero translation while fading in to full alpha.
+                        newAnimation.translationX(0.0f).translationY(0.0f).setDuration(this.fd.changeDuration).alpha(1.0f).setListener(new ChangeAnimatorListener(this.fd, changeInfo, newAnimation, newView, 1)).start();
+                    }
+                }
+                changes.clear();
+                this.fd.changesList.remove(changes);
+                return;
+            default:
+                ArrayList additions = this.list;
+                Iterator it3 = additions.iterator();
+                while (it3.hasNext()) {
+                    androidx.recyclerview.widget.l holder = (androidx.recyclerview.widget.l) it3.next();
+                    View view = holder.a;
+                    ViewPropertyAnimator animation = view.animate();
+                    this.fd.addAnimations.add(holder);
+                    // Added views fade in to full alpha over addDuration.
+                    animation.alpha(1.0f).setDuration(this.fd.addDuration).setListener(new AddAnimatorListener(this.fd, holder, view, animation)).start();
+                }
+                additions.clear();
+                this.fd.additionsList.remove(additions);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing to MessageBase.
+ */
+public abstract interface ProtoInterface extends MessageBase
+{
+}

@@ -1,0 +1,519 @@
+package unnamed;
+
+import android.os.Parcelable;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RequestDispatcher {
+
+    public final int type;
+    public final RemoteMediaClient client;
+
+    public RequestDispatcher(RemoteMediaClient client, int type) {
+        this.type = type;
+        this.client = client;
+    }
+
+    public final void handleRequest(String senderId, JSONObject message, ResultCallbacks callbacks) {
+        try {
+            RemoteMediaClient remoteMediaClient = this.client;
+            switch (this.type) {
+                case 0: {
+                    BundleParcelable request = BundleParcelable.fromJson(message);
+                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    request.data.task = task;
+                    remoteMediaClient.channel.load(senderId, request, callbacks);
+                    return;
+                }
+                case 1: {
+                    BundleParcelable request = BundleParcelable.fromJson(message);
+                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    request.data.task = task;
+                    remoteMediaClient.channel.stop(senderId, request, callbacks);
+                    return;
+                }
+                case 2: {
+                    BundleParcelable request = BundleParcelable.fromJson(message);
+                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    request.data.task = task;
+                    remoteMediaClient.channel.play(senderId, request, callbacks);
+                    return;
+                }
+                case 3: {
+                    Long relativeTime = null;
+                    int resumeState = 2;
+                    // reading the creator triggers class initialization
+                    Parcelable.Creator<SeekRequestData> creator = SeekRequestData.CREATOR;
+                    String resumeStateName = message.optString("resumeState");
+                    if ("PLAYBACK_START".equals(resumeStateName)) {
+                        resumeState = 1;
+                    } else if (!"PLAYBACK_PAUSE".equals(resumeStateName)) {
+                        resumeState = 0;
+                    }
+                    Long currentTime;
+                    if (message.has("currentTime")) {
+                        double seconds = message.optDouble("currentTime");
+                        int unit = MediaTime.UNIT;
+                        currentTime = (long) (seconds * 1000.0);
+                    } else {
+                        currentTime = null;
+                    }
+                    if (message.has("relativeTime")) {
+                        double seconds = message.optDouble("relativeTime");
+                        int unit = MediaTime.UNIT;
+                        relativeTime = (long) (seconds * 1000.0);
+                    }
+                    RequestData requestData = RequestData.fromJson(message);
+                    SeekRequestData request = new SeekRequestData(requestData, resumeState, currentTime, relativeTime);
+                    requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    remoteMediaClient.channel.seek(senderId, request, callbacks);
+                    return;
+                }
+                case 4: {
+                    Parcelable.Creator<SetPlaybackRateRequestData> creator = SetPlaybackRateRequestData.CREATOR;
+                    Double playbackRate;
+                    if (message.has("playbackRate")) {
+                        playbackRate = message.optDouble("playbackRate");
+                    } else {
+                        playbackRate = null;
+                    }
+                    Double relativePlaybackRate;
+                    if (message.has("relativePlaybackRate")) {
+                        relativePlaybackRate = message.optDouble("relativePlaybackRate");
+                    } else {
+                        relativePlaybackRate = null;
+                    }
+                    RequestData requestData = RequestData.fromJson(message);
+                    SetPlaybackRateRequestData request =
+                            new SetPlaybackRateRequestData(requestData, playbackRate, relativePlaybackRate);
+                    if (playbackRate == null && relativePlaybackRate != null) {
+                        // a relative rate is applied to the current rate of the session
+                        MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
+                        double currentRate = mediaStatus != null ? mediaStatus.playbackRate : 1.0;
+                        request.playbackRate = relativePlaybackRate * currentRate;
+                        request.relativePlaybackRate = null;
+                    }
+                    requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    remoteMediaClient.channel.setPlaybackRate(senderId, request, callbacks);
+                    return;
+                }
+                case 5: {
+                    BundleParcelable request = BundleParcelable.fromJson(message);
+                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    request.data.task = task;
+                    remoteMediaClient.channel.setVolume(senderId, request, callbacks);
+                    return;
+                }
+                case 6: {
+                    String language = message.has("language") ? message.optString("language") : null;
+                    Boolean suggestedLanguage = message.has("isSuggestedLanguage")
+                            ? Boolean.valueOf(message.optBoolean("isSuggestedLanguage")) : null;
+                    RequestData requestData = RequestData.fromJson(message);
+                    SetLanguageRequestData request = new SetLanguageRequestData(requestData, language, suggestedLanguage);
+                    requestData.task = new CastCommand(remoteMediaClient, senderId, request, 3);
+                    remoteMediaClient.channel.setLanguage(senderId, request, callbacks);
+                    return;
+                }
+                case 7: {
+                    Parcelable.Creator<EditTracksInfoRequestData> creator = EditTracksInfoRequestData.CREATOR;
+                    JSONArray trackIds = message.optJSONArray("activeTrackIds");
+                    long[] activeTrackIds;
+                    try {
+                        int unit = MediaTime.UNIT;
+                        if (trackIds == null) {
+                            activeTrackIds = null;
+                        } else {
+                            activeTrackIds = new long[trackIds.length()];
+                            for (int index = 0; index < trackIds.length(); index++) {
+                                activeTrackIds[index] = trackIds.getLong(index);
+                            }
+                        }
+                    } catch (JSONException jSONException) {
+                        activeTrackIds = null;
+                    }
+                    String language = message.has("language") ? message.optString("language") : null;
+                    JSONObject styleJson = message.optJSONObject("textTrackStyle");
+                    TextTrackStyle textTrackStyle;
+                    if (styleJson != null) {
+                        textTrackStyle = null;
+                        try {
+                            textTrackStyle = new TextTrackStyle();
+                            textTrackStyle.fromJson(styleJson);
+                        } catch (JSONException jSONException) {
+                            CastLogger log = EditTracksInfoRequestData.LOG;
+                            Log.w(log.tag, log.format("Malformed textTrackStyle in EditTracksInfoData, ignoring this field",
+                                    new Object[] { jSONException }));
+                        }
+                    } else {
+                        textTrackStyle = null;
+                    }
+                    Boolean suggestedLanguage = message.has("isSuggestedLanguage")
+                            ? Boolean.valueOf(message.optBoolean("isSuggestedLanguage")) : null;
+                    Boolean enableTextTracks = message.has("enableTextTracks")
+                            ? Boolean.valueOf(message.optBoolean("enableTextTracks")) : null;
+                    RequestData requestData = RequestData.fromJson(message);
+                    EditTracksInfoRequestData request = new EditTracksInfoRequestData(requestData, activeTrackIds,
+                            language, textTrackStyle, suggestedLanguage, enableTextTracks);
+                    requestData.task = new CastCommand(remoteMediaClient, senderId, request, 2);
+                    remoteMediaClient.channel.editTracksInfo(senderId, request, callbacks);
+                    return;
+                }
+                case 8: {
+                    Parcelable.Creator<QueueInsertRequestData> creator = QueueInsertRequestData.CREATOR;
+                    ArrayList arrayList = new ArrayList<>();
+                    Integer insertBefore = message.has("insertBefore")
+                            ? Integer.valueOf(message.optInt("insertBefore")) : null;
+                    Integer currentItemIndex;
+                    if (message.has("currentItemIndex")) {
+                        currentItemIndex = message.optInt("currentItemIndex");
+                    } else {
+                        currentItemIndex = null;
+                    }
+                    Integer currentItemId;
+                    if (message.has("currentItemId")) {
+                        currentItemId = message.optInt("currentItemId");
+                    } else {
+                        currentItemId = null;
+                    }
+                    Long currentTime;
+                    if (message.has("currentTime")) {
+                        long seconds = message.optLong("currentTime");
+                        int unit = MediaTime.UNIT;
+                        currentTime = seconds * 1000L;
+                    } else {
+                        currentTime = null;
+                    }
+                    JSONArray items = message.optJSONArray("items");
+                    if (items != null) {
+                        for (int index = 0; index < items.length(); index++) {
+                            try {
+                                JSONObject itemJson = items.optJSONObject(index);
+                                arrayList.add(new MediaQueueItem(itemJson));
+                            } catch (JSONException jSONException) {
+                                CastLogger log = QueueInsertRequestData.LOG;
+                                Log.w(log.tag, log.format("Malformed MediaQueueItem, ignoring this one",
+                                        new Object[] { jSONException }));
+                            }
+                        }
+                    }
+                    RequestData requestData = RequestData.fromJson(message);
+                    QueueInsertRequestData request = new QueueInsertRequestData(requestData, insertBefore,
+                            currentItemIndex, currentItemId, currentTime, arrayList);
+                    InvalidRequestException invalidRequestException = new InvalidRequestException("INVALID_REQUEST");
+                    CastLogger log = RemoteMediaClient.LOG;
+                    if (arrayList.isEmpty()) {
+                        Log.w(log.tag, log.format("queue insert has no items to add", new Object[0]));
+                        throw invalidRequestException;
+                    }
+                    if (currentItemIndex != null
+                            && (currentItemIndex.intValue() < 0 || currentItemIndex.intValue() >= arrayList.size())) {
+                        Log.w(log.tag, log.format("currentItemIndex is out of bounds for queue insert", new Object[0]));
+                        throw invalidRequestException;
+                    }
+                    if (currentItemIndex != null && currentItemId != null) {
+                        Log.w(log.tag, log.format("currentItemIndex and currentItemId are both defined for queue insert",
+                                new Object[0]));
+                        throw invalidRequestException;
+                    }
+                    requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    remoteMediaClient.channel.queueInsert(senderId, request, callbacks);
+                    return;
+                }
+                case 9: {
+                    ArrayList arrayList = new ArrayList<>();
+                    Integer currentItemId = message.has("currentItemId")
+                            ? Integer.valueOf(message.optInt("currentItemId")) : null;
+                    Long currentTime;
+                    if (message.has("currentTime")) {
+                        long seconds = message.optLong("currentTime");
+                        int unit = MediaTime.UNIT;
+                        currentTime = seconds * 1000L;
+                    } else {
+                        currentTime = null;
+                    }
+                    JSONArray itemIds = message.optJSONArray("itemIds");
+                    if (itemIds != null) {
+                        for (int index = 0; index < itemIds.length(); index++) {
+                            arrayList.add(Integer.valueOf(itemIds.optInt(index)));
+                        }
+                    }
+                    RequestData requestData = RequestData.fromJson(message);
+                    QueueRemoveRequestData request =
+                            new QueueRemoveRequestData(requestData, currentItemId, currentTime, arrayList);
+                    InvalidRequestException invalidRequestException = new InvalidRequestException("INVALID_REQUEST");
+                    CastLogger log = RemoteMediaClient.LOG;
+                    if (arrayList.isEmpty()) {
+                        Log.w(log.tag, log.format("queue remove has empty itemIds", new Object[0]));
+                        throw invalidRequestException;
+                    }
+                    if (RemoteMediaClient.hasDuplicates(arrayList)) {
+                        Log.w(log.tag, log.format("queue remove has duplicate itemIds", new Object[0]));
+                        throw invalidRequestException;
+                    }
+                    requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    remoteMediaClient.channel.queueRemove(senderId, request, callbacks);
+                    return;
+                }
+                case 10: {
+                    ArrayList arrayList = new ArrayList<>();
+                    Integer insertBefore;
+                    if (message.has("insertBefore")) {
+                        insertBefore = message.optInt("insertBefore");
+                    } else {
+                        insertBefore = null;
+                    }
+                    Integer currentItemId = message.has("currentItemId")
+                            ? Integer.valueOf(message.optInt("currentItemId")) : null;
+                    Long currentTime;
+                    if (message.has("currentTime")) {
+                        long seconds = message.optLong("currentTime");
+                        int unit = MediaTime.UNIT;
+                        currentTime = seconds * 1000L;
+                    } else {
+                        currentTime = null;
+                    }
+                    JSONArray itemIds = message.optJSONArray("itemIds");
+                    if (itemIds != null) {
+                        for (int index = 0; index < itemIds.length(); index++) {
+                            arrayList.add(Integer.valueOf(itemIds.optInt(index)));
+                        }
+                    }
+                    RequestData requestData = RequestData.fromJson(message);
+                    QueueReorderRequestData request =
+                            new QueueReorderRequestData(requestData, currentItemId, currentTime, insertBefore, arrayList);
+                    InvalidRequestException invalidRequestException = new InvalidRequestException("INVALID_REQUEST");
+                    CastLogger log = RemoteMediaClient.LOG;
+                    if (arrayList.isEmpty()) {
+                        Log.w(log.tag, log.format("queue reorder has empty itemIds", new Object[0]));
+                        throw invalidRequestException;
+                    }
+                    if (RemoteMediaClient.hasDuplicates(arrayList)) {
+                        Log.w(log.tag, log.format("queue reorder has duplicate itemIds", new Object[0]));
+                        throw invalidRequestException;
+                    }
+                    if (insertBefore != null && arrayList.contains(insertBefore)) {
+                        Log.w(log.tag, log.format("the itemIds to reorder contains insertBefore", new Object[0]));
+                        throw invalidRequestException;
+                    }
+                    requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    remoteMediaClient.channel.queueReorder(senderId, request, callbacks);
+                    return;
+                }
+                case 11: {
+                    Parcelable.Creator<QueueUpdateRequestData> creator = QueueUpdateRequestData.CREATOR;
+                    Integer currentItemId = message.has("currentItemId")
+                            ? Integer.valueOf(message.optInt("currentItemId")) : null;
+                    Long currentTime;
+                    if (message.has("currentTime")) {
+                        long seconds = message.optLong("currentTime");
+                        int unit = MediaTime.UNIT;
+                        currentTime = seconds * 1000L;
+                    } else {
+                        currentTime = null;
+                    }
+                    Integer jump = message.has("jump") ? Integer.valueOf(message.optInt("jump")) : null;
+                    JSONArray items = message.optJSONArray("items");
+                    ArrayList arrayList;
+                    if (items != null) {
+                        arrayList = new ArrayList<>();
+                        for (int index = 0; index < items.length(); index++) {
+                            try {
+                                JSONObject itemJson = items.optJSONObject(index);
+                                arrayList.add(new MediaQueueItem(itemJson));
+                            } catch (JSONException jSONException) {
+                                CastLogger log = QueueUpdateRequestData.LOG;
+                                Log.w(log.tag, log.format("Malformed MediaQueueItem, ignoring this one",
+                                        new Object[] { jSONException }));
+                            }
+                        }
+                    } else {
+                        arrayList = null;
+                    }
+                    Integer repeatMode = message.has("repeatMode")
+                            ? CastSessionLoader.parseRepeatMode(message.optString("repeatMode")) : null;
+                    Boolean shuffle = message.has("shuffle") ? Boolean.valueOf(message.optBoolean("shuffle")) : null;
+                    RequestData requestData = RequestData.fromJson(message);
+                    QueueUpdateRequestData request = new QueueUpdateRequestData(requestData, currentItemId, currentTime,
+                            jump, arrayList, repeatMode, shuffle);
+                    InvalidRequestException invalidRequestException = new InvalidRequestException("INVALID_REQUEST");
+                    if (arrayList != null && arrayList.size() > 1) {
+                        HashSet hashSet = new HashSet<>();
+                        Iterator iterator = arrayList.iterator();
+                        while (iterator.hasNext()) {
+                            Integer itemId = ((MediaQueueItem) iterator.next()).itemId;
+                            if (hashSet.contains(itemId)) {
+                                CastLogger log = RemoteMediaClient.LOG;
+                                Log.w(log.tag, log.format("queue update has duplicate queue items", new Object[0]));
+                                throw invalidRequestException;
+                            }
+                            hashSet.add(itemId);
+                        }
+                    }
+                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    request.data.task = task;
+                    remoteMediaClient.channel.queueUpdate(senderId, request, callbacks);
+                    return;
+                }
+                case 12: {
+                    BundleParcelable request = BundleParcelable.fromJson(message);
+                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    request.data.task = task;
+                    remoteMediaClient.channel.pause(senderId, request, callbacks);
+                    return;
+                }
+                case 13: {
+                    ArrayList arrayList = new ArrayList<>();
+                    JSONArray itemIds = message.optJSONArray("itemIds");
+                    if (itemIds != null) {
+                        for (int index = 0; index < itemIds.length(); index++) {
+                            arrayList.add(Integer.valueOf(itemIds.optInt(index)));
+                        }
+                    }
+                    RequestData requestData = RequestData.fromJson(message);
+                    GetItemsInfoRequestData request = new GetItemsInfoRequestData(requestData, arrayList);
+                    requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    remoteMediaClient.channel.queueItemsById(senderId, request, callbacks);
+                    return;
+                }
+                case 14: {
+                    if (!message.has("itemId")) {
+                        throw new InvalidRequestException("Invalid FetchItemsRequestData message: missing field itemId");
+                    }
+                    int itemId = message.optInt("itemId");
+                    Integer prevCount;
+                    if (message.has("prevCount")) {
+                        prevCount = message.optInt("prevCount");
+                    } else {
+                        prevCount = null;
+                    }
+                    Integer nextCount;
+                    if (message.has("nextCount")) {
+                        nextCount = message.optInt("nextCount");
+                    } else {
+                        nextCount = null;
+                    }
+                    if (prevCount != null && prevCount.intValue() > 0 && nextCount != null && nextCount.intValue() > 0) {
+                        throw new InvalidRequestException(
+                                "Invalid FetchItemsRequestData message: exactly one of prevCount and nextCount should be set");
+                    }
+                    RequestData requestData = RequestData.fromJson(message);
+                    FetchItemsRequestData request = new FetchItemsRequestData(requestData, itemId, nextCount, prevCount);
+                    requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
+                    remoteMediaClient.channel.fetchItems(senderId, request, callbacks);
+                    return;
+                }
+                case 15: {
+                    LoadQueueRequestData request = LoadQueueRequestData.fromJson(message);
+                    remoteMediaClient.pendingRequest = null;
+                    if (remoteMediaClient.sessionActive) {
+                        remoteMediaClient.endSession(null,
+                                SessionEvent.create(0L, remoteMediaClient.endReason("INTERRUPTED")));
+                    }
+                    remoteMediaClient.sessionCount++;
+                    remoteMediaClient.sessionActive = false;
+                    SessionMetrics metrics = remoteMediaClient.metrics;
+                    QueueData queueData = request.queueData;
+                    if (queueData != null) {
+                        boolean shuffle = queueData.repeatMode == 3;
+                        MetricsLogger logger = metrics.logger;
+                        logger.logBoolean("Cast.CAF.Shuffle", shuffle);
+                        List queueItems = queueData.items;
+                        List itemList;
+                        if (queueItems == null) {
+                            itemList = null;
+                        } else {
+                            itemList = Collections.unmodifiableList(queueItems);
+                        }
+                        if (itemList != null) {
+                            logger.logCount(itemList.size(), "Cast.CAF.QueueItems");
+                        }
+                    }
+                    remoteMediaClient.channel.queueLoad(senderId, request, callbacks);
+                    return;
+                }
+                case 16: {
+                    SetQueueRequestData request = SetQueueRequestData.fromJson(message);
+                    remoteMediaClient.pendingRequest = null;
+                    if (remoteMediaClient.sessionActive) {
+                        remoteMediaClient.endSession(null,
+                                SessionEvent.create(0L, remoteMediaClient.endReason("INTERRUPTED")));
+                    }
+                    remoteMediaClient.sessionCount++;
+                    remoteMediaClient.sessionActive = false;
+                    remoteMediaClient.channel.loadItem(senderId, request, callbacks);
+                    return;
+                }
+                case 17: {
+                    BundleParcelable bundleParcelable = BundleParcelable.fromJson(message);
+                    MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
+                    // anything but an idle player without an idle reason is restarted by a seek to the start
+                    boolean restart = mediaStatus != null
+                            && (mediaStatus.playerState != 1 || mediaStatus.idleReason != 0);
+                    RequestData requestData = bundleParcelable.data;
+                    CastCommand command;
+                    if (restart) {
+                        Object seekLog = SeekRequestData.LOG;
+                        long requestId = requestData.requestId;
+                        JSONObject jSONObject = new JSONObject();
+                        try {
+                            jSONObject.put("requestId", requestId);
+                            jSONObject.putOpt("customData", null);
+                            jSONObject.put("resumeState", "PLAYBACK_START");
+                            int unit = MediaTime.UNIT;
+                            jSONObject.put("currentTime", 0L / 1000.0);
+                        } catch (JSONException jSONException) {
+                            CastLogger log = SeekRequestData.LOG;
+                            Log.e(log.tag, log.format("Failed to transform SeekRequestData into JSON",
+                                    new Object[] { jSONException }));
+                        }
+                        try {
+                            jSONObject.put("type", "SEEK");
+                        } catch (JSONException jSONException) {
+                        }
+                        command = new CastCommand(remoteMediaClient, senderId, jSONObject, 0);
+                    } else {
+                        command = new CastCommand(remoteMediaClient, bundleParcelable, senderId);
+                    }
+                    requestData.task = command;
+                    remoteMediaClient.channel.seekInQueue(senderId, bundleParcelable, callbacks);
+                    return;
+                }
+                default: {
+                    RequestData requestData = RequestData.fromJson(message);
+                    JSONObject capabilities = message.optJSONObject("targetDeviceCapabilities");
+                    HashMap hashMap = new HashMap<>();
+                    if (capabilities != null) {
+                        Iterator<String> iterator = capabilities.keys();
+                        while (iterator.hasNext()) {
+                            String key = iterator.next();
+                            hashMap.put(key, capabilities.optBoolean(key));
+                        }
+                    }
+                    SetDeviceCapabilitiesRequestData request =
+                            new SetDeviceCapabilitiesRequestData(requestData, hashMap, null);
+                    request.deviceTask = new DeviceCapabilitiesTask(remoteMediaClient, request);
+                    remoteMediaClient.channel.setDeviceCapabilities(senderId, request, callbacks);
+                    return;
+                }
+            }
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A type which supplies a value whenever {@link #get()} is called.
+ */
+public interface ValueSupplier {
+   Object get();
+}
