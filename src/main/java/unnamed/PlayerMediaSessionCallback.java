@@ -67,7 +67,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             PlayerStateManager.playFromUri(playerStateManager, playerStateManager.preparedUri, playerStateManager.preparedExtras);
         } else {
             String manufacturer = DeviceInfo.manufacturer;
-            boolean fireTv = DeviceInfo.isFireTv(playerStateManager.context);
+            boolean fireTv = DeviceInfo.isFireTv(playerStateManager.appContext);
             TVBridgeApi bridge = playerStateManager.tvBridge;
             if (fireTv) {
                 // On these devices play acts as a play/pause toggle
@@ -114,7 +114,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             // added
             VoiceSearchQuery voiceSearchQuery = !TextUtils.isEmpty(query) ? new VoiceSearchQuery(query, String.valueOf(charSequence), true) : isVoiceQuery ? new VoiceSearchQuery("", null, isVoiceQuery) : null;
             InputId inputId = voiceSearchQuery != null ? InputId.VOICE_QUERY : InputId.UNKNOWN;
-            Context context = playerStateManager.context;
+            Context context = playerStateManager.appContext;
             Preconditions.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, (Class<?>) SpotifyTVActivity.class);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the activity is started

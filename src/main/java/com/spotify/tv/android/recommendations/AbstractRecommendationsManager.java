@@ -154,14 +154,14 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
         // A logged-in user whose authenticated request fails or returns no body still gets
         // logged-out content below.
         if (loggedIn && listener != null && listener.valid) {
-            String authorization = listener != null ? listener.getValue() : null;
+            String authorization = listener != null ? listener.authorizationHeader() : null;
             if (authorization != null && authorization.length() != 0) {
                 ApiUrlBuilder urlBuilder = new ApiUrlBuilder();
                 urlBuilder.parse(null, "https://agnostic-api.example/v1/experiences");
                 ApiUrl url = urlBuilder.build().newBuilder().build();
                 ApiRequestBuilder requestBuilder = new ApiRequestBuilder();
                 requestBuilder.url(url.value);
-                requestBuilder.header("Authorization", listener.getValue());
+                requestBuilder.header("Authorization", listener.authorizationHeader());
                 requestBuilder.header("Accept-Language", languageTag);
                 ApiRequest request = requestBuilder.build();
                 try {

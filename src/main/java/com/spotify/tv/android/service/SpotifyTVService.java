@@ -742,7 +742,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
             ArrayList results = null;
 
-            if (searchManager.enabled) {
+            if (searchManager.started) {
                 SpotifyWebApiClient webApiClient = searchManager.webApiClient;
                 AccessToken accessToken = searchManager.accessToken;
                 Objects.requireNonNull(webApiClient);

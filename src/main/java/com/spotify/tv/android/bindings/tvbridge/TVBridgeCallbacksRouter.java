@@ -114,7 +114,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
     private static final pI processMetadata(TVBridgeCallbacksRouter router, String metadata, int error,
                                             String errorMessage) {
         PlayerStateManager playerStateManager = router.playerStateManager;
-        if (playerStateManager.enabled) {
+        if (playerStateManager.started) {
             synchronized (playerStateManager.state) {
                 try {
                     // A nonzero error, null metadata or a payload without "playback_id" leaves the
@@ -136,8 +136,8 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     // Compared before the assignment below, so the ambient-mode analytics event
                     // fires only when the playback id changes.
                     if (!Preconditions.areEqual(playerStateManager.state.playbackId, playbackId)) {
-                        if (AmbientMode.isActive(playerStateManager.context)) {
-                            Context context = playerStateManager.context;
+                        if (AmbientMode.isActive(playerStateManager.appContext)) {
+                            Context context = playerStateManager.appContext;
                             Bundle bundle = new Bundle();
                             bundle.putString("PlaybackId", playbackId);
                             FirebaseAnalytics.getInstance(context).logEvent("FireTvAmbientModePlayback", bundle);
@@ -229,14 +229,14 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     eventArgs.getInt("expiresIn"),
                     eventArgs.getString("tokenType"));
             Preconditions.checkNotNullParameter(
-                    "[handleAccessToken] Received new Access Token. isValid: " + token.isValid, "message");
+                    "[handleAccessToken] Received new Access Token. isValid: " + token.valid, "message");
             // Only a valid token replaces the current one, and the previous one is invalidated
             // first.
-            if (token.isValid) {
+            if (token.valid) {
                 destroy();
                 accessToken = token;
                 token.expirationListener = mAccessTokenExpirationListener;
-                if (!token.isValid) {
+                if (!token.valid) {
                     AccessTokenExpirationListener listener = token.expirationListener;
                     if (listener != null) {
                         listener.onAccessTokenExpired();
@@ -332,7 +332,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
         this.bridgeCallbacksHandler.post(new Runnable() {
             public void run() {
                 PlayerStateManager stateManager = playerStateManager;
-                if (stateManager.enabled) {
+                if (stateManager.started) {
                     synchronized (stateManager.state) {
                         if (event != 0) {
                             if (event == 1) {
@@ -341,7 +341,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                         } else {
                             stateManager.state.playing = true;
                             stateManager.showPlayer();
-                            Context context = stateManager.context;
+                            Context context = stateManager.appContext;
                             PowerManager powerManager = (PowerManager) context.getSystemService("power");
                             // When the screen is off, a wake lock is held only while the activity
                             // is launched.
@@ -378,7 +378,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                         } else {
                             Logger.i("[onPlaybackEvent] Volume event Volume (" + volume + ") Remote (" + isRemote + ").");
                             VolumeManager manager = volumeManager;
-                            if (manager.enabled) {
+                            if (manager.started) {
                                 // Only remote changes are applied; local ones are just logged.
                                 if (isRemote) {
                                     // Treats 65535 as full scale. With maxVolume 15, volume 32768
