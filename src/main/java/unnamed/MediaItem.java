@@ -17,6 +17,7 @@ public final class MediaItem{
 	public String uri;
 	public String mimeType;
 	public long durationMillis;
+	public long duration;
 	public long sizeBytes;
 	public long lastPlayedMillis;
 	
@@ -27,7 +28,10 @@ public final class MediaItem{
 	public boolean isFavorite;
 	public boolean isLive;
 	public boolean isExplicit;
+	public boolean isRestricted;
+	public boolean showPlayerRequested;
+	public String playbackId;
 
     public String thumbnailUri;
-    public Loader loader;
+    public AudioFocusState loader;
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Routes media session transport callbacks to PlayerStateManager and its TV bridge. Most actions
- * call rejectAction(8) while the player state is restricted, and most clear pendingPrepare so that
+ * call setPlaybackError(8) while the player state is restricted, and most clear extrasPending so that
  * a URI prepared earlier is not started by a later onPlay
  */
 public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callback {
@@ -31,10 +31,10 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         // The skip is 10000 ms, i.e. 10 seconds forward, with no check against track length here
         PlayerStateManager playerStateManager = this.stateManager;
         if (playerStateManager.playerState.isRestricted) {
-            playerStateManager.rejectAction(8);
+            playerStateManager.setPlaybackError(8);
         } else {
-            playerStateManager.pendingPrepare = false;
-            PlayerStateManager.seekRelative(playerStateManager, 10000L);
+            playerStateManager.extrasPending = false;
+            playerStateManager.addPlaybackOffset(10000L);
         }
     }
 
@@ -42,15 +42,15 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onPause() {
         super.onPause();
         PlayerStateManager playerStateManager = this.stateManager;
-        // pendingPrepare is cleared even though nothing is played, so a pending prepared URI is
+        // extrasPending is cleared even though nothing is played, so a pending prepared URI is
         // dropped by a pause
-        playerStateManager.pendingPrepare = false;
+        playerStateManager.extrasPending = false;
         TVBridgeApi bridge = playerStateManager.tvBridge;
-        // Pause goes to the bridge only while playing, but playWhenReady is cleared in every case
-        if (playerStateManager.playerState.isPlaying) {
+        // Pause goes to the bridge only while playing, but resumeOnFocus is cleared in every case
+        if (playerStateManager.playerState.isDownloaded) {
             bridge.pause();
         }
-        playerStateManager.playWhenReady = false;
+        playerStateManager.resumeOnFocus = false;
     }
 
     @Override
@@ -59,19 +59,19 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         PlayerStateManager playerStateManager = this.stateManager;
         // A preceding onPrepareFromUri only stores the URI; the first onPlay after it starts that
         // URI instead of resuming
-        if (playerStateManager.pendingPrepare) {
+        if (playerStateManager.extrasPending) {
             Logger.debug("[PlayerStateManager] onPlay() onPrepare");
             // Cleared before playing so the prepared URI is used once and the next onPlay resumes
             // normally
-            playerStateManager.pendingPrepare = false;
-            PlayerStateManager.playFromUri(playerStateManager, playerStateManager.preparedUri, playerStateManager.preparedExtras);
+            playerStateManager.extrasPending = false;
+            PlayerStateManager.handlePlayUri(playerStateManager, playerStateManager.artworkUri, playerStateManager.extras);
         } else {
             String manufacturer = DeviceInfo.manufacturer;
             boolean fireTv = DeviceInfo.isFireTv(playerStateManager.appContext);
             TVBridgeApi bridge = playerStateManager.tvBridge;
             if (fireTv) {
                 // On these devices play acts as a play/pause toggle
-                if (playerStateManager.playerState.isPlaying) {
+                if (playerStateManager.playerState.isDownloaded) {
                     bridge.pause();
                 } else {
                     bridge.play();
@@ -98,9 +98,9 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         Preconditions.checkNotNullParameter("[PlayerStateManager] onPlayFromSearch: " + query, "message");
         PlayerStateManager playerStateManager = this.stateManager;
         if (playerStateManager.playerState.isRestricted) {
-            playerStateManager.rejectAction(8);
+            playerStateManager.setPlaybackError(8);
         } else {
-            playerStateManager.pendingPrepare = false;
+            playerStateManager.extrasPending = false;
             Map map = InputIdUtils.lookup;
             CharSequence charSequence = extras.getCharSequence("android.intent.extra.user_query_language");
             boolean isVoiceQuery = extras.getBoolean("android.intent.extra.voice_query", false);
@@ -112,7 +112,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             // with the voice flag becomes an empty query with a null language. An empty query
             // without it yields null, which means the source is UNKNOWN and no query extras are
             // added
-            VoiceSearchQuery voiceSearchQuery = !TextUtils.isEmpty(query) ? new VoiceSearchQuery(query, String.valueOf(charSequence), true) : isVoiceQuery ? new VoiceSearchQuery("", null, isVoiceQuery) : null;
+            VoiceQuery voiceSearchQuery = !TextUtils.isEmpty(query) ? new VoiceQuery(query, String.valueOf(charSequence), true) : isVoiceQuery ? new VoiceQuery("", null, isVoiceQuery) : null;
             InputId inputId = voiceSearchQuery != null ? InputId.VOICE_QUERY : InputId.UNKNOWN;
             Context context = playerStateManager.appContext;
             Preconditions.checkNotNullParameter(context, "context");
@@ -124,7 +124,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             if (voiceSearchQuery != null) {
                 intent.putExtra("android.intent.extra.user_query", (String) voiceSearchQuery.query);
                 intent.putExtra("android.intent.extra.user_query_language", (String) voiceSearchQuery.language);
-                intent.putExtra("android.intent.extra.voice_query", voiceSearchQuery.voice);
+                intent.putExtra("android.intent.extra.voice_query", voiceSearchQuery.isVoice);
             }
             context.startActivity(intent);
         }
@@ -138,10 +138,10 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         Preconditions.checkNotNullParameter("[PlayerStateManager] onPlayFromURI. " + uri, "message");
         PlayerStateManager playerStateManager = this.stateManager;
         if (playerStateManager.playerState.isRestricted) {
-            playerStateManager.rejectAction(8);
+            playerStateManager.setPlaybackError(8);
         } else {
-            playerStateManager.pendingPrepare = false;
-            PlayerStateManager.playFromUri(playerStateManager, uri, extras);
+            playerStateManager.extrasPending = false;
+            PlayerStateManager.handlePlayUri(playerStateManager, uri, extras);
         }
     }
 
@@ -170,12 +170,12 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         Logger.debug("[PlayerStateManager] onPrepareFromUri: " + uri + ", Extras: " + extras);
         PlayerStateManager playerStateManager = this.stateManager;
         if (playerStateManager.playerState.isRestricted) {
-            playerStateManager.rejectAction(8);
+            playerStateManager.setPlaybackError(8);
         } else {
             // Playback of the prepared uri starts on the next onPlay()
-            playerStateManager.pendingPrepare = true;
-            playerStateManager.preparedUri = uri;
-            playerStateManager.preparedExtras = extras;
+            playerStateManager.extrasPending = true;
+            playerStateManager.artworkUri = uri;
+            playerStateManager.extras = extras;
         }
     }
 
@@ -184,11 +184,11 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         super.onRewind();
         PlayerStateManager playerStateManager = this.stateManager;
         if (playerStateManager.playerState.isRestricted) {
-            playerStateManager.rejectAction(8);
+            playerStateManager.setPlaybackError(8);
         } else {
-            playerStateManager.pendingPrepare = false;
+            playerStateManager.extrasPending = false;
             // 10000 ms back, the mirror of onFastForward
-            PlayerStateManager.seekRelative(playerStateManager, -10000L);
+            playerStateManager.addPlaybackOffset(-10000L);
         }
     }
 
@@ -197,9 +197,9 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         super.onSeekTo(position);
         PlayerStateManager playerStateManager = this.stateManager;
         if (playerStateManager.playerState.isRestricted) {
-            playerStateManager.rejectAction(8);
+            playerStateManager.setPlaybackError(8);
         } else {
-            playerStateManager.pendingPrepare = false;
+            playerStateManager.extrasPending = false;
             // The bridge takes an int, so the session's long position is narrowed
             playerStateManager.tvBridge.seek((int) position);
         }
@@ -210,7 +210,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         super.onSetRepeatMode(repeatMode);
         PlayerStateManager playerStateManager = this.stateManager;
         int bridgeRepeatMode = 0;
-        playerStateManager.pendingPrepare = false;
+        playerStateManager.extrasPending = false;
         // Session mode 1 maps to bridge mode 2 and session mode 2 to bridge mode 1
         if (repeatMode != 1) {
             if (repeatMode == 2) {
@@ -226,7 +226,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onSetShuffleMode(int shuffleMode) {
         super.onSetShuffleMode(shuffleMode);
         PlayerStateManager playerStateManager = this.stateManager;
-        playerStateManager.pendingPrepare = false;
+        playerStateManager.extrasPending = false;
         // Only SHUFFLE_MODE_ALL (1) turns shuffle on; SHUFFLE_MODE_GROUP (2) turns it off, the
         // same as NONE
         playerStateManager.tvBridge.setShuffle(shuffleMode == 1);
@@ -236,9 +236,9 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onSkipToNext() {
         PlayerStateManager playerStateManager = this.stateManager;
         if (playerStateManager.playerState.isRestricted) {
-            playerStateManager.rejectAction(8);
+            playerStateManager.setPlaybackError(8);
         } else {
-            playerStateManager.pendingPrepare = false;
+            playerStateManager.extrasPending = false;
             playerStateManager.tvBridge.next();
         }
         super.onSkipToNext();
@@ -247,11 +247,11 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     @Override
     public final void onSkipToPrevious() {
         PlayerStateManager playerStateManager = this.stateManager;
-        long position = playerStateManager.playerState.positionMs;
+        long position = playerStateManager.playerState.sizeBytes;
         if (playerStateManager.playerState.isRestricted) {
-            playerStateManager.rejectAction(8);
+            playerStateManager.setPlaybackError(8);
         } else {
-            playerStateManager.pendingPrepare = false;
+            playerStateManager.extrasPending = false;
             // No skip is issued here; what happens is left to the ProgressCallback once the bridge
             // reports progress
             playerStateManager.tvBridge.getProgress(new ProgressCallback(1, playerStateManager));
@@ -263,9 +263,9 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onStop() {
         super.onStop();
         PlayerStateManager playerStateManager = this.stateManager;
-        playerStateManager.pendingPrepare = false;
+        playerStateManager.extrasPending = false;
         // Unlike onPause, the bridge is told to pause whether or not it is playing
         playerStateManager.tvBridge.pause();
-        playerStateManager.playWhenReady = false;
+        playerStateManager.resumeOnFocus = false;
     }
 }

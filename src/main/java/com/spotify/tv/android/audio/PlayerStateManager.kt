@@ -68,6 +68,7 @@ import kotlinx.coroutines.launch
 import unnamed.AlexaRequest
 import unnamed.AudioFocusState
 import unnamed.BackgroundCommand
+import unnamed.CallbackTask
 import unnamed.CastClient
 import unnamed.DeviceInfo
 import unnamed.FocusRequestBuilder
@@ -90,21 +91,21 @@ import unnamed.updateArtwork
 
 class PlayerStateManager(
   val mContext: Context,
-  val tvBridge: TVBridgeApi,
+  @JvmField val tvBridge: TVBridgeApi,
   val sessionManager: SessionManager
 ) : AbstractManager(mContext), AudioManager.OnAudioFocusChangeListener {
 
   /**
    * Starts as UNKNOWN, so requests are made until focus is gained.
    */
-  val playerState: MediaItem = MediaItem().apply { loader = AudioFocusState.UNKNOWN }
-  var extras: Bundle? = null
-  var extrasPending = false
-  var mediaSession: MediaSessionCompat? = null
+  @JvmField val playerState: MediaItem = MediaItem().apply { loader = AudioFocusState.UNKNOWN }
+  @JvmField var extras: Bundle? = null
+  @JvmField var extrasPending = false
+  @JvmField var mediaSession: MediaSessionCompat? = null
   val updateScheduler: ViewState = ViewState()
 
   var pendingOffset: Long = 0
-  var artworkUri: Uri? = null
+  @JvmField var artworkUri: Uri? = null
   val artworkMaxSize =
     mContext.resources.getDimensionPixelSize(R.dimen.config_mediaMetadataBitmapMaxSize)
   val scope =
@@ -112,9 +113,12 @@ class PlayerStateManager(
 
   val audioManager: AudioManager
   var focusRequest: AudioFocusRequest? = null
-  var focusLossPending: Boolean = false
-  var resumeOnFocus: Boolean = false
-  var keepFocusOnLoss: Boolean = false
+  @JvmField var focusLossPending: Boolean = false
+  @JvmField var resumeOnFocus: Boolean = false
+  @JvmField var keepFocusOnLoss: Boolean = false
+
+  /** Run once at the next login, then cleared. */
+  @JvmField var pendingTask: CallbackTask? = null
 
   val screenReceiver: ScreenReceiver
 
@@ -174,7 +178,7 @@ class PlayerStateManager(
       // so whichever one runs sends the full accumulated sum.
       scheduler.action = {
         synchronized(this) {
-          tvBridge.seekRelative(pendingOffset)
+          tvBridge.seekRelative(pendingOffset.toInt())
           pendingOffset = 0
         }
       }
@@ -248,6 +252,21 @@ class PlayerStateManager(
           )
         }
       }
+    }
+  }
+
+  /**
+   * Asks the web app to show the player. Before the first metadata the kind of playback is not
+   * known, so the request waits for it; video playback shows its own player.
+   */
+  fun showPlayer() {
+    if (playerState.playbackId == null) {
+      playerState.showPlayerRequested = true
+      return
+    }
+    playerState.showPlayerRequested = false
+    if (!playerState.isPinned) {
+      (tvBridge as? TVBridgeApi.Callbacks)?.dispatchWebEvent(TVBridgeApi.EVENT_SHOW_PLAYER_UI)
     }
   }
 
@@ -590,6 +609,7 @@ class PlayerStateManager(
       return intent
     }
 
+    @JvmStatic
     fun PlayerStateManager.handlePlayUri(uri: Uri?, extras: Bundle?) {
       if (uri == null) return
 

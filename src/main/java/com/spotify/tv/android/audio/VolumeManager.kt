@@ -17,7 +17,9 @@ internal class VolumeManager(
     /**
      * Read once at construction.
      */
+    @JvmField
     var currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+    @JvmField
     val maxVolume = audioManager
             .getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             .toDouble()

@@ -51,6 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccessToken;
+import unnamed.AudioFocusState;
 import unnamed.CastManager;
 import unnamed.CastNamespaces;
 import unnamed.ConnectivityListener;
@@ -59,7 +60,6 @@ import unnamed.Credentials;
 import unnamed.DeviceInfo;
 import unnamed.FlowKt;
 import unnamed.ForegroundCompat;
-import unnamed.Loader;
 import unnamed.Logger;
 import unnamed.MathUtils;
 import unnamed.MessageForwarder;
@@ -481,7 +481,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                         // Focus is requested again only for live, downloaded playback whose loader
                         // is not GAINED.
                         if (playerStateManager.playerState.isLive &&
-                                playerStateManager.playerState.loader != Loader.GAINED &&
+                                playerStateManager.playerState.loader != AudioFocusState.GAINED &&
                                 playerStateManager.playerState.isDownloaded) {
                             playerStateManager.requestAudioFocus();
                         }
@@ -536,6 +536,14 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
         // Sticky in every case, so the system restarts the service with a null intent after it is
         // killed.
         return Service.START_STICKY;
+    }
+
+    /**
+     * A local change of the music volume, already scaled to 0..65535, goes to the engine.
+     */
+    @Override
+    public final void onVolumeChanged(int volume) {
+        tvBridge.setVolume(volume);
     }
 
     @Override
@@ -647,6 +655,18 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
             Objects.requireNonNull(playerStateManager);
             playerStateManager.tvBridge.setDeviceInactive();
+        }
+
+        /**
+         * Tears the service down, as the device's shutdown does; before initialize it only stops.
+         */
+        @Override
+        public final void shutdown() {
+            if (initialized) {
+                destroy();
+            } else {
+                stopSelf();
+            }
         }
 
         @Override

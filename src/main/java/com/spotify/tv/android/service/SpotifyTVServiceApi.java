@@ -26,4 +26,6 @@ public interface SpotifyTVServiceApi extends JSBridgeApi {
     String getCredentialsJson();
 
     void deactivateDevice();
+
+    void shutdown();
 }

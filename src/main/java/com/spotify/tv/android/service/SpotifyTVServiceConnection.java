@@ -157,4 +157,12 @@ public final class SpotifyTVServiceConnection implements ServiceConnection,
         Preconditions.checkNotNull(service);
         service.deactivateDevice();
     }
+
+    @Override
+    public void shutdown() {
+        if (!isConnected()) return;
+        SpotifyTVServiceApi service = this.service;
+        Preconditions.checkNotNull(service);
+        service.shutdown();
+    }
 }

@@ -126,7 +126,7 @@ public final class JSSystem implements JSSystemApi {
     @JavascriptInterface
     public void notifyVoiceAssistant(String str) {
         Preconditions.checkNotNull(str, "json");
-        this.service.notifyVoiceAssistant(str);
+        this.service.handleVoiceResult(str);
     }
 
     @Override
@@ -430,7 +430,7 @@ public final class JSSystem implements JSSystemApi {
     @Override
     @JavascriptInterface
     public String getLastRememberMeInfo() {
-        return this.service.getLastRememberMeInfo();
+        return this.service.getCredentialsJson();
     }
 
     @Override

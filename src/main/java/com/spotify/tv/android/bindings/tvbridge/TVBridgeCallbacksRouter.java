@@ -25,8 +25,8 @@ import unnamed.IntentFactory;
 import unnamed.LaunchReason;
 import unnamed.Logger;
 import unnamed.MathUtils;
+import unnamed.MediaItem;
 import unnamed.MetadataCallbackAdapter;
-import unnamed.PlayerState;
 import unnamed.Preconditions;
 import unnamed.StringUtils;
 import unnamed.pI;
@@ -115,7 +115,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                                             String errorMessage) {
         PlayerStateManager playerStateManager = router.playerStateManager;
         if (playerStateManager.started) {
-            synchronized (playerStateManager.state) {
+            synchronized (playerStateManager.playerState) {
                 try {
                     // A nonzero error, null metadata or a payload without "playback_id" leaves the
                     // state untouched.
@@ -135,7 +135,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     String playbackId = object.getString("playback_id");
                     // Compared before the assignment below, so the ambient-mode analytics event
                     // fires only when the playback id changes.
-                    if (!Preconditions.areEqual(playerStateManager.state.playbackId, playbackId)) {
+                    if (!Preconditions.areEqual(playerStateManager.playerState.playbackId, playbackId)) {
                         if (AmbientMode.isActive(playerStateManager.appContext)) {
                             Context context = playerStateManager.appContext;
                             Bundle bundle = new Bundle();
@@ -146,30 +146,30 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     // Fields are written one at a time. A missing or mistyped key throws part way,
                     // leaving earlier fields updated, later ones stale, and the change listeners
                     // not called.
-                    PlayerState state = playerStateManager.state;
+                    MediaItem state = playerStateManager.playerState;
                     state.playbackId = playbackId;
-                    state.durationMs = object.getLong("duration_ms");
-                    playerStateManager.state.position = object.getLong("position");
-                    playerStateManager.state.adPlaying = object.getBoolean("is_ad_playing");
-                    playerStateManager.state.shuffled = object.getBoolean("is_shuffled");
-                    playerStateManager.state.repeatMode = object.getInt("is_repeated");
+                    state.duration = object.getLong("duration_ms");
+                    playerStateManager.playerState.sizeBytes = object.getLong("position");
+                    playerStateManager.playerState.isSaved = object.getBoolean("is_ad_playing");
+                    playerStateManager.playerState.isFavorite = object.getBoolean("is_shuffled");
+                    playerStateManager.playerState.rating = object.getInt("is_repeated");
                     // Read but not stored
                     object.getBoolean("is_available_to_play");
                     // These reads still throw when their key is absent, so each key is required
                     // even though its value is dropped.
                     object.getBoolean("can_skip_prev");
                     object.getBoolean("can_skip_next");
-                    playerStateManager.state.track = object.getString("track");
-                    playerStateManager.state.contextUri = object.getString("context_uri");
-                    playerStateManager.state.trackUri = object.getString("track_uri");
+                    playerStateManager.playerState.uri = object.getString("track");
+                    playerStateManager.playerState.artist = object.getString("context_uri");
+                    playerStateManager.playerState.album = object.getString("track_uri");
                     object.getString("track_uid");
-                    playerStateManager.state.trackIndex = object.getLong("track_index");
-                    playerStateManager.state.album = object.getString("album");
-                    playerStateManager.state.artist = object.getString("artist");
-                    playerStateManager.state.albumCoverUrl = object.getString("album_cover_url");
-                    playerStateManager.state.video = object.getBoolean("video");
-                    playerStateManager.onMetadataChanged();
-                    playerStateManager.updatePlaybackState();
+                    playerStateManager.playerState.durationMillis = object.getLong("track_index");
+                    playerStateManager.playerState.thumbnailUri = object.getString("album");
+                    playerStateManager.playerState.mimeType = object.getString("artist");
+                    playerStateManager.playerState.sourceName = object.getString("album_cover_url");
+                    playerStateManager.playerState.isPinned = object.getBoolean("video");
+                    playerStateManager.updatePlayerMetadata();
+                    playerStateManager.refreshPlaybackState();
                 } catch (JSONException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     Logger.e("[PlayerStateManager.updatePlayerMetadata] JSON metadata parsing failed: %s", metadata);
@@ -177,8 +177,8 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
             }
             // Runs outside the lock and even after a parse failure. Non-video playback with a
             // pending show request opens the player.
-            PlayerState current = playerStateManager.state;
-            if (!current.video && current.showPlayerRequested) {
+            MediaItem current = playerStateManager.playerState;
+            if (!current.isPinned && current.showPlayerRequested) {
                 playerStateManager.showPlayer();
             }
         }
@@ -267,8 +267,8 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                 // The pending task runs once and is then cleared, so a later login does not repeat
                 // it.
                 bridge.requestAccessToken();
-                playerStateManager.state.loggedIn = true;
-                playerStateManager.onLoginStateChanged();
+                playerStateManager.playerState.isExplicit = true;
+                playerStateManager.refreshPlaybackState();
                 CallbackTask pendingTask = playerStateManager.pendingTask;
                 if (pendingTask != null) {
                     pendingTask.run();
@@ -278,12 +278,12 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
             } else if (6 == eventId) { // LOGGED_OUT
                 // Listeners are told only on a true-to-false change, while every logout event
                 // still reaches sessionManager.
-                PlayerState state = playerStateManager.state;
-                if (state.loggedIn) {
-                    state.loggedIn = false;
-                    playerStateManager.onLoginStateChanged();
+                MediaItem state = playerStateManager.playerState;
+                if (state.isExplicit) {
+                    state.isExplicit = false;
+                    playerStateManager.refreshPlaybackState();
                 }
-                state.loggedIn = false;
+                state.isExplicit = false;
                 sessionManager.onLoggedOut();
             } else if (7 == eventId) { // ACCESS_TOKEN
                 handleAccessToken(eventJson);
@@ -333,13 +333,13 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
             public void run() {
                 PlayerStateManager stateManager = playerStateManager;
                 if (stateManager.started) {
-                    synchronized (stateManager.state) {
+                    synchronized (stateManager.playerState) {
                         if (event != 0) {
                             if (event == 1) {
-                                stateManager.state.playing = false;
+                                stateManager.playerState.isDownloaded = false;
                             }
                         } else {
-                            stateManager.state.playing = true;
+                            stateManager.playerState.isDownloaded = true;
                             stateManager.showPlayer();
                             Context context = stateManager.appContext;
                             PowerManager powerManager = (PowerManager) context.getSystemService("power");
