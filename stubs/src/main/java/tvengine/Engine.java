@@ -10,7 +10,7 @@
 // {"msgId":..,"error":..,"payload":"<text>"} in the namespace of the request. Events are
 // {"eventId":..[,"eventArgs":{..}]} in the android namespace. A web-namespace message stands
 // for a remote controller: its commands act like the android ones, and its volume (func 18) is
-// reported as a remote volume change.
+// reported as a remote volume change. Func 10 logs out.
 package tvengine;
 
 import org.json.JSONArray;
@@ -28,6 +28,7 @@ public final class Engine {
 
     /** Every track lasts this long. */
     static final long TRACK_DURATION_MS = 180000L;
+    static final int LOGOUT = 10;
     static final int SET_VOLUME = 18;
 
     private final long handle;
@@ -171,6 +172,17 @@ public final class Engine {
                 return null;
             case 9: // LOGIN username, stored credentials
                 logIn(args.getString(0), args.getString(1));
+                return null;
+            case LOGOUT:
+                if (loggedIn) {
+                    if (playing) {
+                        setPlaying(false);
+                    }
+                    setActive(false);
+                    loggedIn = false;
+                    username = null;
+                    emit(new JSONObject().put("eventId", 6));
+                }
                 return null;
             case 11: // LOGIN_OAUTH blob
                 logIn(username, args.getString(0));

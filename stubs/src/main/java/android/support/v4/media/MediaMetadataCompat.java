@@ -25,7 +25,7 @@ public final class MediaMetadataCompat {
 
     public final MediaMetadata metadata;
 
-    public MediaMetadataCompat(MediaMetadata metadata) {
+    MediaMetadataCompat(MediaMetadata metadata) {
         this.metadata = metadata;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the support library's MediaControllerCompat (outside code that can't be had):
-// wraps a framework android.media.session.MediaController; repeat and shuffle are read from the
-// session the token belongs to.
+// wraps a framework android.media.session.MediaController; the metadata, playback state, repeat
+// and shuffle are read from the session the token belongs to, in this process.
 package android.support.v4.media.session;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public final class MediaControllerCompat {
     }
 
     public MediaMetadataCompat getMetadata() {
-        return controller.getMetadata() != null ? new MediaMetadataCompat(controller.getMetadata()) : null;
+        return session.metadata;
     }
 
     public String getPackageName() {
@@ -26,7 +26,7 @@ public final class MediaControllerCompat {
     }
 
     public PlaybackStateCompat getPlaybackState() {
-        return controller.getPlaybackState() != null ? new PlaybackStateCompat(controller.getPlaybackState()) : null;
+        return session.playbackState;
     }
 
     public int getRepeatMode() {

@@ -2,6 +2,7 @@
 // framework android.media.session.MediaSession and hands its transport callbacks on to a
 // Callback. Repeat and shuffle, which the framework session lacks, are kept here and reach the
 // callback as the custom actions ACTION_SET_REPEAT_MODE / ACTION_SET_SHUFFLE_MODE (extra "mode").
+// As the support library does, the session keeps what it last published for its controllers.
 package android.support.v4.media.session;
 
 import android.app.PendingIntent;
@@ -20,6 +21,8 @@ public class MediaSessionCompat {
     private final Token token;
     int repeatMode;
     int shuffleMode;
+    MediaMetadataCompat metadata;
+    PlaybackStateCompat playbackState;
     Callback callback;
 
     public MediaSessionCompat(Context context, String tag, ComponentName mediaButtonReceiver,
@@ -48,10 +51,12 @@ public class MediaSessionCompat {
     }
 
     public void setMetadata(MediaMetadataCompat metadata) {
+        this.metadata = metadata;
         session.setMetadata(metadata != null ? metadata.metadata : null);
     }
 
     public void setPlaybackState(PlaybackStateCompat state) {
+        this.playbackState = state;
         session.setPlaybackState(state != null ? state.playbackState : null);
     }
 
