@@ -147,6 +147,11 @@ public abstract class DeviceInfo {
         return "amazon".equals(Strings.trim(lowerCase).toString()) || context.getPackageManager().hasSystemFeature("amazon.hardware.fire_tv");
     }
 
+    /** Fire OS keeps the advertising id and the limit-ad-tracking switch in secure settings. */
+    public static boolean hasAdvertisingSettings(Context context) {
+        return isFireTv(context);
+    }
+
     public static String sanitizeAndTruncate(String str, int i) {
         Pattern compile = Pattern.compile("[^a-zA-Z0-9_\\-\\.]+");
         Preconditions.checkNotNullExpressionValue(compile, "compile(...)");

@@ -32,20 +32,20 @@ public class Logger {
         Log.e(TAG, format(message, args));
     }
 
-    public static void debug(String message) {
-        Log.d(TAG, message);
+    public static void debug(String message, Object... args) {
+        Log.d(TAG, format(message, args));
     }
 
-    public static void log(String message) {
-        Log.i(TAG, message);
+    public static void log(String message, Object... args) {
+        Log.i(TAG, format(message, args));
     }
 
-    public static void info(String message) {
-        Log.i(TAG, message);
+    public static void info(String message, Object... args) {
+        Log.i(TAG, format(message, args));
     }
 
-    public static void warn(String message) {
-        Log.w(TAG, message);
+    public static void warn(String message, Object... args) {
+        Log.w(TAG, format(message, args));
     }
 
     public static void error(String message, Object... args) {

@@ -380,7 +380,7 @@ public abstract class Utils {
     public  static Notification buildMediaNotification(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
         Map map = IntentFactory.intentTargets;
-        PendingIntent activity = PendingIntent.getActivity(context, 0, IntentFactory.create(context, LaunchSource.SERVICE_NOTIFICATION), 201326592);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, IntentFactory.createIntent(context, InputId.SERVICE_NOTIFICATION), 201326592);
         // On API 26+ the channel is registered before building. If no NotificationManager is
         // returned, the channel is not created.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -32,6 +32,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.AppUtils
+import unnamed.IntentFactory
 import unnamed.AutoUnregisterCallbacks
 import unnamed.ConnectivityMonitor
 import unnamed.JsBridge
@@ -40,8 +41,8 @@ import unnamed.KeyboardLayoutListener
 import unnamed.KeyboardVisibilityCallback
 import unnamed.LayoutListenerUnregistrar
 import unnamed.Logger
-import unnamed.PresenterTimerTask
-import unnamed.ServiceLauncher
+import unnamed.RecommendationTimerTask
+import unnamed.ServiceStarter
 import unnamed.SpotifyTVView
 import unnamed.WindowFlagRunnable
 
@@ -87,7 +88,7 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
                     // Back is consumed only when the web app handles it; otherwise the default
                     // Activity handling still runs.
                     KeyEvent.KEYCODE_BACK -> nonNullPresenter.isBackHandledByWeb
-                    KeyEvent.KEYCODE_DPAD_CENTER -> !KeyCodes.dispatchDpadCenter
+                    KeyEvent.KEYCODE_DPAD_CENTER -> !KeyCodes.oskModeEnabled
                     else -> true
                 }
                 // Forward the key event to the web app
@@ -119,7 +120,7 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
         return true
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Kiwi gets the first look at every result; when it handles one, the voice search check
         // and super are skipped.
         if (Kiwi.onActivityResult(this, requestCode, resultCode, data)) {
@@ -127,7 +128,7 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
         }
         val nonNullPresenter: SpotifyTVPresenterImpl = this.presenter!!
         if (requestCode == VOICE_SEARCH_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            val results = data.getStringArrayListExtra("android.speech.extra.RESULTS")
+            val results = data?.getStringArrayListExtra("android.speech.extra.RESULTS")
             // Only the top recognition result is used. Encoding keeps the query inside one URI
             // segment, e.g. "daft punk" becomes "spotify:search:daft%20punk".
             if (!results.isNullOrEmpty()) {
@@ -163,11 +164,11 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
             ConnectivityMonitor.register(context, newPresenter.mConnectivityObserver)
             newPresenter.serviceConnection = SpotifyTVServiceConnection(ServiceConnectionListener(newPresenter))
             Logger.info("[SpotifyTVPresenterImpl] Start spotify service")
-            val serviceIntent = AppUtils.createServiceIntent(
+            val serviceIntent = IntentFactory.createIntent(
                     context,
                     "com.spotify.tv.android.service.action.client.ACTION_PERFORM_INIT"
             )
-            ServiceLauncher.start(context, serviceIntent)
+            ServiceStarter.start(context, serviceIntent)
             context.bindService(serviceIntent, newPresenter.serviceConnection!!, Context.BIND_AUTO_CREATE)
         }
 
@@ -211,7 +212,7 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
             val context: Context = nonNullPresenter.context
             ConnectivityMonitor.unregister(context, nonNullPresenter.mConnectivityObserver)
             val connection = nonNullPresenter.serviceConnection
-            if (connection != null && connection.isBound()) {
+            if (connection != null && connection.isConnected()) {
                 // The listener is cleared before unbinding so later connection callbacks do not
                 // reach this presenter.
                 nonNullPresenter.serviceConnection!!.setListener(null)
@@ -253,9 +254,9 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
                     if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
                         return
                     }
-                    ServiceLauncher.start(
+                    ServiceStarter.start(
                             activePresenter.context,
-                            AppUtils.createServiceIntent(activePresenter.context, "com.spotify.tv.android.service.action.client.BLE_PERMISSIONS_GRANTED")
+                            IntentFactory.createIntent(activePresenter.context, "com.spotify.tv.android.service.action.client.BLE_PERMISSIONS_GRANTED")
                     )
                 }
             }
@@ -283,9 +284,9 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
         } else {
             Logger.info("[SpotifyTVPresenterImpl] View Resumed, start command spotify service with ACTION_CLIENT_FOREGROUND")
             val context: Context = nonNullPresenter.context
-            ServiceLauncher.start(
+            ServiceStarter.start(
                     context,
-                    AppUtils.createServiceIntent(context, "com.spotify.tv.android.service.action.client.FOREGROUND")
+                    IntentFactory.createIntent(context, "com.spotify.tv.android.service.action.client.FOREGROUND")
             )
         }
 
@@ -302,9 +303,9 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
         if (nonNullPresenter.isAllowedToRun) {
             Logger.info("[SpotifyTVPresenterImpl] View Paused, start command spotify service ACTION_CLIENT_BACKGROUND")
             val context: Context = nonNullPresenter.context
-            ServiceLauncher.start(
+            ServiceStarter.start(
                     context,
-                    AppUtils.createServiceIntent(context, "com.spotify.tv.android.service.action.client.BACKGROUND")
+                    IntentFactory.createIntent(context, "com.spotify.tv.android.service.action.client.BACKGROUND")
             )
             // Any earlier task is cancelled first so only one background task is ever pending.
             val pendingTask = nonNullPresenter.backgroundTask
@@ -313,7 +314,7 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
                 nonNullPresenter.backgroundTask = null
             }
             // Runs after five minutes in the background
-            val task = PresenterTimerTask(1, nonNullPresenter)
+            val task = RecommendationTimerTask(1, nonNullPresenter)
             nonNullPresenter.backgroundTask = task
             // 300000 ms is 5 minutes.
             nonNullPresenter.timer.schedule(task, 300000L)

@@ -31,10 +31,10 @@ public class SpotifyTVApplication extends Application implements ComponentManage
         Logger.info("[SpotifyTVApplication] onCreate");
         FirebaseCrashlytics crashlytics = CrashReporting.crashlytics;
         crashlytics.setCustomKey("experience", "full_experience");
-        crashlytics.setCustomKey("display_name", DeviceInfo.getDisplayName(this));
+        crashlytics.setCustomKey("display_name", DeviceInfo.getAppDisplayName(this));
         crashlytics.setCustomKey("model_name", DeviceInfo.getModelName());
         crashlytics.setCustomKey("device_type", 5);
-        crashlytics.setUserId(DeviceInfo.getUserId(this));
+        crashlytics.setUserId(DeviceInfo.getInstallationId(this));
         AppStartup.initialize(this);
 
         ProcessOwner.INSTANCE.registry.register(new AppObserver());

@@ -244,7 +244,7 @@ class PlayerStateManager(
         val isForeground = ForegroundState.isInForeground(ctx)
         if (!isForeground && !skipInitialForegroundEvent) {
           ctx.startActivity(
-            IntentFactory.create(ctx, InputId.FOREGROUND_ON_CONNECT)
+            IntentFactory.createIntent(ctx, InputId.FOREGROUND_ON_CONNECT)
           )
         }
       }

@@ -159,7 +159,7 @@ public final class SpotifyMediaBrowseService extends MediaBrowserServiceCompat {
         // init action as well.
         Intent intent = new Intent("com.spotify.tv.android.service.action.client.ACTION_PERFORM_INIT");
         intent.setClass(this, SpotifyTVService.class);
-        ServiceStarter.startService(this, intent);
+        ServiceStarter.start(this, intent);
         SpotifyTVServiceConnection spotifyTVServiceConnection = this.tvServiceConnection;
         Preconditions.checkNotNull(spotifyTVServiceConnection);
         // Flag 1 is Context.BIND_AUTO_CREATE.

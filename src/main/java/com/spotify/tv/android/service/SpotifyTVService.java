@@ -58,6 +58,7 @@ import unnamed.ConnectivityMonitor;
 import unnamed.Credentials;
 import unnamed.DeviceInfo;
 import unnamed.FlowKt;
+import unnamed.IntentFactory;
 import unnamed.ForegroundCompat;
 import unnamed.Loader;
 import unnamed.Logger;
@@ -508,7 +509,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                 // PERFORM_INIT fires 10000 ms later on the elapsed-time clock, which does not wake
                 // the device. Without an AlarmManager nothing is scheduled.
                 case "com.spotify.tv.android.service.action.client.ACTION_BOOT_COMPLETED":
-                    Intent initIntent = ServiceHelper.createIntent(this,
+                    Intent initIntent = IntentFactory.createIntent(this,
                             "com.spotify.tv.android.service.action.client.ACTION_PERFORM_INIT");
 
                     PendingIntent pendingInitIntent =

@@ -21,7 +21,7 @@ import unnamed.Preconditions;
 public final class SpotifyTVServiceConnection implements ServiceConnection,
     SpotifyTVServiceApi {
 
-    public final ConnectionListener connectionListener;
+    public ConnectionListener connectionListener;
     public final ReentrantLock lock;
     public final Condition connectedCondition;
     public SpotifyTVServiceApi service;
@@ -41,7 +41,9 @@ public final class SpotifyTVServiceConnection implements ServiceConnection,
         this.service = (SpotifyTVServiceApi) service;
         // The field is set before the listener runs and before waiters wake, so all of them
         // already see isConnected() as true.
-        connectionListener.onConnected();
+        if (connectionListener != null) {
+            connectionListener.onConnected();
+        }
         // signalAll must be called while holding the lock that created the condition, or
         // ReentrantLock throws IllegalMonitorStateException.
         lock.lock();
@@ -71,6 +73,11 @@ public final class SpotifyTVServiceConnection implements ServiceConnection,
         JSBridgeApi service = this.service;
         Preconditions.checkNotNull(service);
         return service.execute(json);
+    }
+
+    /** A null listener stops later connections from reaching the old one. */
+    public final void setListener(ConnectionListener listener) {
+        this.connectionListener = listener;
     }
 
     public final boolean isConnected() {

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.IntentBuilder;
+import unnamed.IntentFactory;
 import unnamed.Logger;
 import unnamed.Preconditions;
-import unnamed.ServiceLauncher;
+import unnamed.ServiceStarter;
 
 public final class BootReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public final class BootReceiver extends BroadcastReceiver {
         // it was started.
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             Logger.log("[BootReceiver] Starting service on BOOT_COMPLETED");
-            ServiceLauncher.launch(context, IntentBuilder.build(context,
+            ServiceStarter.start(context, IntentFactory.createIntent(context,
                     "com.spotify.tv.android.service.action.client.ACTION_BOOT_COMPLETED"));
         }
     }

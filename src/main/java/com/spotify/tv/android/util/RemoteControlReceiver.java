@@ -9,7 +9,7 @@ import com.spotify.tv.android.service.SpotifyTVService;
 
 import unnamed.Logger;
 import unnamed.Preconditions;
-import unnamed.ServiceLauncher;
+import unnamed.ServiceStarter;
 
 public final class RemoteControlReceiver extends BroadcastReceiver {
 
@@ -25,6 +25,6 @@ public final class RemoteControlReceiver extends BroadcastReceiver {
         Intent serviceIntent = new Intent(context, SpotifyTVService.class);
         serviceIntent.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent);
         // An explicit intent, so the key event goes only to SpotifyTVService.
-        ServiceLauncher.launch(context, serviceIntent);
+        ServiceStarter.start(context, serviceIntent);
     }
 }

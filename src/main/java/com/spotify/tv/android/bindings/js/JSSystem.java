@@ -40,16 +40,16 @@ import unnamed.SelfPermissions;
 import unnamed.Strings;
 import unnamed.TextUtil;
 import unnamed.TvPresenter;
-import unnamed.TvView;
+import unnamed.SpotifyTVView;
 
 public final class JSSystem implements JSSystemApi {
 
-    private final TvView view;
+    private final SpotifyTVView view;
     private final TvPresenter presenter;
     private final SpotifyTVServiceApi service;
     private final Context context;
 
-    public JSSystem(TvView view, TvPresenter presenter, SpotifyTVServiceApi service) {
+    public JSSystem(SpotifyTVView view, TvPresenter presenter, SpotifyTVServiceApi service) {
         Preconditions.checkNotNull(view, "view");
         Preconditions.checkNotNull(presenter, "presenter");
         Preconditions.checkNotNull(service, "service");
@@ -95,13 +95,13 @@ public final class JSSystem implements JSSystemApi {
     @Override
     @JavascriptInterface
     public String getDeviceId() {
-        return DeviceInfo.getDeviceId(this.context);
+        return DeviceInfo.getAndroidId(this.context);
     }
 
     @Override
     @JavascriptInterface
     public String getDisplayName() {
-        return DeviceInfo.getDisplayName(this.context);
+        return DeviceInfo.getAppDisplayName(this.context);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class JSSystem implements JSSystemApi {
     @Override
     @JavascriptInterface
     public String getBrandName() {
-        return DeviceInfo.getBrandName();
+        return DeviceInfo.getBrand();
     }
 
     @Override

@@ -22,7 +22,7 @@ import unnamed.AccessTokenExpirationListener;
 import unnamed.AmbientMode;
 import unnamed.CallbackTask;
 import unnamed.IntentFactory;
-import unnamed.LaunchReason;
+import unnamed.InputId;
 import unnamed.Logger;
 import unnamed.MathUtils;
 import unnamed.MetadataCallbackAdapter;
@@ -349,7 +349,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                                 // Wake the screen up to bring the app to the front
                                 PowerManager.WakeLock lock = powerManager.newWakeLock(268435482, "PlayerStateManager");
                                 lock.acquire();
-                                context.startActivity(IntentFactory.createIntent(context, LaunchReason.WAKE_ON_CONNECT));
+                                context.startActivity(IntentFactory.createIntent(context, InputId.WAKE_ON_CONNECT));
                                 lock.release();
                             }
                         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An application that holds the app's component manager. */
+public interface ComponentManagerHolder {
+}

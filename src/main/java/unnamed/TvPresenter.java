@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The presenter behind the activity's web view. */
+public interface TvPresenter {
+    void executeJavascript(String javascript);
+}
