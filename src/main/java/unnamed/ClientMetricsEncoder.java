@@ -12,7 +12,7 @@ public final class ClientMetricsEncoder implements Encoder {
 
     @Override
     public final void encode(Object obj, Object obj2) {
-        Checks.checkValue(obj);
+        ProtoWriter.checkValue(obj);
         EncodingContext encodingContext = (EncodingContext) obj2;
         throw null;
     }

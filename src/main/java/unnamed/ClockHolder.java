@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Wraps a single clock, checked with Cm.i when constructed.
+ * Wraps a single clock, checked for null when constructed.
  */
 public final class ClockHolder {
     public final M4 clock;
 
     public ClockHolder(M4 clock) {
-        Cm.i(clock, "clock");
+        Preconditions.checkNotNullParameter(clock, "clock");
         this.clock = clock;
     }
 }

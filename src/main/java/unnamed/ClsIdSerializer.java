@@ -9,7 +9,7 @@ public final class ClsIdSerializer implements ValueEncoder {
     static {
         ClsIdSerializer clsIdSerializer = new ClsIdSerializer();
         INSTANCE = clsIdSerializer;
-        Logging.describe("clsId");
+        FieldDescriptor.a("clsId");
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class RequestKey
             return false;
         }
         RequestKey requestKey = (RequestKey) obj;
-        return EqualityUtils.areEqual(this.kind, requestKey.kind) && EqualityUtils.areEqual(this.owner, requestKey.owner) && EqualityUtils.areEqual(this.tag, requestKey.tag);
+        return Preconditions.areEqual(this.kind, requestKey.kind) && Preconditions.areEqual(this.owner, requestKey.owner) && Preconditions.areEqual(this.tag, requestKey.tag);
     }
 
     public final int hashCode() {

@@ -81,7 +81,7 @@ public final class TypeSwitchHelper implements DeferredHandler, ResultFunction, 
     }
 
     /**
-     * Parses one JSON object: kind 0 a SessionFile, 1 a ThreadInfo, 2 a BinaryImage, any other
+     * Parses one JSON object: kind 0 a FilePayload, 1 a ThreadInfo, 2 a BinaryImage, any other
      * kind a frame. Unknown keys are skipped. Missing required keys throw IllegalStateException
      * naming all of them.
      */
@@ -121,7 +121,7 @@ public final class TypeSwitchHelper implements DeferredHandler, ResultFunction, 
                     missing = missing.concat(" contents");
                 }
                 if (missing.isEmpty()) {
-                    return new SessionFile(filename, contents);
+                    return new FilePayload(filename, contents);
                 }
                 throw new IllegalStateException("Missing required properties:".concat(missing));
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The clock an execution config measures time with.
+ */
+public interface Clock {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds one component from those already in the container.
+ */
+public interface ComponentCreator {
+    Object d(ComponentLookup container);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Deferred access to a component of the container.
+ */
+public interface ComponentProvider {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface of the cast device service.
+ */
+public interface DeviceProxyApi extends IInterface {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Target the encoders write their fields into.
+ */
+public interface EncodingContext {
+}

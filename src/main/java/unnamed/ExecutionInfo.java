@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the execution part of a crash report; Execution is its one value class.
+ */
+public abstract class ExecutionInfo {
+}

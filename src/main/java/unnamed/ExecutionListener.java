@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about the runs of an execution config.
+ */
+public interface ExecutionListener {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Names one field of an encoded object.
+ */
+public final class FieldDescriptor {
+    public final String name;
+
+    public FieldDescriptor(String name) {
+        this.name = name;
+    }
+
+    public static FieldDescriptor a(String name) {
+        return new FieldDescriptor(name);
+    }
+}

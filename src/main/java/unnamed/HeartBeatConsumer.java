@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a component that wants daily heartbeats sent.
+ */
+public interface HeartBeatConsumer {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The API a request key belongs to.
+ */
+public final class KeyKind {
+}

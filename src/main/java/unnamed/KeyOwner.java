@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The options a request key was made with.
+ */
+public final class KeyOwner {
+}

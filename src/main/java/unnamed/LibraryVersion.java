@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Name and version of one library, contributed to the user agent.
+ */
+public interface LibraryVersion {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a class that declares measurement flags.
+ */
+public interface MeasurementFlagSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener for measurement events.
+ */
+public interface MeasurementListener {
+}

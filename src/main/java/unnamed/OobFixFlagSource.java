@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a class that declares the dynamic-filter flags.
+ */
+public interface OobFixFlagSource {
+}

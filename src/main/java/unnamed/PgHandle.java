@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handle an execution config posts work through.
+ */
+public interface PgHandle {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Thrown when a value is in a state the code does not handle.
+ */
+public final class UnexpectedStateException extends RuntimeException {
+    public UnexpectedStateException() {
+    }
+}

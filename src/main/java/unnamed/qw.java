@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Priority of a transport context.
+ */
+public enum qw {
+    DEFAULT
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Messenger;
+
+/**
+ * A listener reached through a messenger, keyed by the messenger's binder.
+ */
+public final class zq {
+    public Messenger a;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the component registrar of the Firebase crash-reporting NDK library; it is only
+// held by the creator in a.java.
+package com.google.firebase.crashlytics.ndk;
+
+public final class CrashlyticsNdkRegistrar {
+}
