@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Key/value pairs with at most maxEntries keys; a new key beyond that is dropped.
@@ -18,11 +19,11 @@ public final class BoundedKeyMap {
      * Returns true when the map changed: a new key that fits or a new value for a known key.
      */
     public synchronized boolean setKey(String key, String value) {
-        if (!this.entries.containsKey(key) && this.entries.size() >= this.maxEntries) {
+        if (this.entries.containsKey(key) ? Objects.equals(this.entries.get(key), value) : this.entries.size() >= this.maxEntries) {
             return false;
         }
-        String old = this.entries.put(key, value);
-        return old == null ? value != null : !old.equals(value);
+        this.entries.put(key, value);
+        return true;
     }
 
     public synchronized Map<String, String> copy() {

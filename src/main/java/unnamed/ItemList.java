@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.AbstractList;
 import java.util.List;
 
 /**
- * Fixed list of report items (threads, binaries); equality and hashing go through items.
+ * Fixed list of report items (threads, binaries). It is itself a List of the items, so items
+ * equals another ItemList with the same elements.
  */
-public class ItemList {
+public class ItemList extends AbstractList {
     public final List items;
 
     public ItemList(List items) {
@@ -13,7 +15,12 @@ public class ItemList {
     }
 
     @Override
-    public String toString() {
-        return this.items.toString();
+    public Object get(int index) {
+        return this.items.get(index);
+    }
+
+    @Override
+    public int size() {
+        return this.items.size();
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import java.util.concurrent.Executor;
+
 /**
  * Runs submitted work off the caller's thread.
  */
-public interface TaskExecutor {
-    void submit(Runnable task);
+public interface TaskExecutor extends Executor {
+    default void submit(Runnable task) {
+        execute(task);
+    }
 }
