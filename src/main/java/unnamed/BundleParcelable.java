@@ -9,8 +9,8 @@ import org.json.JSONObject;
 /**
  * Wrapper for bundles that need to be parceled.
  */
-public final class BundleParcelable extends AbstractSafeParcelable implements EventRecord {
-    public static final Parcelable.Creator<BundleParcelable> CREATOR = new SafeParcelCreator(25);
+public final class BundleParcelable extends AbstractParcelable implements EventRecord {
+    public static final Parcelable.Creator<BundleParcelable> CREATOR = new ParcelableCreator(25);
     public Bundle bundle;
     public final BundleData data;
 
@@ -45,8 +45,8 @@ public final class BundleParcelable extends AbstractSafeParcelable implements Ev
         this.bundle = this.data.toBundle();
         // The returned start position must be passed to finishObjectHeader so the header can be
         // closed.
-        int headerStart = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.writeBundle(parcel, 2, this.bundle);
-        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
+        int headerStart = ParcelWriter.beginObject(parcel, 20293);
+        ParcelWriter.writeBundle(parcel, 2, this.bundle);
+        ParcelWriter.finishObject(parcel, headerStart);
     }
 }

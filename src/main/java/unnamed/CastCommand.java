@@ -102,8 +102,8 @@ public final class CastCommand extends DefaultCommandHandlerStub {
           tracksById.put(mediaTrack.n, mediaTrack);
         }
 
-        TracksRequest mediaProxy = (TracksRequest) payload;
-        TrackStyle trackStyle = mediaProxy.textTrackStyle;
+        EditTracksInfoRequestData mediaProxy = (EditTracksInfoRequestData) payload;
+        TextTrackStyle trackStyle = mediaProxy.textTrackStyle;
         if (trackStyle != null) {
           try {
             ((RemoteMediaClient) trackManager.client).channel.setTextTrackStyle(mediaSessionId, trackStyle, null);
@@ -234,7 +234,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
 
         CommandResult commandResult;
 
-        TextRequest mediaProxy = (TextRequest) payload;
+        SetLanguageRequestData mediaProxy = (SetLanguageRequestData) payload;
 
         String languageCode = mediaProxy.language;
         boolean textTrackSelectLanguage = TrackSelector.selectByLanguage(mediaSessionId, 2, languageCode, tracksById, trackManager);

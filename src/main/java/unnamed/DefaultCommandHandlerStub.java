@@ -18,7 +18,7 @@ public abstract class DefaultCommandHandlerStub extends BinderStub implements De
         if (code != 1) {
             return false;
         }
-        CommandResult result = getDefaultResult();
+        CommandResult result = execute();
         // The exception header must precede the result, since the caller reads it first.
         reply.writeNoException();
         ParcelHelper.writeValue(reply, result);

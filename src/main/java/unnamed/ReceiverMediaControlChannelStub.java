@@ -45,7 +45,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   @Override
   public final void setPlaybackRate(String senderId, BundleParcelable request, RequestResultListener listener)
   {
-    long requestId = request.requestInfo.requestId;
+    long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
     MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
   }
@@ -59,7 +59,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   @Override
   public final void setMediaVolume(String senderId, BundleParcelable request, RequestResultListener listener)
   {
-    long requestId = request.requestInfo.requestId;
+    long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
     MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
   }
@@ -109,7 +109,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   @Override
   public final void setMuted(String senderId, BundleParcelable request, RequestResultListener listener)
   {
-    long requestId = request.requestInfo.requestId;
+    long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
     MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
   }
@@ -505,7 +505,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   @Override
   public final void setPlaybackPosition(String senderId, BundleParcelable request, RequestResultListener listener)
   {
-    long requestId = request.requestInfo.requestId;
+    long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
     MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
   }
@@ -516,14 +516,14 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   @Override
   public final void getQueueItemIds(String senderId, BundleParcelable request, RequestResultListener listener)
   {
-    long requestId = request.requestInfo.requestId;
+    long requestId = request.data.requestId;
     ReceiverQueueState queueState = this.channel.queue;
     ArrayList items = queueState.items;
     ArrayList source = items == null ? new ArrayList() : items;
     ArrayList ids = new ArrayList();
     for (QueueItemEntry item : (ArrayList<QueueItemEntry>)source)
       ids.add(Integer.valueOf(item.itemId));
-    QueueItemIdsResult result = new QueueItemIdsResult(ids, request.requestInfo.requestId);
+    QueueItemIdsResult result = new QueueItemIdsResult(ids, request.data.requestId);
     MediaSessionOwner owner = queueState.owner;
     try
     {
@@ -642,7 +642,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   @Override
   public final void stopPlayback(String senderId, BundleParcelable request, RequestResultListener listener)
   {
-    long requestId = request.requestInfo.requestId;
+    long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
     MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
   }

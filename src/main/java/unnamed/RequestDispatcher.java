@@ -289,8 +289,8 @@ public final class RequestDispatcher {
                         }
                     }
                     RequestData requestData = RequestData.fromJson(message);
-                    QueueReorderRequestData request =
-                            new QueueReorderRequestData(requestData, currentItemId, currentTime, insertBefore, arrayList);
+                    QueueOrderRequestData request =
+                            new QueueOrderRequestData(requestData, currentItemId, currentTime, insertBefore, arrayList);
                     InvalidRequestException invalidRequestException = new InvalidRequestException("INVALID_REQUEST");
                     CastLogger log = RemoteMediaClient.LOG;
                     if (arrayList.isEmpty()) {
@@ -380,7 +380,7 @@ public final class RequestDispatcher {
                         }
                     }
                     RequestData requestData = RequestData.fromJson(message);
-                    GetItemsInfoRequestData request = new GetItemsInfoRequestData(requestData, arrayList);
+                    QueueFilterRequestData request = new QueueFilterRequestData(requestData, arrayList);
                     requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
                     remoteMediaClient.channel.queueItemsById(senderId, request, callbacks);
                     return;
@@ -413,7 +413,7 @@ public final class RequestDispatcher {
                     return;
                 }
                 case 15: {
-                    LoadQueueRequestData request = LoadQueueRequestData.fromJson(message);
+                    QueueLoadRequestData request = QueueLoadRequestData.fromJson(message);
                     remoteMediaClient.pendingRequest = null;
                     if (remoteMediaClient.sessionActive) {
                         remoteMediaClient.endSession(null,

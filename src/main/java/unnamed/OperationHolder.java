@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds an operation with its owner.
+ */
+public final class OperationHolder {
+    public Object owner;
+}

@@ -1,0 +1,39 @@
+// Stand-in for com.google.android.gms.cast.MediaError (cast framework, not to be had here): an
+// error answer to a media request (type, request id in o, detailed code, reason, custom data),
+// written to a parcel as the receiver's media channel sends it.
+package com.google.android.gms.cast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONObject;
+
+public class MediaError implements Parcelable {
+    private final String type;
+    public long o;
+    private final Integer detailedErrorCode;
+    private final String reason;
+    private final JSONObject customData;
+
+    public MediaError(String type, long requestId, Integer detailedErrorCode, String reason, JSONObject customData) {
+        this.type = type;
+        this.o = requestId;
+        this.detailedErrorCode = detailedErrorCode;
+        this.reason = reason;
+        this.customData = customData;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type);
+        dest.writeLong(o);
+        dest.writeValue(detailedErrorCode);
+        dest.writeString(reason);
+        dest.writeString(customData == null ? null : customData.toString());
+    }
+}
