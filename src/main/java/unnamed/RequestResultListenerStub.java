@@ -12,7 +12,7 @@ import com.google.android.gms.cast.MediaError;
  * else a proxy that sends the outcome as call 1 (request id, then the error).
  */
 public final class RequestResultListenerStub {
-    public static final String DESCRIPTOR = "unnamed.RequestResultListener";
+    private static final String DESCRIPTOR = "unnamed.RequestResultListener";
 
     private RequestResultListenerStub() {
     }
