@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Small helpers of the report writers.
+ * Small helpers of the report and value writers.
  */
 public final class ProtoWriter {
     private ProtoWriter() {
@@ -18,5 +18,11 @@ public final class ProtoWriter {
 
     public static String concat(String first, String second) {
         return first.concat(second);
+    }
+
+    /**
+     * Takes a value that is evaluated only; nothing is kept.
+     */
+    public static void consume(Object value) {
     }
 }
