@@ -228,14 +228,14 @@ public final class BackgroundTask implements Runnable {
                 RecyclerView recyclerView = (RecyclerView) this.target;
                 Zy itemAnimator = recyclerView.V;
                 if (itemAnimator != null) {
-                    Fd animator = (Fd) itemAnimator;
-                    ArrayList removals = animator.h;
+                    ListItemAnimator animator = (ListItemAnimator) itemAnimator;
+                    ArrayList removals = animator.pendingRemovals;
                     boolean removalsPending = !removals.isEmpty();
-                    ArrayList moves = animator.j;
+                    ArrayList moves = animator.pendingMoves;
                     boolean movesPending = !moves.isEmpty();
-                    ArrayList changes = animator.k;
+                    ArrayList changes = animator.pendingChanges;
                     boolean changesPending = !changes.isEmpty();
-                    ArrayList additions = animator.i;
+                    ArrayList additions = animator.pendingAdditions;
                     boolean additionsPending = !additions.isEmpty();
                     // Order is removals first, then moves and changes, then additions. Later
                     // phases wait for earlier ones only when those phases have work.
@@ -246,14 +246,14 @@ public final class BackgroundTask implements Runnable {
                             boolean hasNext = iterator.hasNext();
                             // Read on every pass so removeDuration is set even when there are no
                             // removals.
-                            removeDuration = animator.d;
+                            removeDuration = animator.removeDuration;
                             if (!hasNext) {
                                 break;
                             }
                             androidx.recyclerview.widget.l holder = (androidx.recyclerview.widget.l) iterator.next();
                             View view = holder.a;
                             ViewPropertyAnimator viewAnimator = view.animate();
-                            animator.q.add(holder);
+                            animator.removeAnimations.add(holder);
                             viewAnimator.setDuration(removeDuration).alpha(0.0F).setListener(new Ad(animator, holder, viewAnimator, view)).start();
                         }
                         removals.clear();
@@ -262,11 +262,11 @@ public final class BackgroundTask implements Runnable {
                             // runner keeps its items.
                             ArrayList list = new ArrayList<>();
                             list.addAll(moves);
-                            animator.m.add(list);
+                            animator.movesList.add(list);
                             moves.clear();
-                            zd runner = new zd(animator, list, 0);
+                            ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 0);
                             if (removalsPending) {
-                                View view = ((Ed) list.get(0)).a.a;
+                                View view = ((MoveInfo) list.get(0)).holder.a;
                                 WeakHashMap weakHashMap = AJ.a;
                                 mJ.n(view, runner, removeDuration);
                             } else {
@@ -276,11 +276,11 @@ public final class BackgroundTask implements Runnable {
                         if (changesPending) {
                             ArrayList list = new ArrayList<>();
                             list.addAll(changes);
-                            animator.n.add(list);
+                            animator.changesList.add(list);
                             changes.clear();
-                            zd runner = new zd(animator, list, 1);
+                            ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 1);
                             if (removalsPending) {
-                                View view = ((Dd) list.get(0)).a.a;
+                                View view = ((ChangeInfo) list.get(0)).oldHolder.a;
                                 WeakHashMap weakHashMap = AJ.a;
                                 mJ.n(view, runner, removeDuration);
                             } else {
@@ -290,16 +290,17 @@ public final class BackgroundTask implements Runnable {
                         if (additionsPending) {
                             ArrayList list = new ArrayList<>();
                             list.addAll(additions);
-                            animator.l.add(list);
+                            animator.additionsList.add(list);
                             additions.clear();
-                            zd runner = new zd(animator, list, 2);
+                            ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 2);
                             if (!removalsPending && !movesPending && !changesPending) {
                                 runner.run();
                             } else {
-                                // Example: removeDuration 120, e 250, only moves pending besides
-                                // removals: additions start after 120 + max(250, 0) = 370 ms.
+                                // Example: removeDuration 120, moveDuration 250, only moves
+                                // pending besides removals: additions start after
+                                // 120 + max(250, 0) = 370 ms.
                                 long removeDelay = !removalsPending ? 0L : removeDuration;
-                                long totalDelay = Math.max(movesPending ? animator.e : 0L, changesPending ? animator.f : 0L) + removeDelay;
+                                long totalDelay = Math.max(movesPending ? animator.moveDuration : 0L, changesPending ? animator.changeDuration : 0L) + removeDelay;
                                 View view = ((androidx.recyclerview.widget.l) list.get(0)).a;
                                 WeakHashMap weakHashMap = AJ.a;
                                 mJ.n(view, runner, totalDelay);
@@ -414,9 +415,9 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 9: {
-                Qg owner = (Qg) this.target;
-                int state = owner.A;
-                ValueAnimator closingAnimator = owner.z;
+                FastScrollBar owner = (FastScrollBar) this.target;
+                int state = owner.animationState;
+                ValueAnimator closingAnimator = owner.showHideAnimator;
                 // Only states 1 and 2 proceed; state 1 cancels the running animation first. The
                 // cast requires the animator to already hold float values.
                 if (state != 1) {
@@ -426,7 +427,7 @@ public final class BackgroundTask implements Runnable {
                 } else {
                     closingAnimator.cancel();
                 }
-                owner.A = 3;
+                owner.animationState = 3;
                 // Animates from wherever the value is now down to 0 over 500 ms, so a partial
                 // animation does not jump.
                 closingAnimator.setFloatValues((Float) closingAnimator.getAnimatedValue(), 0.0F);

@@ -17,4 +17,9 @@ public final class wT {
         Collections.addAll(set, elements);
         return Collections.unmodifiableSet(set);
     }
+
+    /** The finished set of a set built with jC. */
+    public static jC a(jC set) {
+        return set;
+    }
 }

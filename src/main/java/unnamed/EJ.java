@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EJ {
+    void s(int value);
+}

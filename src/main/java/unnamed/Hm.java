@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Observer of table changes, given the ids of the changed tables.
+ */
+public interface Hm {
+    void a(Set tableIds);
+}

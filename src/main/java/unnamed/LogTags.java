@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Log tags of the work scheduler, which all share one prefix.
+ */
+public final class LogTags {
+    public static int tag;
+
+    private LogTags() {
+    }
+
+    public static String tagWithPrefix(String name) {
+        return "WM-" + name;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item of a MenuBuilder menu.
+ */
+public abstract class MenuItemImpl {
+}

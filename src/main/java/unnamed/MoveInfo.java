@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A pending move of one item's view, in pixels.
+ */
+public final class MoveInfo {
+    public androidx.recyclerview.widget.l holder;
+    public int fromX;
+    public int fromY;
+    public int toX;
+    public int toY;
+}

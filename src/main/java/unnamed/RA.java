@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Iterator over a tracker's observer entries.
+ */
+public final class RA implements Iterator {
+    private final Iterator entries;
+
+    public RA(Iterator entries) {
+        this.entries = entries;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return entries.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        return entries.next();
+    }
+}

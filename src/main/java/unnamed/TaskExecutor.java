@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs tasks in the background.
+ */
+public class TaskExecutor {
+}

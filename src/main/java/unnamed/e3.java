@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface e3 {
+    void d();
+}

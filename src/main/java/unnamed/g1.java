@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Global-layout listener chosen by kind. Kind 4 waits for the next layout of a media-route
+ * dialog's content view (BackgroundTask kind 15) and then removes itself.
+ */
+public final class g1 implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final Object target;
+
+    public g1(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        switch (this.kind) {
+            case 4:
+                ((androidx.mediarouter.app.d) this.target).M.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                break;
+            default:
+                break;
+        }
+    }
+}
