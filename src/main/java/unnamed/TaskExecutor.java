@@ -1,7 +1,12 @@
 package unnamed;
 
+import java.util.concurrent.Executor;
+
 /**
- * Runs tasks in the background.
+ * Runs submitted work off the caller's thread.
  */
-public class TaskExecutor {
+public interface TaskExecutor extends Executor {
+    default void submit(Runnable task) {
+        execute(task);
+    }
 }
