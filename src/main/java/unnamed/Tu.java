@@ -3,8 +3,17 @@ package unnamed;
 import java.io.Closeable;
 import java.io.IOException;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
+
+/** Coroutine context pieces (kotlinx-coroutines) and a resource-closing helper. */
 public final class Tu {
     private Tu() {
+    }
+
+    /** A new supervisor job: a failing child does not cancel the scope. */
+    public static CompletableJob b() {
+        return SupervisorKt.SupervisorJob(null);
     }
 
     /**
