@@ -86,7 +86,7 @@ public final class Request implements RequestSource {
     public RequestBuilder buildRequest() {
         RequestBuilder builder = new RequestBuilder(false);
         builder.tags = new LinkedHashMap();
-        builder.url = (RequestUrl) this.url;
+        builder.url = (ParsedUrl) this.url;
         builder.method = (String) this.method;
         builder.body = (RequestPayload) this.body;
         Map map = (Map) this.tags;
@@ -116,10 +116,10 @@ public final class Request implements RequestSource {
         InfoMessage.Companion.getClass();
         Preconditions.checkNotNullParameter(argString, "message");
 
-        JsonFormat serializerFactory = JsonFormats.create(new ByteArrayFactory(10));
+        JsonFormat serializerFactory = JsonFactory.create(new JsonConfig(10));
         ClassRef infoKClass = ClassRefs.of(InfoMessage.class);
         InfoMessage msgArg = (InfoMessage) serializerFactory.decode(
-                SerializerLookup.serializerFor(serializerFactory.module, infoKClass), argString);
+                SerializerLookup.serializer(serializerFactory.module, infoKClass), argString);
 
         InfoEnvelope.Companion.getClass();
         Preconditions.checkNotNullParameter(msgArg, "getInfoMessage");
@@ -143,10 +143,10 @@ public final class Request implements RequestSource {
         InfoPayload content = new InfoPayload(deviceMemoryPreference, warnControl, spaceControl, deviceControl, spaceTag, labelTag);
         InfoEnvelope wire = new InfoEnvelope(content);
 
-        JsonFormat wireSerializerFactory = JsonFormats.create(new ByteArrayFactory(11));
+        JsonFormat wireSerializerFactory = JsonFactory.create(new JsonConfig(11));
         ClassRef wireKClass = ClassRefs.of(InfoEnvelope.class);
         return wireSerializerFactory.encode(
-                SerializerLookup.serializerFor(wireSerializerFactory.module, wireKClass), wire);
+                SerializerLookup.serializer(wireSerializerFactory.module, wireKClass), wire);
     }
 
     /**
@@ -247,7 +247,7 @@ public final class Request implements RequestSource {
      * Kind 5: url and method must be non-null. headers and tags are stored unchecked, but toString
      * reads both without a null check.
      */
-    public Request(RequestUrl requestUrl, String str, HeaderList headerList, RequestPayload payload, Map map) {
+    public Request(ParsedUrl requestUrl, String str, HeaderList headerList, RequestPayload payload, Map map) {
         this.kind = 5;
         Preconditions.checkNotNullParameter(requestUrl, "url");
         Preconditions.checkNotNullParameter(str, "method");
@@ -301,7 +301,7 @@ public final class Request implements RequestSource {
                 StringBuilder sb = new StringBuilder("Request{method=");
                 sb.append((String) this.method);
                 sb.append(", url=");
-                sb.append((RequestUrl) this.url);
+                sb.append((ParsedUrl) this.url);
                 HeaderList headerList = (HeaderList) this.headers;
                 if (headerList.size() != 0) {
                     sb.append(", headers=[");

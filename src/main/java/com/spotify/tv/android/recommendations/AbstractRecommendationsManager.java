@@ -23,15 +23,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AccessToken;
-import unnamed.ApiCall;
-import unnamed.ApiRequest;
-import unnamed.ApiRequestBuilder;
-import unnamed.ApiResponse;
-import unnamed.ApiResponseBody;
-import unnamed.ApiUrl;
-import unnamed.ApiUrlBuilder;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
+import unnamed.ClassRef;
+import unnamed.ClassRefs;
 import unnamed.Content;
 import unnamed.ExperiencesResponse;
 import unnamed.HttpClientHolder;
@@ -42,14 +35,21 @@ import unnamed.JsonFactory;
 import unnamed.JsonFormat;
 import unnamed.Logger;
 import unnamed.NetworkException;
+import unnamed.ParsedUrl;
 import unnamed.Preconditions;
 import unnamed.ProgramData;
 import unnamed.RecommendationItem;
 import unnamed.RecommendationTimerTask;
+import unnamed.Request;
+import unnamed.RequestBuilder;
 import unnamed.SerializerLookup;
 import unnamed.UnauthenticatedResponse;
 import unnamed.UriMapper;
+import unnamed.UrlBuilder;
 import unnamed.Utils;
+import unnamed.WebCall;
+import unnamed.WebResponse;
+import unnamed.WebResponseBody;
 
 /**
  * Recommendations follow a fixed cycle: screen on/off pauses and resumes the refresh timer, logout
@@ -156,22 +156,22 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
         if (loggedIn && listener != null && listener.valid) {
             String authorization = listener != null ? listener.authorizationHeader() : null;
             if (authorization != null && authorization.length() != 0) {
-                ApiUrlBuilder urlBuilder = new ApiUrlBuilder();
+                UrlBuilder urlBuilder = new UrlBuilder();
                 urlBuilder.parse(null, "https://agnostic-api.example/v1/experiences");
-                ApiUrl url = urlBuilder.build().newBuilder().build();
-                ApiRequestBuilder requestBuilder = new ApiRequestBuilder();
-                requestBuilder.url(url.value);
+                ParsedUrl url = urlBuilder.build().newBuilder().build();
+                RequestBuilder requestBuilder = new RequestBuilder();
+                requestBuilder.url(url.url);
                 requestBuilder.header("Authorization", listener.authorizationHeader());
                 requestBuilder.header("Accept-Language", languageTag);
-                ApiRequest request = requestBuilder.build();
+                Request request = requestBuilder.build();
                 try {
-                    ApiResponse httpResponse = new ApiCall(HttpClientHolder.client, request, false).execute();
-                    ApiResponseBody body = httpResponse.body;
+                    WebResponse httpResponse = new WebCall(HttpClientHolder.client, request, false).execute();
+                    WebResponseBody body = httpResponse.body;
                     if (body != null) {
                         String json = body.string();
                         httpResponse.close();
                         JsonFormat format = JsonFactory.create(new JsonConfig(2));
-                        ClassReference type = ClassReferences.of(ExperiencesResponse.class);
+                        ClassRef type = ClassRefs.of(ExperiencesResponse.class);
                         response = (ExperiencesResponse) format.decode(SerializerLookup.serializer(format.module, type), json);
                     }
                 } catch (NetworkException e) {
@@ -220,22 +220,22 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
                 programs.add(0, loggedOutRecommendation);
             }
             UnauthenticatedResponse unauthResponse = null;
-            ApiUrlBuilder urlBuilder = new ApiUrlBuilder();
+            UrlBuilder urlBuilder = new UrlBuilder();
             urlBuilder.parse(null,
                     "https://agnostic-api.example/unauthenticated/CgdTcG90aWZ5EglBbmRyb2lkVFY%3D/v1/unauthenticated-experiences");
-            ApiUrl url = urlBuilder.build().newBuilder().build();
-            ApiRequestBuilder requestBuilder = new ApiRequestBuilder();
-            requestBuilder.url(url.value);
+            ParsedUrl url = urlBuilder.build().newBuilder().build();
+            RequestBuilder requestBuilder = new RequestBuilder();
+            requestBuilder.url(url.url);
             requestBuilder.header("Accept-Language", languageTag);
-            ApiRequest request = requestBuilder.build();
+            Request request = requestBuilder.build();
             try {
-                ApiResponse httpResponse = new ApiCall(HttpClientHolder.client, request, false).execute();
-                ApiResponseBody body = httpResponse.body;
+                WebResponse httpResponse = new WebCall(HttpClientHolder.client, request, false).execute();
+                WebResponseBody body = httpResponse.body;
                 if (body != null) {
                     String json = body.string();
                     httpResponse.close();
                     JsonFormat format = JsonFactory.create(new JsonConfig(3));
-                    ClassReference type = ClassReferences.of(UnauthenticatedResponse.class);
+                    ClassRef type = ClassRefs.of(UnauthenticatedResponse.class);
                     unauthResponse = (UnauthenticatedResponse) format.decode(SerializerLookup.serializer(format.module, type), json);
                 }
             } catch (NetworkException e) {

@@ -231,7 +231,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
             Objects.requireNonNull(continuationManager);
             managers.add(continuationManager);
 
-            searchManager = new SearchManager(this, SearchManager.DEFAULT_RESULTS_PARSER);
+            searchManager = new SearchManager(this, SearchManager.resultsParser);
 
             Objects.requireNonNull(managers);
             Objects.requireNonNull(searchManager);
@@ -253,14 +253,18 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                 new TVBridgeCallbacksRouter(
                         tvBridge, sessionManager, playerStateManager, this, volumeManager);
 
-        // Recommendations and continuation follow session changes through the session manager's
-        // own list. destroy removes them again.
+        // Recommendations, continuation and search follow session changes through the session
+        // manager's own list. destroy removes them again.
         if (recommendationsManager != null && sessionManager != null) {
             sessionManager.managers.add(recommendationsManager);
         }
 
         if (continuationManager != null && sessionManager != null) {
             sessionManager.managers.add(continuationManager);
+        }
+
+        if (searchManager != null && sessionManager != null) {
+            sessionManager.managers.add(searchManager);
         }
 
         Objects.requireNonNull(managers);
@@ -359,6 +363,10 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
         if (continuationManager != null && sessionManager != null) {
             Objects.requireNonNull(sessionManager);
             sessionManager.managers.remove(continuationManager);
+        }
+
+        if (searchManager != null && sessionManager != null) {
+            sessionManager.managers.remove(searchManager);
         }
 
         ArrayList managers = this.managers;
@@ -853,7 +861,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                                 }
 
                                 String name = item.getString("name");
-                                String imageUrl = SearchResultsParser.pickImageUrl(context, images);
+                                String imageUrl = SearchResultsParser.selectImageUrl(context, images);
                                 String uri = item.getString("uri");
                                 String itemJson = item.toString();
 
