@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -375,6 +376,14 @@ public abstract class Utils {
       return context != EmptyExecutionContext.INSTANCE ? (ExecutionContext) context.fold(element, ContextFolds.PLUS) : element;
 
   }
+
+    /** The list's first element; NoSuchElementException when it is empty. */
+    public static Object first(List list) {
+        if (list.isEmpty()) {
+            throw new NoSuchElementException("List is empty.");
+        }
+        return list.get(0);
+    }
 
 
     public  static Notification buildMediaNotification(Context context) {

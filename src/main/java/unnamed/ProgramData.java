@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * A program for the home screen: what ChannelProgramMapper writes into its row. Items of the web
+ * API are square covers started as recommendations; the promotion card says otherwise.
+ */
+public final class ProgramData {
+    public final String internalProviderId;
+    public final String title;
+    public final String shortDescription;
+    public final String posterArtUri;
+    public final String intentDataUri;
+    public final InputId sourceId;
+    public final Integer posterArtAspectRatio;
+
+    public ProgramData(String internalProviderId, String title, String shortDescription,
+            String posterArtUri, String intentDataUri, InputId sourceId, Integer posterArtAspectRatio) {
+        this.internalProviderId = internalProviderId;
+        this.title = title;
+        this.shortDescription = shortDescription;
+        this.posterArtUri = posterArtUri;
+        this.intentDataUri = intentDataUri;
+        this.sourceId = sourceId;
+        this.posterArtAspectRatio = posterArtAspectRatio;
+    }
+
+    /** 3 is the 1:1 poster aspect ratio of the TV provider. */
+    public ProgramData(String internalProviderId, String title, String shortDescription,
+            String posterArtUri, String intentDataUri) {
+        this(internalProviderId, title, shortDescription, posterArtUri, intentDataUri, InputId.RECOMMENDATION, 3);
+    }
+}
