@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import unnamed.AllowedCaller;
 import unnamed.ChildrenResult;
-import unnamed.ConnectionCallback;
+import unnamed.ConnectionListener;
 import unnamed.Logger;
 import unnamed.PackageValidator;
 import unnamed.Preconditions;
@@ -144,14 +144,14 @@ public final class SpotifyMediaBrowseService extends MediaBrowserServiceCompat {
             Logger.warn("[SpotifyMediaBrowseService] Skipping launch and bind of SpotifyTVService");
             return;
         }
-        this.tvServiceConnection = new SpotifyTVServiceConnection(new ConnectionCallback() {
+        this.tvServiceConnection = new SpotifyTVServiceConnection(new ConnectionListener() {
             @Override
             public final void onConnected() {
                 // The field is read when the callback fires, not when it was created, so a later
                 // replacement in onStartCommand is the one used.
                 SpotifyTVServiceConnection spotifyTVServiceConnection = SpotifyMediaBrowseService.this.tvServiceConnection;
                 Preconditions.checkNotNull(spotifyTVServiceConnection);
-                SpotifyMediaBrowseService.this.c(spotifyTVServiceConnection.getSessionToken());
+                SpotifyMediaBrowseService.this.c(spotifyTVServiceConnection.getMediaSessionToken());
             }
         });
         Logger.warn("[SpotifyMediaBrowseService] Start and Bind TV Service");
@@ -170,12 +170,12 @@ public final class SpotifyMediaBrowseService extends MediaBrowserServiceCompat {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent gives a null action, which never matches, so no binding happens then.
         if (Preconditions.areEqual(intent != null ? intent.getAction() : null, "com.spotify.tv.android.service.action.client.ACTION_PERFORM_BIND")) {
-            this.tvServiceConnection = new SpotifyTVServiceConnection(new ConnectionCallback() {
+            this.tvServiceConnection = new SpotifyTVServiceConnection(new ConnectionListener() {
                 @Override
                 public final void onConnected() {
                     SpotifyTVServiceConnection spotifyTVServiceConnection = SpotifyMediaBrowseService.this.tvServiceConnection;
                     Preconditions.checkNotNull(spotifyTVServiceConnection);
-                    SpotifyMediaBrowseService.this.c(spotifyTVServiceConnection.getSessionToken());
+                    SpotifyMediaBrowseService.this.c(spotifyTVServiceConnection.getMediaSessionToken());
                 }
             });
             Logger.warn("[SpotifyMediaBrowseService] Bind TV Service");

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a SpotifyTVServiceConnection is bound to the service. */
+public interface ConnectionListener {
+    void onConnected();
+}
