@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told when a SpotifyTVServiceConnection is bound to the service. */
+/** Told when SpotifyTVServiceConnection has connected to the service. */
 public interface ConnectionListener {
     void onConnected();
 }
