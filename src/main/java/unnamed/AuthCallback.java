@@ -25,7 +25,7 @@ public final class AuthCallback implements Mu {
     }
 
     @Override
-    public final void i(sF completedTask) {
+    public final void i(PendingTask completedTask) {
         CastHeadersFetch suspendLambda = new CastHeadersFetch(this.tokenBlob, completedTask, this.owner,
                 this.deviceId, this.sessionManager, this.tvBridge, this.onAuthenticated, null);
         // All captured values are passed through unchanged. The fetch does not block this

@@ -21,7 +21,7 @@ public final class MessageForwarder {
     }
 
     /**
-     * kind picks how target is cast: 0 is a CastConnectHandler, 1 a SessionOwnerHolder, anything
+     * kind picks how target is cast: 0 is a Request (kind 4), 1 a SessionOwnerHolder, anything
      * else an OperationHolder. Checked exceptions from any branch are rethrown unchecked by the
      * outer catch.
      */
@@ -29,7 +29,7 @@ public final class MessageForwarder {
         try {
             switch (this.kind) {
                 case 0:
-                    CastConnectHandler handler = (CastConnectHandler) this.target;
+                    Request handler = (Request) this.target;
                     MessageFormatter receiverLog = CastReceiver.LOG;
                     Preconditions.checkNotNullParameter(namespace, "namespace");
                     Preconditions.checkNotNullParameter(message, "message");
@@ -51,8 +51,7 @@ public final class MessageForwarder {
                     // get throws JSONException when "type" is absent; the outer catch rethrows it.
                     Object type = json.get("type");
                     if (Preconditions.areEqual(type, "getInfo")) {
-                        String infoPayload = handler.sendInfoMessage(message);
-                        String infoResponse = handler.sendInfoMessage(infoPayload);
+                        String infoResponse = handler.sendInfoMessage(message);
                         CastReceiver accessTokenHandler = (CastReceiver) handler.body;
                         accessTokenHandler.sendMessage("urn:x-cast:com.spotify.chromecast.secure.v1", senderId, infoResponse);
                         Preconditions.reportStatus(callback, 2);
@@ -65,13 +64,13 @@ public final class MessageForwarder {
                         String tokenBlob;
                         String jsonMessage = message;
 
-                        JsonCodec jsonFormat = CommonUtils.createJson(new ByteArrayFactory(0));
-                        KotlinClass kClass = Reflection.getOrCreateKotlinClass(AddUserMessage.class);
-                        tokenBlob = ((AddUserMessage) jsonFormat.decodeFromString(
+                        JsonFormat jsonFormat = JsonFactory.create(new JsonConfig(0));
+                        ClassRef kClass = ClassRefs.of(AddUserMessage.class);
+                        tokenBlob = ((AddUserMessage) jsonFormat.decode(
                                 SerializerLookup.serializer(jsonFormat.module, kClass), jsonMessage)).credentials.tokenBlob;
                         ReplyCallback replyCallback = new ReplyCallback(1, handler, senderId);
 
-                        TokenExchangeClient castClient = (TokenExchangeClient) handler.tags;
+                        CastClient castClient = (CastClient) handler.tags;
                         castClient.getClass();
                         Preconditions.checkNotNullParameter(tokenBlob, "tokenBlob");
 

@@ -52,4 +52,9 @@ public final class Preconditions {
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);
     }
+
+    /** Reports the handling status of a cast message to the sender's callback. */
+    public static void reportStatus(MessageCallback callback, int status) {
+        callback.onResult(status);
+    }
 }

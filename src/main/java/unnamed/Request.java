@@ -116,10 +116,10 @@ public final class Request implements RequestSource {
         InfoMessage.Companion.getClass();
         Preconditions.checkNotNullParameter(argString, "message");
 
-        JsonFormat serializerFactory = JsonFormats.create(new ByteArrayFactory(10));
+        JsonFormat serializerFactory = JsonFactory.create(new JsonConfig(10));
         ClassRef infoKClass = ClassRefs.of(InfoMessage.class);
         InfoMessage msgArg = (InfoMessage) serializerFactory.decode(
-                SerializerLookup.serializerFor(serializerFactory.module, infoKClass), argString);
+                SerializerLookup.serializer(serializerFactory.module, infoKClass), argString);
 
         InfoEnvelope.Companion.getClass();
         Preconditions.checkNotNullParameter(msgArg, "getInfoMessage");
@@ -130,7 +130,7 @@ public final class Request implements RequestSource {
         Preconditions.checkNotNullParameter(deviceMemoryPreference, "deviceID");
         InfoCommand commandArgs = msgArg.command;
         String deviceControl = commandArgs.groupFlag.toString();
-        if (deviceControl == "true" || deviceControl == "1") {
+        if (deviceControl.equals("true") || deviceControl.equals("1")) {
             deviceControl = "GROUP";
         } else {
             deviceControl = "NONE";
@@ -143,10 +143,10 @@ public final class Request implements RequestSource {
         InfoPayload content = new InfoPayload(deviceMemoryPreference, warnControl, spaceControl, deviceControl, spaceTag, labelTag);
         InfoEnvelope wire = new InfoEnvelope(content);
 
-        JsonFormat wireSerializerFactory = JsonFormats.create(new ByteArrayFactory(11));
+        JsonFormat wireSerializerFactory = JsonFactory.create(new JsonConfig(11));
         ClassRef wireKClass = ClassRefs.of(InfoEnvelope.class);
         return wireSerializerFactory.encode(
-                SerializerLookup.serializerFor(wireSerializerFactory.module, wireKClass), wire);
+                SerializerLookup.serializer(wireSerializerFactory.module, wireKClass), wire);
     }
 
     /**
@@ -354,7 +354,7 @@ public final class Request implements RequestSource {
      */
     public Request(String str, TVBridgeApi tvBridge, SessionManager sessionManager) {
         this.kind = 4;
-        ReceiverContext receiverContext = ReceiverContext.DEFAULT;
+        CastReceiver receiverContext = CastReceiver.instance;
         CastClient castClient = new CastClient(2);
         Preconditions.checkNotNullParameter(tvBridge, "tvBridge");
         Preconditions.checkNotNullParameter(sessionManager, "sessionManager");

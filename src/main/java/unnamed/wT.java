@@ -4,6 +4,14 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 /**
  * Collection and coroutine helpers.
  */
@@ -16,5 +24,19 @@ public final class wT {
         Set<String> set = new LinkedHashSet<>();
         Collections.addAll(set, elements);
         return Collections.unmodifiableSet(set);
+    }
+
+    /**
+     * Launches block in scope. Bit 0 of mask leaves context at its default (the scope's own) and
+     * bit 1 start at its default (at once).
+     */
+    public static Job o(kb scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        if ((mask & 1) != 0) {
+            context = EmptyCoroutineContext.INSTANCE;
+        }
+        if ((mask & 2) != 0) {
+            start = CoroutineStart.DEFAULT;
+        }
+        return BuildersKt.launch(scope, context, start, block);
     }
 }

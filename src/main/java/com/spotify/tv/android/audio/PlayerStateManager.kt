@@ -69,6 +69,7 @@ import unnamed.AlexaRequest
 import unnamed.AudioFocusState
 import unnamed.BackgroundCommand
 import unnamed.CastClient
+import unnamed.CastReceiver
 import unnamed.DeviceInfo
 import unnamed.FocusRequestBuilder
 import unnamed.ForegroundState
@@ -83,7 +84,6 @@ import unnamed.Tu
 import unnamed.ViewState
 import unnamed.VoiceQuery
 import unnamed.h8
-import unnamed.kN
 import unnamed.observeSession
 import unnamed.releaseSession
 import unnamed.updateArtwork
@@ -571,7 +571,7 @@ class PlayerStateManager(
           client.a?.i(token?.token as MediaSession.Token?)
         } catch (e: RemoteException) {
           val message = "Failed to set MediaSessionCompat token to RMCCImpl: " + e.message
-          Log.e(kN.g.a, kN.g.b(message))
+          Log.e(CastReceiver.LOG.tag, CastReceiver.LOG.format(message))
         }
         updateMediaSession()
       }

@@ -51,8 +51,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccessToken;
-import unnamed.CastManager;
 import unnamed.CastNamespaces;
+import unnamed.CastReceiver;
 import unnamed.ConnectivityListener;
 import unnamed.ConnectivityMonitor;
 import unnamed.Credentials;
@@ -310,7 +310,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
         // this is true, and destroy unregisters that receiver.
         initialized = true;
 
-        CastManager spotifyCastManager = CastManager.instance;
+        CastReceiver spotifyCastManager = CastReceiver.instance;
 
         deviceId = DeviceInfo.getAndroidId(this.context);
 

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Makes ClassRefs.
+ */
+public final class ClassRefs {
+    private ClassRefs() {
+    }
+
+    public static ClassRef of(Class jClass) {
+        return new ClassRef(jClass);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings of a CastClient's token exchange; it has none of its own yet. */
+public final class ClientConfig {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a PendingTask has settled, with the task. */
+public interface Mu {
+    void i(PendingTask completedTask);
+}
