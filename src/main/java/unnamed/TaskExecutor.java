@@ -3,7 +3,10 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * Runs the steps of tasks.
+ * Runs submitted work off the caller's thread.
  */
 public interface TaskExecutor extends Executor {
+    default void submit(Runnable task) {
+        execute(task);
+    }
 }
