@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Why the activity was started, passed to it as the serializable extra "ACTIVITY_START_SOURCE".
- * LaunchReason and LaunchSource name some of these values under their own names.
+ * Why the activity was started: carried as the ACTIVITY_START_SOURCE extra of the intents that
+ * launch it.
  */
 public enum InputId {
     UNKNOWN,
@@ -11,5 +11,6 @@ public enum InputId {
     RECOMMENDATION,
     FOREGROUND_ON_CONNECT,
     WAKE_ON_CONNECT,
-    SERVICE_NOTIFICATION
+    SERVICE_NOTIFICATION,
+    CONTINUE_WATCHING
 }

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The start sources by name. */
 public final class InputIdUtils {
-    private InputIdUtils() {
-    }
-
-    public static final Map<String, InputId> lookup = new HashMap<>();
+    /** Each start source by its name. */
+    public static final Map lookup = new HashMap();
 
     static {
-        for (InputId id : InputId.values()) {
-            lookup.put(id.name(), id);
+        for (InputId inputId : InputId.values()) {
+            lookup.put(inputId.name(), inputId);
         }
+    }
+
+    private InputIdUtils() {
     }
 }

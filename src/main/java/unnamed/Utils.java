@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -376,11 +377,19 @@ public abstract class Utils {
 
   }
 
+    /** The list's first element; NoSuchElementException when it is empty. */
+    public static Object first(List list) {
+        if (list.isEmpty()) {
+            throw new NoSuchElementException("List is empty.");
+        }
+        return list.get(0);
+    }
+
 
     public  static Notification buildMediaNotification(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
         Map map = IntentFactory.intentTargets;
-        PendingIntent activity = PendingIntent.getActivity(context, 0, IntentFactory.create(context, LaunchSource.SERVICE_NOTIFICATION), 201326592);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, IntentFactory.createIntent(context, InputId.SERVICE_NOTIFICATION), 201326592);
         // On API 26+ the channel is registered before building. If no NotificationManager is
         // returned, the channel is not created.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -52,13 +52,14 @@ import org.json.JSONObject;
 
 import unnamed.AccessToken;
 import unnamed.AudioFocusState;
-import unnamed.CastManager;
 import unnamed.CastNamespaces;
+import unnamed.CastReceiver;
 import unnamed.ConnectivityListener;
 import unnamed.ConnectivityMonitor;
 import unnamed.Credentials;
 import unnamed.DeviceInfo;
 import unnamed.FlowKt;
+import unnamed.IntentFactory;
 import unnamed.ForegroundCompat;
 import unnamed.Logger;
 import unnamed.MathUtils;
@@ -231,7 +232,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
             Objects.requireNonNull(continuationManager);
             managers.add(continuationManager);
 
-            searchManager = new SearchManager(this, SearchManager.DEFAULT_RESULTS_PARSER);
+            searchManager = new SearchManager(this, SearchManager.resultsParser);
 
             Objects.requireNonNull(managers);
             Objects.requireNonNull(searchManager);
@@ -253,14 +254,18 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                 new TVBridgeCallbacksRouter(
                         tvBridge, sessionManager, playerStateManager, this, volumeManager);
 
-        // Recommendations and continuation follow session changes through the session manager's
-        // own list. destroy removes them again.
+        // Recommendations, continuation and search follow session changes through the session
+        // manager's own list. destroy removes them again.
         if (recommendationsManager != null && sessionManager != null) {
             sessionManager.managers.add(recommendationsManager);
         }
 
         if (continuationManager != null && sessionManager != null) {
             sessionManager.managers.add(continuationManager);
+        }
+
+        if (searchManager != null && sessionManager != null) {
+            sessionManager.managers.add(searchManager);
         }
 
         Objects.requireNonNull(managers);
@@ -309,7 +314,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
         // this is true, and destroy unregisters that receiver.
         initialized = true;
 
-        CastManager spotifyCastManager = CastManager.instance;
+        CastReceiver spotifyCastManager = CastReceiver.instance;
 
         deviceId = DeviceInfo.getAndroidId(this.context);
 
@@ -359,6 +364,10 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
         if (continuationManager != null && sessionManager != null) {
             Objects.requireNonNull(sessionManager);
             sessionManager.managers.remove(continuationManager);
+        }
+
+        if (searchManager != null && sessionManager != null) {
+            sessionManager.managers.remove(searchManager);
         }
 
         ArrayList managers = this.managers;
@@ -508,7 +517,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                 // PERFORM_INIT fires 10000 ms later on the elapsed-time clock, which does not wake
                 // the device. Without an AlarmManager nothing is scheduled.
                 case "com.spotify.tv.android.service.action.client.ACTION_BOOT_COMPLETED":
-                    Intent initIntent = ServiceHelper.createIntent(this,
+                    Intent initIntent = IntentFactory.createIntent(this,
                             "com.spotify.tv.android.service.action.client.ACTION_PERFORM_INIT");
 
                     PendingIntent pendingInitIntent =
@@ -873,7 +882,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                                 }
 
                                 String name = item.getString("name");
-                                String imageUrl = SearchResultsParser.pickImageUrl(context, images);
+                                String imageUrl = SearchResultsParser.selectImageUrl(context, images);
                                 String uri = item.getString("uri");
                                 String itemJson = item.toString();
 

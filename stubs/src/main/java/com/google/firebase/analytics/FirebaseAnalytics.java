@@ -1,26 +1,32 @@
-// Stand-in for the analytics client FirebaseAnalytics (outside code that can't be had): each
-// event is written to the log, as "<name> <params>", instead of being sent.
+/*
+ * Stand-in for the analytics client (a hosted service that can't be had here). It keeps the events
+ * it is given, by name with their parameters, and writes each to the log.
+ */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class FirebaseAnalytics {
-    public static final String TAG = "Analytics";
-    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+import java.util.ArrayList;
+import java.util.List;
 
-    public static FirebaseAnalytics getInstance(Context context) {
-        return INSTANCE;
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public final List<String> eventNames = new ArrayList<>();
+    public final List<Bundle> eventParams = new ArrayList<>();
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
     }
 
-    public void logEvent(String name, Bundle params) {
-        StringBuilder text = new StringBuilder(name);
-        if (params != null) {
-            for (String key : params.keySet()) {
-                text.append(' ').append(key).append('=').append(params.get(key));
-            }
-        }
-        Log.i(TAG, text.toString());
+    public synchronized void logEvent(String name, Bundle params) {
+        eventNames.add(name);
+        eventParams.add(params);
+        Log.i("Analytics", name + " " + params);
     }
 }

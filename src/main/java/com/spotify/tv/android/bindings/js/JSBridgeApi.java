@@ -1,12 +1,10 @@
 package com.spotify.tv.android.bindings.js;
 
-/**
- * The call the web app makes into the engine: one JSON message, answered with a result code.
- */
+/** The web app's door to the engine: it executes the web app's JSON calls. */
 public interface JSBridgeApi {
     int execute(String json);
 
-    /** Where engine events for the web app are delivered, as JSON. */
+    /** Receives the engine's events for the web app, as JSON. */
     interface Callbacks {
         void onEvent(String json);
     }
