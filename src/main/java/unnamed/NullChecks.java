@@ -7,4 +7,11 @@ public final class NullChecks {
     public static void checkParameter(Object value, String name) {
         Preconditions.checkNotNullParameter(value, name);
     }
+
+    /** Throws NullPointerException when value is null. */
+    public static void requireNonNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
 }

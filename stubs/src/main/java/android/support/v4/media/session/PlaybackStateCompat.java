@@ -36,7 +36,7 @@ public final class PlaybackStateCompat {
     public static final int SHUFFLE_MODE_NONE = 0;
     public static final int SHUFFLE_MODE_ALL = 1;
 
-    final PlaybackState playbackState;
+    public final PlaybackState playbackState;
 
     PlaybackStateCompat(PlaybackState state) {
         this.playbackState = state;
