@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
@@ -539,7 +540,11 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
         if (keyEvent != null) {
             KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
-            intent.getAction();
+            // The media key goes to the player's media session, as a controller's key would.
+            if (playerStateManager != null && playerStateManager.mediaSession != null) {
+                new MediaControllerCompat(this, playerStateManager.mediaSession.getSessionToken())
+                        .dispatchMediaButtonEvent(event);
+            }
         }
 
         // Sticky in every case, so the system restarts the service with a null intent after it is

@@ -8,10 +8,12 @@ package android.support.v4.media.session;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.media.session.MediaSession;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
+import android.view.KeyEvent;
 
 public class MediaSessionCompat {
     public static final String ACTION_SET_REPEAT_MODE = "android.support.v4.media.session.action.SET_REPEAT_MODE";
@@ -74,6 +76,9 @@ public class MediaSessionCompat {
 
     public void setCallback(Callback callback) {
         this.callback = callback;
+        if (callback != null) {
+            callback.session = this;
+        }
         session.setCallback(callback != null ? callback.framework : null);
     }
 
@@ -101,7 +106,13 @@ public class MediaSessionCompat {
     }
 
     public abstract static class Callback {
+        MediaSessionCompat session;
         final MediaSession.Callback framework = new MediaSession.Callback() {
+            @Override
+            public boolean onMediaButtonEvent(Intent mediaButtonIntent) {
+                return Callback.this.onMediaButtonEvent(mediaButtonIntent);
+            }
+
             @Override
             public void onPlay() {
                 Callback.this.onPlay();
@@ -183,6 +194,48 @@ public class MediaSessionCompat {
         };
 
         public Callback() {
+        }
+
+        /** A media key pressed: the transport call it stands for; play/pause by the state. */
+        public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
+            KeyEvent keyEvent = mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
+            switch (keyEvent.getKeyCode()) {
+                case KeyEvent.KEYCODE_MEDIA_PLAY:
+                    onPlay();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                    onPause();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                case KeyEvent.KEYCODE_HEADSETHOOK:
+                    PlaybackStateCompat state = session != null ? session.playbackState : null;
+                    if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
+                        onPause();
+                    } else {
+                        onPlay();
+                    }
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_NEXT:
+                    onSkipToNext();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                    onSkipToPrevious();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_STOP:
+                    onStop();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+                    onFastForward();
+                    return true;
+                case KeyEvent.KEYCODE_MEDIA_REWIND:
+                    onRewind();
+                    return true;
+                default:
+                    return false;
+            }
         }
 
         public void onPlay() {
