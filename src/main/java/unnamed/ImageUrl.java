@@ -9,7 +9,7 @@ public final class ImageUrl {
     public ImageUrl(final String url, final int seenMask) {
         // Bit 0 of seenMask must be set. Otherwise the missing-field helper is called.
         if (1 != (seenMask & 1)) {
-            MediaJsonUtils.throwMissingFieldException(seenMask, 1, ImageSerializer.descriptor);
+            MediaJsonUtils.throwMissingFields(seenMask, 1, ImageSerializer.descriptor);
             // If the helper returns, throw null raises a NullPointerException, so url is never
             // left unset.
             throw null;

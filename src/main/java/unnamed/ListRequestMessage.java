@@ -13,7 +13,7 @@ public final class ListRequestMessage extends MessageBase {
 
     public static void setItem(ListRequestMessage message, int index, ItemMessage value) {
         ProtobufList list = message.items;
-        if (!((MutableList) list).mutable) {
+        if (!((AbstractProtobufList) list).isMutable) {
             message.items = MessageBase.mutableCopy(list);
         }
         message.items.set(index, value);
@@ -21,7 +21,7 @@ public final class ListRequestMessage extends MessageBase {
 
     public static void setEntry(ListRequestMessage message, int index, EntryMessage value) {
         ProtobufList list = message.entries;
-        if (!((MutableList) list).mutable) {
+        if (!((AbstractProtobufList) list).isMutable) {
             message.entries = MessageBase.mutableCopy(list);
         }
         message.entries.set(index, value);

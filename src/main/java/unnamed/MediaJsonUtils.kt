@@ -111,7 +111,7 @@ abstract class MediaJsonUtils {
          * @param encoder encoder to be tested
          */
         @JvmStatic
-        fun requireJsonEncoder(encoder: JsonFormatEncoder) {
+        fun requireJsonEncoder(encoder: Encoder) {
             if (encoder is JsonFormatEncoder) encoder
             else throw IllegalStateException(
                 "This serializer can be used only with Json format." +

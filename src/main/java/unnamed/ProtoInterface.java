@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marker interface adding nothing to MessageBase.
+ * Marker interface adding nothing to LiteMessage.
  */
-public abstract interface ProtoInterface extends MessageBase
+public abstract interface ProtoInterface extends LiteMessage
 {
 }

@@ -12,7 +12,7 @@ public final class SessionInfoTask extends MessageBuilder
 
   public final String getSessionId()
   {
-    // The source must be a SessionState, or this cast throws.
-    return ((SessionState)this.source).getSessionId();
+    // The working instance must be a SessionState, or this cast throws.
+    return ((SessionState)this.instance).getSessionId();
   }
 }

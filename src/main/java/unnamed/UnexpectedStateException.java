@@ -6,4 +6,8 @@ package unnamed;
 public final class UnexpectedStateException extends RuntimeException {
     public UnexpectedStateException() {
     }
+
+    public UnexpectedStateException(String message) {
+        super(message);
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result a TaggedValue is filled in with once its work is done.
+ */
+public final class Ar {
+}

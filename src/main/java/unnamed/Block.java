@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The work a BlockTask runs.
+ */
+public interface Block extends Runnable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value kept once computed.
+ */
+public final class CachedValue {
+}

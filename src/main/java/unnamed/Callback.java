@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback a selection is reported to.
+ */
+public interface Callback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element found in a Combinator.
+ */
+public interface CombinatorElement {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The continuation a SuspendContinuation2 resumes.
+ */
+public interface Continuation extends mb {
+}

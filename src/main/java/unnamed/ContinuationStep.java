@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * One step of a suspended computation: the continuation it completes, and invokeSuspend, run with
+ * the result it was resumed with.
+ */
+public abstract class ContinuationStep implements mb {
+    public final mb completion;
+
+    public ContinuationStep(mb completion) {
+        this.completion = completion;
+    }
+
+    public abstract Object invokeSuspend(Object result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Scratch values a schema uses while decoding bytes.
+ */
+public final class DecoderRegisters {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of a ListRequestMessage.
+ */
+public final class EntryMessage {
+}

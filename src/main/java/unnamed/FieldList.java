@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A ProtobufList of a repeated scalar field.
+ */
+public interface FieldList extends ProtobufList {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Field types named in message info.
+ */
+public enum FieldType {
+    ENUM
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A decoder of some format.
+ */
+public interface FormatDecoder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The companion of ImageUrl.
+ */
+public final class ImageCompanion {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item of a ListRequestMessage.
+ */
+public final class ItemMessage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The reflected form of a property.
+ */
+public interface PropertyReflection extends CallableReflection {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * CustomScalarAdapters under the name FieldParser uses.
+ */
+public interface Qc extends CustomScalarAdapters {
+}

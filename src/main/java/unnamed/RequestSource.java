@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that yields a PreparedRequest.
+ */
+public interface RequestSource {
+    PreparedRequest resolveValue();
+}

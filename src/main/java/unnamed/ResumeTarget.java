@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The continuation a SuspendContinuation resumes.
+ */
+public interface ResumeTarget extends mb {
+}

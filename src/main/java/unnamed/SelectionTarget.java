@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What was selected.
+ */
+public interface SelectionTarget {
+}

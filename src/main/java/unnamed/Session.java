@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The session a SessionCallback may be handed along with an intent.
+ */
+public interface Session {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Reads a string.
+ */
+public final class StringResponseAdapter implements w1 {
+    @Override
+    public Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
+        return reader.nextString();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The suspending call SuspendContinuation2 re-enters. It has no suspension point, so it completes
+ * at once with the unit result.
+ */
+public final class SuspendCalls {
+    private SuspendCalls() {
+    }
+
+    public static Object run(Object first, Object second, Object third, mb continuation) {
+        return pI.a;
+    }
+}

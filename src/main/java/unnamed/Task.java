@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A named unit of work for a task runner; cancelable tells whether it may be dropped before it
+ * runs.
+ */
+public abstract class Task extends rF {
+    public final String name;
+    public final boolean cancelable;
+
+    public Task(String name, boolean cancelable) {
+        this.name = name;
+        this.cancelable = cancelable;
+    }
+}

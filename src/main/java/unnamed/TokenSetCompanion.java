@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The companion of TokenSet.
+ */
+public final class TokenSetCompanion {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A continuation: what a suspended computation resumes when it is done.
+ */
+public interface mb {
+}
