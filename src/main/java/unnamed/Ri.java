@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * A suspend function of one argument (the continuation it runs with).
- */
+/** A function of one argument. */
 public interface Ri {
-    Object e(Object continuation);
+    Object e(Object argument);
 }

@@ -1,13 +1,19 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Finds serializers for types.
+ * Finds the serializer a JSON format reads and writes a class with.
  */
 public final class SerializerLookup {
     private SerializerLookup() {
+    }
+
+    public static Object serializer(Gson module, ClassRef type) {
+        return module.getAdapter(type.jClass);
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A KeyValuePair of two strings, such as a header name and value.
+ * Two values read as first and second, such as a header's name and value: a KeyValuePair.
  */
 public final class ValuePair extends KeyValuePair {
     public ValuePair(Object first, Object second) {

@@ -1,18 +1,20 @@
 // Stand-in for the support library's MediaControllerCompat (outside code that can't be had):
-// wraps a framework android.media.session.MediaController. The framework controller has no repeat
-// or shuffle mode, so those are kept here. Only what MediaJsonUtils reads is here.
+// wraps a framework android.media.session.MediaController; repeat and shuffle are read from the
+// session the token belongs to.
 package android.support.v4.media.session;
 
+import android.content.Context;
 import android.media.session.MediaController;
+import android.media.session.MediaSession;
 import android.support.v4.media.MediaMetadataCompat;
 
 public final class MediaControllerCompat {
     private final MediaController controller;
-    public int repeatMode;
-    public int shuffleMode;
+    private final MediaSessionCompat session;
 
-    public MediaControllerCompat(MediaController controller) {
-        this.controller = controller;
+    public MediaControllerCompat(Context context, MediaSessionCompat.Token token) {
+        controller = new MediaController(context, (MediaSession.Token) token.getToken());
+        session = token.owner;
     }
 
     public MediaMetadataCompat getMetadata() {
@@ -28,10 +30,10 @@ public final class MediaControllerCompat {
     }
 
     public int getRepeatMode() {
-        return repeatMode;
+        return session.repeatMode;
     }
 
     public int getShuffleMode() {
-        return shuffleMode;
+        return session.shuffleMode;
     }
 }
