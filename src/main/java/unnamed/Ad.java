@@ -23,7 +23,7 @@ public final class Ad extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animator animator) {
+    public void onAnimationEnd(Animator finished) {
         this.animation.setListener(null);
         this.view.setAlpha(1.0f);
         this.animator.removeAnimations.remove(this.holder);

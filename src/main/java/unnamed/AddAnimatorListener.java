@@ -23,12 +23,12 @@ public final class AddAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationCancel(Animator animator) {
+    public void onAnimationCancel(Animator cancelled) {
         this.view.setAlpha(1.0f);
     }
 
     @Override
-    public void onAnimationEnd(Animator animator) {
+    public void onAnimationEnd(Animator finished) {
         this.animation.setListener(null);
         this.animator.addAnimations.remove(this.holder);
     }

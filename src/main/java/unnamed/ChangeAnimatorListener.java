@@ -25,7 +25,7 @@ public final class ChangeAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animator animator) {
+    public void onAnimationEnd(Animator finished) {
         this.animation.setListener(null);
         this.view.setAlpha(1.0f);
         this.view.setTranslationX(0.0f);

@@ -27,7 +27,7 @@ public final class MoveAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationCancel(Animator animator) {
+    public void onAnimationCancel(Animator cancelled) {
         if (this.deltaX != 0) {
             this.view.setTranslationX(0.0f);
         }
@@ -37,7 +37,7 @@ public final class MoveAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animator animator) {
+    public void onAnimationEnd(Animator finished) {
         this.animation.setListener(null);
         this.animator.moveAnimations.remove(this.holder);
     }
