@@ -8,12 +8,12 @@ import java.util.concurrent.CompletableFuture;
 import unnamed.ip;
 
 public abstract class Worker {
-    public final Result r = new Result();
+    public final ResultFuture r = new ResultFuture();
 
     public abstract ip f();
 
     /** The work's outcome: j(result) on success, k(failure) when f() threw. */
-    public static final class Result extends CompletableFuture<ip> {
+    public static final class ResultFuture extends CompletableFuture<ip> {
         public void j(ip result) {
             complete(result);
         }
