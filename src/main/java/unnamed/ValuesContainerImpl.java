@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A built TV program.
+ */
+public final class ValuesContainerImpl extends ValuesContainer {
+    public ValuesContainerImpl() {
+    }
+}
