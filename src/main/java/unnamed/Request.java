@@ -130,7 +130,7 @@ public final class Request implements RequestSource {
         Preconditions.checkNotNullParameter(deviceMemoryPreference, "deviceID");
         InfoCommand commandArgs = msgArg.command;
         String deviceControl = commandArgs.groupFlag.toString();
-        if (deviceControl == "true" || deviceControl == "1") {
+        if (deviceControl.equals("true") || deviceControl.equals("1")) {
             deviceControl = "GROUP";
         } else {
             deviceControl = "NONE";
@@ -354,7 +354,7 @@ public final class Request implements RequestSource {
      */
     public Request(String str, TVBridgeApi tvBridge, SessionManager sessionManager) {
         this.kind = 4;
-        ReceiverContext receiverContext = ReceiverContext.DEFAULT;
+        CastReceiver receiverContext = CastReceiver.instance;
         CastClient castClient = new CastClient(2);
         Preconditions.checkNotNullParameter(tvBridge, "tvBridge");
         Preconditions.checkNotNullParameter(sessionManager, "sessionManager");
