@@ -7,7 +7,8 @@
 //   GET  /v1/experiences                     bearer token and Accept-Language; the experiences
 //   GET  /unauthenticated/KEY/v1/unauthenticated-experiences   Accept-Language; logged-out items
 //   GET  /v1/continue-watching               bearer token; {"items": the played episodes}
-//   POST /v1/token  {"tokenBlob": B}         the tokens stored for B
+//   POST /cast/token-exchange  {"tokenBlob": B, ...}   the user stored for B:
+//        {"username", "blob"}
 // A missing or unknown token gets 401, a bad request 400, anything else 404.
 package com.selravan.standin;
 
@@ -86,7 +87,7 @@ public final class WebApiStandIn {
                 page.addProperty("totalCount", items.size());
                 page.add("items", items);
                 reply(exchange, authorized ? 200 : 401, authorized ? page : error("No valid token"));
-            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/v1/token")) {
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/cast/token-exchange")) {
                 exchangeToken(exchange);
             } else {
                 reply(exchange, 404, error("Not found"));
@@ -169,7 +170,7 @@ public final class WebApiStandIn {
                 new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement entry : catalogue.getAsJsonArray("tokenExchange")) {
             if (entry.getAsJsonObject().get("tokenBlob").equals(request.get("tokenBlob"))) {
-                reply(exchange, 200, entry.getAsJsonObject().get("tokens"));
+                reply(exchange, 200, entry.getAsJsonObject().get("user"));
                 return;
             }
         }
