@@ -1,10 +1,28 @@
 package unnamed;
 
+import kotlinx.coroutines.JobSupport;
+
 /**
- * Reading of cast session values.
+ * Reading of cast session values; and the job that shared coroutine scopes start from.
  */
 public final class CastSessionLoader {
     private CastSessionLoader() {
+    }
+
+    /** A new active job whose children fail alone: one failure does not cancel the others. */
+    public static ContextElement createJob() {
+        return new SupervisorJob();
+    }
+
+    private static final class SupervisorJob extends JobSupport implements ContextElement {
+        SupervisorJob() {
+            super(true);
+        }
+
+        @Override
+        public boolean childCancelled(Throwable cause) {
+            return false;
+        }
     }
 
     /**

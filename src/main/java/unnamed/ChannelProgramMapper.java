@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class ChannelProgramMapper {
     /**
      * Shared scope for recommendation work. The coroutine name appears in debugging output.

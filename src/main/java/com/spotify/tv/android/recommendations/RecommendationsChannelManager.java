@@ -12,8 +12,12 @@ import android.renderscript.RenderScript;
 import com.selravan.tv.R;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.ChannelProgramMapper;
 import unnamed.InputId;
@@ -23,11 +27,10 @@ import unnamed.ProgramData;
 
 /**
  * Recommendations from API 26: the app's preview channel on the home screen. Each update fetches
- * the items off the caller's thread and replaces the channel's programs with them; the channel is
- * created on the first update.
+ * the items in the recommendations' coroutine scope and replaces the channel's programs with them;
+ * the channel is created on the first update.
  */
 public final class RecommendationsChannelManager extends AbstractRecommendationsManager {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public RecommendationsChannelManager(Context context) {
         super(context, RenderScript.create(context));
@@ -35,13 +38,11 @@ public final class RecommendationsChannelManager extends AbstractRecommendations
 
     @Override
     public void updateRecommendations() {
-        executor.execute(() -> {
-            try {
-                publish(fetchRecommendations());
-            } catch (RuntimeException e) {
-                Logger.error("[RecommendationsChannelManager] Update failed: %s", e.toString());
-            }
-        });
+        BuildersKt.launch(ChannelProgramMapper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    publish(fetchRecommendations());
+                    return Unit.INSTANCE;
+                });
     }
 
     private void publish(List<ProgramData> programs) {

@@ -11,19 +11,24 @@ import android.renderscript.RenderScript;
 import com.selravan.tv.R;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.ChannelProgramMapper;
 import unnamed.IntentFactory;
 import unnamed.Logger;
 import unnamed.ProgramData;
 
 /**
  * Recommendations below API 26: one recommendation notification per item on the home screen's
- * row. Each update fetches the items off the caller's thread and replaces the notifications.
+ * row. Each update fetches the items in the recommendations' coroutine scope and replaces the
+ * notifications.
  */
 public final class RecommendationsRowManager extends AbstractRecommendationsManager {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private int shown;
 
     public RecommendationsRowManager(Context context) {
@@ -32,13 +37,11 @@ public final class RecommendationsRowManager extends AbstractRecommendationsMana
 
     @Override
     public void updateRecommendations() {
-        executor.execute(() -> {
-            try {
-                publish(fetchRecommendations());
-            } catch (RuntimeException e) {
-                Logger.error("[RecommendationsRowManager] Update failed: %s", e.toString());
-            }
-        });
+        BuildersKt.launch(ChannelProgramMapper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    publish(fetchRecommendations());
+                    return Unit.INSTANCE;
+                });
     }
 
     private void publish(List<ProgramData> programs) {

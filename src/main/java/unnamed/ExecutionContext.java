@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * A coroutine context, handed on to the stdlib's CoroutineContext.
+ */
+public interface ExecutionContext extends CoroutineContext {
+}
