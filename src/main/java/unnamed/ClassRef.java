@@ -1,12 +1,22 @@
 package unnamed;
 
 /**
- * A reference to a class, as serializers are looked up by.
+ * Reference to a class, as serializer lookups key it.
  */
 public final class ClassRef {
     public final Class jClass;
 
-    ClassRef(Class jClass) {
+    public ClassRef(Class jClass) {
         this.jClass = jClass;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ClassRef && ((ClassRef) other).jClass == jClass;
+    }
+
+    @Override
+    public int hashCode() {
+        return jClass.hashCode();
     }
 }

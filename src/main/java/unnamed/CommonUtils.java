@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Task helpers. */
+/** Task helpers, and the missing-field failure of response readers. */
 public final class CommonUtils {
     private CommonUtils() {
     }
@@ -10,5 +10,10 @@ public final class CommonUtils {
         TaskSource source = new TaskSource();
         source.setFailure(failure);
         return source.task;
+    }
+
+    /** Same as JsonReaders.missingField. */
+    public static void missingField(ResponseReader reader, String name) {
+        JsonReaders.missingField(reader, name);
     }
 }

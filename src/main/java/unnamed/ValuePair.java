@@ -1,14 +1,10 @@
 package unnamed;
 
 /**
- * Two values read as first and second, such as a header's name and value.
+ * Two values read as first and second, such as a header's name and value: a KeyValuePair.
  */
-public final class ValuePair {
-    public final Object first;
-    public final Object second;
-
+public final class ValuePair extends KeyValuePair {
     public ValuePair(Object first, Object second) {
-        this.first = first;
-        this.second = second;
+        super(first, second);
     }
 }
