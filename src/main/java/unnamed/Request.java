@@ -86,7 +86,7 @@ public final class Request implements RequestSource {
     public RequestBuilder buildRequest() {
         RequestBuilder builder = new RequestBuilder(false);
         builder.tags = new LinkedHashMap();
-        builder.url = (RequestUrl) this.url;
+        builder.url = (ParsedUrl) this.url;
         builder.method = (String) this.method;
         builder.body = (RequestPayload) this.body;
         Map map = (Map) this.tags;
@@ -247,7 +247,7 @@ public final class Request implements RequestSource {
      * Kind 5: url and method must be non-null. headers and tags are stored unchecked, but toString
      * reads both without a null check.
      */
-    public Request(RequestUrl requestUrl, String str, HeaderList headerList, RequestPayload payload, Map map) {
+    public Request(ParsedUrl requestUrl, String str, HeaderList headerList, RequestPayload payload, Map map) {
         this.kind = 5;
         Preconditions.checkNotNullParameter(requestUrl, "url");
         Preconditions.checkNotNullParameter(str, "method");
@@ -301,7 +301,7 @@ public final class Request implements RequestSource {
                 StringBuilder sb = new StringBuilder("Request{method=");
                 sb.append((String) this.method);
                 sb.append(", url=");
-                sb.append((RequestUrl) this.url);
+                sb.append((ParsedUrl) this.url);
                 HeaderList headerList = (HeaderList) this.headers;
                 if (headerList.size() != 0) {
                     sb.append(", headers=[");

@@ -39,4 +39,9 @@ public final class wT {
         }
         return BuildersKt.launch(scope, context, start, block);
     }
+
+    /** The finished set of a set built with jC. */
+    public static jC a(jC set) {
+        return set;
+    }
 }
