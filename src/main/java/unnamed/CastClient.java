@@ -28,7 +28,7 @@ public final class CastClient {
     public CastClient(int kind) {
         this.kind = kind;
         this.scope = new kb(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
-        this.baseUrl = WebClient.DEFAULT_BASE_URL + "cast/token-exchange";
+        this.baseUrl = WebClient.DEFAULT_BASE_URL + "v1/token";
         this.config = new ClientConfig();
     }
 
