@@ -4,10 +4,11 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
- * Holder whose fields mean different things depending on kind. Kind 1: a request to start the
- * activity: its start source, what to play and the query. Kind 2: the cast token-exchange client:
- * scope runs its exchanges off the main thread, baseUrl is the exchange endpoint under the web
- * API's base (the web setting moves it, see WebClient) and config its settings.
+ * Holder whose fields mean different things depending on kind.
+ * Kind 1: a request to start the activity: its start source, what to play and the query.
+ * Kind 2: the cast token-exchange client: scope runs its exchanges off the main thread, baseUrl is
+ * the exchange endpoint under the web API's base (the web setting moves it, see WebClient) and
+ * config its settings.
  */
 public final class CastClient {
     public final int kind;

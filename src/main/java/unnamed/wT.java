@@ -26,6 +26,11 @@ public final class wT {
         return Collections.unmodifiableSet(set);
     }
 
+    /** The finished set of a set built with jC. */
+    public static jC a(jC set) {
+        return set;
+    }
+
     /**
      * Launches block in scope. Bit 0 of mask leaves context at its default (the scope's own) and
      * bit 1 start at its default (at once).
@@ -38,10 +43,5 @@ public final class wT {
             start = CoroutineStart.DEFAULT;
         }
         return BuildersKt.launch(scope, context, start, block);
-    }
-
-    /** The finished set of a set built with jC. */
-    public static jC a(jC set) {
-        return set;
     }
 }
