@@ -29,7 +29,7 @@ public final class CastClient {
     public CastClient(int kind) {
         this.kind = kind;
         this.scope = new kb(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
-        this.baseUrl = WebClient.DEFAULT_BASE_URL + "v1/token";
+        this.baseUrl = WebClient.DEFAULT_BASE_URL + "cast/token-exchange";
         this.config = new ClientConfig();
     }
 

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 /**
  * The addUser token exchange, launched once the accounts client's task has settled. The task's
  * result holds the request headers the accounts client gives for the exchange. The token blob and
- * device id go to the exchange endpoint, which answers with the user's tokens and username; the
- * engine is logged in with the username and access token, which are stored as the credentials. Either way, onAuthenticated gets the reply for the
+ * device id go to the exchange endpoint, which answers with the user's credentials; the engine is
+ * logged in with them and they are stored. Either way, onAuthenticated gets the reply for the
  * sender: {"type":"addUserResponse","status":"OK"}, or status "ERROR" with the error.
  */
 public final class CastHeadersFetch implements Function2<Object, Object, Object> {
@@ -89,7 +89,7 @@ public final class CastHeadersFetch implements Function2<Object, Object, Object>
                 throw new IOException("token exchange answered " + response.code());
             }
             JSONObject json = new JSONObject(text);
-            return new Credentials(json.getString("username"), json.getString("access_token"));
+            return new Credentials(json.getString("username"), json.getString("blob"));
         }
     }
 }

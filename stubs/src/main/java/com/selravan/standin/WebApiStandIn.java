@@ -7,7 +7,7 @@
 //   GET  /v1/experiences                     bearer token and Accept-Language; the experiences
 //   GET  /unauthenticated/KEY/v1/unauthenticated-experiences   Accept-Language; logged-out items
 //   GET  /v1/continue-watching               bearer token; {"items": the played episodes}
-//   POST /v1/token  {"tokenBlob": B}         the tokens (and username) stored for B
+//   POST /v1/token  {"tokenBlob": B}         the tokens stored for B
 // A missing or unknown token gets 401, a bad request 400, anything else 404.
 package com.selravan.standin;
 
