@@ -104,7 +104,7 @@ class PlayerStateManager(
   @JvmField var mediaSession: MediaSessionCompat? = null
   val updateScheduler: ViewState = ViewState()
 
-  var pendingOffset: Long = 0
+  @JvmField var pendingOffset: Long = 0
   @JvmField var artworkUri: Uri? = null
   val artworkMaxSize =
     mContext.resources.getDimensionPixelSize(R.dimen.config_mediaMetadataBitmapMaxSize)
