@@ -6,8 +6,8 @@
 // catalogue: what it reports about a track is taken from the URIs it was told to play.
 //
 // Messages: {"ns":..,"msgId":..,"func":..,"args":[..]}. Replies, for the functions that return
-// something (GET_METADATA, GET_PROGRESS, and every message in the web namespace), are
-// {"msgId":..,"error":..,"payload":"<text>"} in the namespace of the request. Events are
+// something (GET_METADATA, GET_PROGRESS), for every message in the web namespace and for any
+// that fails, are {"msgId":..,"error":..,"payload":"<text>"} in the namespace of the request. Events are
 // {"eventId":..[,"eventArgs":{..}]} in the android namespace. A web-namespace message stands
 // for a remote controller: its commands act like the android ones, and its volume (func 18) is
 // reported as a remote volume change. Func 10 logs out.

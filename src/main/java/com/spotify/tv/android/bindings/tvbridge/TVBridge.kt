@@ -330,15 +330,15 @@ internal class TVBridge : TVBridgeApi, TVBridgeApi.Callbacks {
 
     override fun onPlaybackEvent(
             eventType: Int,
-            secondsPlayed: Int,
-            millisecondsPlayed: Int
+            volume: Int,
+            isVolumeRemote: Int
     ) {
         if (!created) {
             return
         }
 
         tvBridgeCallbacks?.onPlaybackEvent(
-                eventType, secondsPlayed, millisecondsPlayed)
+                eventType, volume, isVolumeRemote)
     }
 
     override fun onEvent(json: String, namespace: String) {

@@ -51,8 +51,8 @@ public interface TVBridgeApi {
     /*
      *  Issue a Play command for the given context.
      */
-    void playUri(String context, int contextIndex, String trackUid, String customContextUrl, String customSessionId,
-                 boolean shouldPreload, int offset);
+    void playUri(String contextUri, int trackIndex, String startView, String trackUri, String parentUri,
+                 boolean shuffleMode, int offsetMs);
 
     /**
      * Seek into the track at the given offset in milliseconds.
