@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Failures of collection walks.
+ */
+public final class CollectionChecks {
+    private CollectionChecks() {
+    }
+
+    /** An index counted past Integer.MAX_VALUE. */
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+}
