@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * Failures of collection walks.
- */
 public final class CollectionChecks {
     private CollectionChecks() {
     }
