@@ -13,6 +13,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.selravan.standin.WebApiStandIn;
 import com.spotify.tv.android.service.SpotifyTVService;
@@ -49,6 +50,7 @@ public class SearchProviderTest {
         server = WebApiStandIn.start(0);
         System.setProperty(WebClient.BASE_URL_SETTING, server.baseUrl());
         app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         service = Robolectric.buildService(SpotifyTVService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
