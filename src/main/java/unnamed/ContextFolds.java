@@ -8,45 +8,45 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContextFolds {
     /**
-     * Adds each element to the accumulated context, through the stdlib's context plus; the sum is
-     * an ExecutionContext again.
+     * Adds each element to the accumulated context, through the stdlib's context plus. The sum is
+     * handed back as an ExecutionContext, as Utils.plusContext reads it.
      */
     public static final Function2 PLUS = new Function2() {
         @Override
         public Object invoke(Object accumulated, Object element) {
-            return new Combined(CoroutineContext.DefaultImpls.plus((CoroutineContext) accumulated, (CoroutineContext) element));
+            return new Sum(CoroutineContext.DefaultImpls.plus((CoroutineContext) accumulated, (CoroutineContext) element));
         }
     };
 
     private ContextFolds() {
     }
 
-    /** A stdlib context of several elements, seen as an ExecutionContext. */
-    static final class Combined implements ExecutionContext {
-        private final CoroutineContext context;
+    /** A context made by PLUS: the stdlib's sum, seen as an ExecutionContext. */
+    private static final class Sum implements ExecutionContext {
+        private final CoroutineContext sum;
 
-        Combined(CoroutineContext context) {
-            this.context = context;
+        Sum(CoroutineContext sum) {
+            this.sum = sum;
         }
 
         @Override
-        public <E extends Element> E get(Key<E> key) {
-            return context.get(key);
+        public CoroutineContext.Element get(CoroutineContext.Key key) {
+            return sum.get(key);
         }
 
         @Override
-        public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
-            return context.fold(initial, operation);
+        public Object fold(Object initial, Function2 operation) {
+            return sum.fold(initial, operation);
         }
 
         @Override
-        public CoroutineContext plus(CoroutineContext other) {
-            return context.plus(other);
+        public CoroutineContext plus(CoroutineContext context) {
+            return sum.plus(context);
         }
 
         @Override
-        public CoroutineContext minusKey(Key<?> key) {
-            return context.minusKey(key);
+        public CoroutineContext minusKey(CoroutineContext.Key key) {
+            return sum.minusKey(key);
         }
     }
 }
