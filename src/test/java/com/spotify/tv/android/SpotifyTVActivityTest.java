@@ -32,13 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The launcher activity as the app runs it: bound to the service, hosting the web app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "television")
+
 public class SpotifyTVActivityTest {
     private Application app;
     private ActivityController<SpotifyTVActivity> controller;
