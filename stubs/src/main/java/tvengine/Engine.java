@@ -32,6 +32,8 @@ public final class Engine {
     static final int SET_VOLUME = 18;
 
     private final long handle;
+    /** Set once released: the callbacks' reference is freed after that, so nothing is sent. */
+    private boolean released;
     private int volume;
     private boolean loggedIn;
     private String username;
@@ -55,14 +57,29 @@ public final class Engine {
 
     // Called by the JNI library.
 
-    static synchronized void create(Object bridge, long handle, String config) throws JSONException {
-        ENGINES.put(bridge, new Engine(handle, config));
+    static void create(Object bridge, long handle, String config) throws JSONException {
+        Engine engine = new Engine(handle, config);
+        synchronized (ENGINES) {
+            ENGINES.put(bridge, engine);
+        }
     }
 
-    /** Returns the handle given to create, for the library to free, or 0. */
-    static synchronized long release(Object bridge) {
-        Engine engine = ENGINES.remove(bridge);
-        return engine != null ? engine.handle : 0;
+    /**
+     * Returns the handle given to create, for the library to free, or 0. A message being handled
+     * is finished first; later ones find no engine.
+     */
+    static long release(Object bridge) {
+        Engine engine;
+        synchronized (ENGINES) {
+            engine = ENGINES.remove(bridge);
+        }
+        if (engine == null) {
+            return 0;
+        }
+        synchronized (engine) {
+            engine.released = true;
+        }
+        return engine.handle;
     }
 
     static String execute(Object bridge, String json) {
@@ -86,8 +103,10 @@ public final class Engine {
         }
     }
 
-    private static synchronized Engine engineOf(Object bridge) {
-        return ENGINES.get(bridge);
+    private static Engine engineOf(Object bridge) {
+        synchronized (ENGINES) {
+            return ENGINES.get(bridge);
+        }
     }
 
     private static native void emitEvent(long handle, String json, String namespace);
@@ -98,6 +117,9 @@ public final class Engine {
 
     /** Handles one message; returns "" when taken, null when unreadable. */
     private synchronized String handle(String json) {
+        if (released) {
+            return null;
+        }
         int msgId;
         int func;
         String namespace;
@@ -262,7 +284,7 @@ public final class Engine {
         if (value) {
             setActive(true);
         }
-        emitPlaybackEvent(handle, value ? 0 : 1, volume, 0);
+        emitPlayback(value ? 0 : 1, volume, 0);
     }
 
     private void setActive(boolean value) throws JSONException {
@@ -274,7 +296,7 @@ public final class Engine {
 
     private synchronized void setVolume(int value, boolean remote) {
         volume = Math.max(0, Math.min(65535, value));
-        emitPlaybackEvent(handle, 3, volume, remote ? 1 : 0);
+        emitPlayback(3, volume, remote ? 1 : 0);
     }
 
     private void metadataChanged() throws JSONException {
@@ -324,11 +346,22 @@ public final class Engine {
         return Math.max(0, Math.min(TRACK_DURATION_MS, position));
     }
 
+    private void emitPlayback(int event, int value, int remote) {
+        if (!released) {
+            emitPlaybackEvent(handle, event, value, remote);
+        }
+    }
+
     private void emit(JSONObject event) {
-        emitEvent(handle, event.toString(), "android");
+        if (!released) {
+            emitEvent(handle, event.toString(), "android");
+        }
     }
 
     private void reply(String namespace, int msgId, int error, String payload) {
+        if (released) {
+            return;
+        }
         try {
             emitEvent(handle, new JSONObject()
                     .put("msgId", msgId)
