@@ -29,6 +29,14 @@ public final class CastReceiver {
         void i(MediaSession.Token token) throws RemoteException;
     }
 
+    /** Hands a sender's message to the namespace's handler; without one it is dropped. */
+    public void onMessageReceived(String namespace, String senderId, String message, MessageCallback callback) {
+        MessageForwarder handler = (MessageForwarder) namespaceHandlers.get(namespace);
+        if (handler != null) {
+            handler.onMessage(namespace, senderId, message, callback);
+        }
+    }
+
     public void sendMessage(String namespace, String senderId, String message) {
         Sender to = sender;
         if (to != null) {

@@ -1,0 +1,171 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.session.MediaSession;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.selravan.standin.WebApiStandIn;
+import com.spotify.tv.android.audio.PlayerStateManager;
+import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi;
+import com.spotify.tv.android.session.SessionManager;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** A sender's messages on the secure namespace, delivered by the stand-in receiver. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CastConnectTest {
+    private static final String NS = "urn:x-cast:com.spotify.chromecast.secure.v1";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
+    private final List<Integer> statuses = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
+    private final MessageCallback callback = new MessageCallback() {
+        @Override
+        public void onResult(int status) {
+            statuses.add(status);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return null;
+        }
+    };
+    private SessionManager sessionManager;
+    private TVBridgeApi tvBridge;
+    private WebApiStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        sessionManager = new SessionManager(context);
+        // The engine: every call is noted.
+        tvBridge = (TVBridgeApi) Proxy.newProxyInstance(TVBridgeApi.class.getClassLoader(),
+                new Class[]{TVBridgeApi.class}, (proxy, method, args) -> {
+                    events.add(method.getName() + Arrays.toString(args));
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) {
+                        return false;
+                    }
+                    return type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : null;
+                });
+        // Registered the way SpotifyTVService.initialize does it.
+        CastNamespaces.validate(NS);
+        CastReceiver.instance.namespaceHandlers.put(NS, new MessageForwarder(0, new Request("device-1", tvBridge, sessionManager)));
+        CastReceiver.instance.sender = (namespace, senderId, message) -> replies.add(senderId + " " + namespace + " " + message);
+        server = WebApiStandIn.start(0);
+        System.setProperty(WebClient.BASE_URL_SETTING, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(WebClient.BASE_URL_SETTING);
+        CastReceiver.instance.accountsClient = null;
+        CastReceiver.instance.sender = null;
+        CastReceiver.instance.a = null;
+    }
+
+    private void send(String senderId, String message) {
+        CastReceiver.instance.onMessageReceived(NS, senderId, message, callback);
+    }
+
+    private JSONObject reply(String senderId) throws Exception {
+        String reply = replies.poll(20, TimeUnit.SECONDS);
+        String prefix = senderId + " " + NS + " ";
+        assertTrue(String.valueOf(reply), reply != null && reply.startsWith(prefix));
+        return new JSONObject(reply.substring(prefix.length()));
+    }
+
+    @Test
+    public void getInfoIsAnsweredOnceWithTheDeviceInfo() throws Exception {
+        send("phone", "{\"type\":\"getInfo\",\"command\":{\"groupFlag\":true,\"spaceTag\":\"s1\",\"labelTag\":\"l1\",\"control\":\"c1\"}}");
+        JSONObject payload = reply("phone").getJSONObject("payload");
+        // SHA-1 of "device-1" in hex.
+        assertEquals("ef9a3303c459399446370c0bd5a326de2d934668", payload.getString("deviceID"));
+        assertEquals("GROUP", payload.getString("deviceControl"));
+        assertEquals(true, payload.get("groupFlag"));
+        assertEquals("s1", payload.getString("spaceTag"));
+        assertEquals("l1", payload.getString("labelTag"));
+        assertEquals("c1", payload.getString("control"));
+        assertNull(replies.poll(200, TimeUnit.MILLISECONDS));
+
+        send("phone", "{\"type\":\"getInfo\",\"command\":{\"groupFlag\":\"1\",\"control\":\"c1\"}}");
+        assertEquals("GROUP", reply("phone").getJSONObject("payload").getString("deviceControl"));
+        send("phone", "{\"type\":\"getInfo\",\"command\":{\"groupFlag\":false,\"control\":\"c1\"}}");
+        assertEquals("NONE", reply("phone").getJSONObject("payload").getString("deviceControl"));
+        assertEquals(List.of(2, 2, 2), statuses);
+    }
+
+    @Test
+    public void addUserLogsInStoresAndAnswers() throws Exception {
+        AccountsClientImpl accounts = new AccountsClientImpl();
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer stand-in-access-token");
+        accounts.result = headers;
+        CastReceiver.instance.accountsClient = accounts;
+
+        send("phone", "{\"type\":\"addUser\",\"credentials\":{\"tokenBlob\":\"stand-in-token-blob\"}}");
+        assertEquals(List.of(2), statuses);
+        JSONObject reply = reply("phone");
+        assertEquals(reply.toString(), "OK", reply.getString("status"));
+        Credentials stored = sessionManager.loadCredentials();
+        assertEquals("stand-in-user", stored.username);
+        assertEquals("stand-in-remember-me-blob", stored.blob);
+        assertEquals(List.of("login[stand-in-user, stand-in-remember-me-blob]"), events);
+    }
+
+    @Test
+    public void addUserFailuresAreToldToTheSender() throws Exception {
+        // No accounts client: the exchange fails at once.
+        send("phone", "{\"type\":\"addUser\",\"credentials\":{\"tokenBlob\":\"stand-in-token-blob\"}}");
+        assertEquals("ERROR", reply("phone").getString("status"));
+
+        // A blob the exchange does not know.
+        CastReceiver.instance.accountsClient = new AccountsClientImpl();
+        send("tablet", "{\"type\":\"addUser\",\"credentials\":{\"tokenBlob\":\"unknown\"}}");
+        assertEquals("ERROR", reply("tablet").getString("status"));
+        assertNull(sessionManager.loadCredentials());
+        assertEquals(List.of(), events);
+    }
+
+    @Test
+    public void messagesWithoutSenderOrJsonOrKnownTypeGetNoReply() throws Exception {
+        send(null, "{\"type\":\"getInfo\",\"command\":{\"groupFlag\":true}}");
+        send("phone", "{\"type\":\"getInfo\"");
+        send("phone", "{\"type\":\"removeUser\"}");
+        assertEquals(List.of(2, 2, 2), statuses);
+        assertNull(replies.poll(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void theMediaSessionTokenReachesTheReceiversMediaChannel() {
+        List<MediaSession.Token> received = new ArrayList<>();
+        CastReceiver.instance.a = received::add;
+        PlayerStateManager playerStateManager = new PlayerStateManager(context, tvBridge, sessionManager);
+        playerStateManager.start();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(playerStateManager.mediaSession.getSessionToken().getToken()), received);
+    }
+}
