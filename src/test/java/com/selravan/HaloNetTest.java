@@ -65,6 +65,7 @@ public class HaloNetTest {
                 .getInternalMutablePackageInfo(app.getPackageName());
         installed.versionName = "2.1";
         installed.setLongVersionCode(21);
+        // Robolectric keeps this grant in a static, past the test that gave it.
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
         ReleaseFeed.trust();
         feed = new ReleaseFeed();
