@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Byte arrays as text. */
+import java.util.Arrays;
+import java.util.List;
+
+/** Byte arrays as text, and pairs as a list. */
 public final class HexEncoder {
     private HexEncoder() {
     }
@@ -12,5 +15,10 @@ public final class HexEncoder {
             sb.append(formatter.format(b));
         }
         return sb.toString();
+    }
+
+    /** The given pairs as a fixed-size list. */
+    public static List toList(ValuePair[] pairs) {
+        return Arrays.asList(pairs);
     }
 }

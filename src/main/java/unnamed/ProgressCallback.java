@@ -6,8 +6,10 @@ import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi;
 /**
  * Receives the engine's playback progress. Kind 1 finishes a skip to previous: within the first
  * RESTART_THRESHOLD_MS of a track it goes to the previous track, later it restarts the current one.
+ * Progress given as a running count (such as bytes written) goes to onProgress(long), which does
+ * nothing here.
  */
-public final class ProgressCallback {
+public class ProgressCallback {
     public static final long RESTART_THRESHOLD_MS = 3000L;
 
     private final int kind;
@@ -27,5 +29,8 @@ public final class ProgressCallback {
                 bridge.prev();
             }
         }
+    }
+
+    public void onProgress(long progress) {
     }
 }
