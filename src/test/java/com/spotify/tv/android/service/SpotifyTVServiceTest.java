@@ -11,10 +11,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,8 +52,6 @@ public class SpotifyTVServiceTest {
 
     @Before
     public void setUp() {
-        shadowOf((UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE))
-                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         Settings.Secure.putString(context.getContentResolver(), "android_id", "abc123");
     }
 
@@ -117,8 +113,7 @@ public class SpotifyTVServiceTest {
 
     @Test
     public void initIsRefusedOffATelevision() {
-        shadowOf((UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE))
-                .setCurrentModeType(Configuration.UI_MODE_TYPE_NORMAL);
+        RuntimeEnvironment.setQualifiers("+desk");
         SpotifyTVService service = initialized();
         assertFalse(service.initialized);
         assertFalse(service.tvBridge.isCreated());
