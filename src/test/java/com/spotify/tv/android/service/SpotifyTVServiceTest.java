@@ -113,7 +113,7 @@ public class SpotifyTVServiceTest {
 
     @Test
     public void initIsRefusedOffATelevision() {
-        RuntimeEnvironment.setQualifiers("+car");
+        RuntimeEnvironment.setQualifiers("+desk");
         SpotifyTVService service = initialized();
         assertFalse(service.initialized);
         assertFalse(service.tvBridge.isCreated());
