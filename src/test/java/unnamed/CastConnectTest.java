@@ -3,20 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
+import android.content.Intent;
 import android.media.session.MediaSession;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.selravan.standin.WebApiStandIn;
-import com.spotify.tv.android.audio.PlayerStateManager;
-import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi;
-import com.spotify.tv.android.session.SessionManager;
+import com.spotify.tv.android.service.SpotifyTVService;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -27,21 +26,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** A sender's messages on the secure namespace, delivered by the stand-in receiver. */
+/**
+ * A sender's messages on the secure namespace, delivered by the stand-in receiver to the handler
+ * SpotifyTVService registers.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, qualifiers = "television")
 public class CastConnectTest {
     private static final String NS = "urn:x-cast:com.spotify.chromecast.secure.v1";
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
     private final List<Integer> statuses = new ArrayList<>();
-    private final List<String> events = new ArrayList<>();
+    private final List<MediaSession.Token> channelTokens = new ArrayList<>();
     private final MessageCallback callback = new MessageCallback() {
         @Override
         public void onResult(int status) {
@@ -53,29 +55,19 @@ public class CastConnectTest {
             return null;
         }
     };
-    private SessionManager sessionManager;
-    private TVBridgeApi tvBridge;
     private WebApiStandIn server;
+    private SpotifyTVService service;
 
     @Before
     public void setUp() throws Exception {
-        sessionManager = new SessionManager(context);
-        // The engine: every call is noted.
-        tvBridge = (TVBridgeApi) Proxy.newProxyInstance(TVBridgeApi.class.getClassLoader(),
-                new Class[]{TVBridgeApi.class}, (proxy, method, args) -> {
-                    events.add(method.getName() + Arrays.toString(args));
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) {
-                        return false;
-                    }
-                    return type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : null;
-                });
-        // Registered the way SpotifyTVService.initialize does it.
-        CastNamespaces.validate(NS);
-        CastReceiver.instance.namespaceHandlers.put(NS, new MessageForwarder(0, new Request("device-1", tvBridge, sessionManager)));
-        CastReceiver.instance.sender = (namespace, senderId, message) -> replies.add(senderId + " " + namespace + " " + message);
         server = WebApiStandIn.start(0);
         System.setProperty(WebClient.BASE_URL_SETTING, server.baseUrl());
+        Settings.Secure.putString(app.getContentResolver(), "android_id", "device-1");
+        CastReceiver.instance.sender = (namespace, senderId, message) -> replies.add(senderId + " " + namespace + " " + message);
+        CastReceiver.instance.a = channelTokens::add;
+        service = Robolectric.buildService(SpotifyTVService.class,
+                new Intent("com.spotify.tv.android.service.action.client.ACTION_PERFORM_INIT")).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -130,10 +122,14 @@ public class CastConnectTest {
         assertEquals(List.of(2), statuses);
         JSONObject reply = reply("phone");
         assertEquals(reply.toString(), "OK", reply.getString("status"));
-        Credentials stored = sessionManager.loadCredentials();
+        Credentials stored = service.sessionManager.loadCredentials();
         assertEquals("stand-in-user", stored.username);
         assertEquals("stand-in-remember-me-blob", stored.blob);
-        assertEquals(List.of("login[stand-in-user, stand-in-remember-me-blob]"), events);
+        // The engine tells of the login on the bridge's callback thread.
+        for (int i = 0; i < 500 && !service.sessionManager.loggedIn; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(service.sessionManager.loggedIn);
     }
 
     @Test
@@ -146,8 +142,7 @@ public class CastConnectTest {
         CastReceiver.instance.accountsClient = new AccountsClientImpl();
         send("tablet", "{\"type\":\"addUser\",\"credentials\":{\"tokenBlob\":\"unknown\"}}");
         assertEquals("ERROR", reply("tablet").getString("status"));
-        assertNull(sessionManager.loadCredentials());
-        assertEquals(List.of(), events);
+        assertNull(service.sessionManager.loadCredentials());
     }
 
     @Test
@@ -161,11 +156,6 @@ public class CastConnectTest {
 
     @Test
     public void theMediaSessionTokenReachesTheReceiversMediaChannel() {
-        List<MediaSession.Token> received = new ArrayList<>();
-        CastReceiver.instance.a = received::add;
-        PlayerStateManager playerStateManager = new PlayerStateManager(context, tvBridge, sessionManager);
-        playerStateManager.start();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(playerStateManager.mediaSession.getSessionToken().getToken()), received);
+        assertEquals(List.of(service.playerStateManager.mediaSession.getSessionToken().getToken()), channelTokens);
     }
 }

@@ -12,14 +12,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.media.browse.MediaBrowser;
 import android.media.session.MediaController;
-import android.os.Binder;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.media.MediaBrowserService;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Base64;
-
-import com.spotify.tv.android.bindings.js.JSBridgeApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +72,13 @@ public class SpotifyMediaBrowseServiceTest {
 
     @Test
     public void aConnectedBrowserGetsTheAppsSessionAndNoChildren() {
-        MediaSessionCompat session = new MediaSessionCompat(app, "test", null, null);
+        RuntimeEnvironment.setQualifiers("television");
+        Settings.Secure.putString(app.getContentResolver(), "android_id", "device-1");
+        SpotifyTVService tvService = Robolectric.buildService(SpotifyTVService.class,
+                new Intent("com.spotify.tv.android.service.action.client.ACTION_PERFORM_INIT")).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SpotifyTVService.class),
-                new TvServiceBinder(session.getSessionToken()));
+                tvService.onBind(new Intent()));
+        MediaSessionCompat session = tvService.playerStateManager.mediaSession;
         SpotifyMediaBrowseService service = Robolectric.buildService(SpotifyMediaBrowseService.class,
                 new Intent("com.spotify.tv.android.service.action.client.ACTION_PERFORM_BIND")).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,58 +104,5 @@ public class SpotifyMediaBrowseServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, loaded.size());
         assertTrue(loaded.get(0).isEmpty());
-    }
-
-    /** What SpotifyTVService's binder offers, as far as the browse service uses it. */
-    private static final class TvServiceBinder extends Binder implements SpotifyTVServiceApi {
-        private final MediaSessionCompat.Token token;
-
-        TvServiceBinder(MediaSessionCompat.Token token) {
-            this.token = token;
-        }
-
-        @Override
-        public MediaSessionCompat.Token getMediaSessionToken() {
-            return token;
-        }
-
-        @Override
-        public int execute(String json) {
-            return 0;
-        }
-
-        @Override
-        public void showPlayerUi() {
-        }
-
-        @Override
-        public void handleVoiceResult(String voiceResult) {
-        }
-
-        @Override
-        public void setWebApp(JSBridgeApi.Callbacks callbacks) {
-        }
-
-        @Override
-        public List search(String query) {
-            return null;
-        }
-
-        @Override
-        public void enableBleCapabilitiesBit(boolean enable) {
-        }
-
-        @Override
-        public String getCredentialsJson() {
-            return null;
-        }
-
-        @Override
-        public void deactivateDevice() {
-        }
-
-        @Override
-        public void shutdown() {
-        }
     }
 }
