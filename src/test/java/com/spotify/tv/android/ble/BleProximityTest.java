@@ -136,6 +136,7 @@ public class BleProximityTest {
         SpotifyTVActivity activity = Robolectric.buildActivity(SpotifyTVActivity.class).get();
 
         // Before init the bit is ignored: here init is refused, the device not being a TV.
+        RuntimeEnvironment.setQualifiers("car");
         shadowOf(app).grantPermissions(PERMISSIONS);
         SpotifyTVService fresh = Robolectric.buildService(SpotifyTVService.class).create().get();
         jsSystem(activity, (SpotifyTVServiceApi) fresh.onBind(new Intent())).enableBleCapabilitiesBit(true);
