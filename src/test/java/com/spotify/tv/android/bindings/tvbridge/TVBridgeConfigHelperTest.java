@@ -7,31 +7,53 @@ import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
-import sun.misc.Unsafe;
-import unnamed.DeviceInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TVBridgeConfigHelperTest {
+    /**
+     * DeviceInfo reads Build.MANUFACTURER once, when its class starts. Each device gets its own
+     * copy of DeviceInfo and the helper, loaded after the device's manufacturer is set.
+     */
     private JSONObject configFor(String manufacturer) throws Exception {
-        // DeviceInfo reads Build.MANUFACTURER once into a constant; the test swaps it.
-        Field unsafeField = Unsafe.class.getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Unsafe unsafe = (Unsafe) unsafeField.get(null);
-        DeviceInfo.getBrand();
-        Field field = DeviceInfo.class.getField("manufacturer");
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), manufacturer);
+        ShadowBuild.setManufacturer(manufacturer);
+        final ClassLoader parent = TVBridgeConfigHelper.class.getClassLoader();
+        ClassLoader device = new ClassLoader(parent) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.equals("unnamed.DeviceInfo") && !name.equals(TVBridgeConfigHelper.class.getName())) {
+                    return super.loadClass(name, resolve);
+                }
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> loaded = findLoadedClass(name);
+                    if (loaded == null) {
+                        try (InputStream in = parent.getResourceAsStream(name.replace('.', '/') + ".class")) {
+                            byte[] bytes = in.readAllBytes();
+                            loaded = defineClass(name, bytes, 0, bytes.length);
+                        } catch (IOException e) {
+                            throw new ClassNotFoundException(name, e);
+                        }
+                    }
+                    return loaded;
+                }
+            }
+        };
+        Class<?> helper = device.loadClass(TVBridgeConfigHelper.class.getName());
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), "android_id", "abc123");
-        return new JSONObject(TVBridgeConfigHelper.INSTANCE.getJsonConfig(context, 4000));
+        Object config = helper.getMethod("getJsonConfig", Context.class, int.class)
+                .invoke(helper.getField("INSTANCE").get(null), context, 4000);
+        return new JSONObject((String) config);
     }
 
     @Test
