@@ -340,6 +340,11 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                             }
                         } else {
                             stateManager.playerState.isDownloaded = true;
+                            // Playback that starts on this device, the active one, takes the audio
+                            // focus.
+                            if (stateManager.playerState.isLive) {
+                                stateManager.requestAudioFocus();
+                            }
                             stateManager.showPlayer();
                             Context context = stateManager.appContext;
                             PowerManager powerManager = (PowerManager) context.getSystemService("power");

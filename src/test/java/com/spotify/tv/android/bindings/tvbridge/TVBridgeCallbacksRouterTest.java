@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tvengine.Engine;
 import unnamed.AccessToken;
+import unnamed.AudioFocusState;
 import unnamed.InputId;
 import unnamed.PlayerMediaSessionCallback;
 
@@ -258,6 +259,8 @@ public class TVBridgeCallbacksRouterTest {
         bridge.playUri("spotify:album:abc", 0, null, null, null, false, 0);
         settle();
         assertTrue(player.mediaSession.isActive());
+        // Playback started on this device holds the audio focus.
+        assertEquals(AudioFocusState.GAINED, player.playerState.loader);
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(InputId.FOREGROUND_ON_CONNECT, started.getSerializableExtra("ACTIVITY_START_SOURCE"));
 
