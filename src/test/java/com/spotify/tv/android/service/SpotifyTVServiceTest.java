@@ -183,10 +183,15 @@ public class SpotifyTVServiceTest {
         service.tvBridge.login("alice", "c2VjcmV0");
         service.tvBridge.playUri("spotify:album:abc", 0, null, null, null, false, 0);
         settle();
-        assertEquals(AudioFocusState.UNKNOWN, service.playerStateManager.playerState.loader);
+        // Playback started here took the focus; a video keeps the device active through a loss.
+        assertEquals(AudioFocusState.GAINED, service.playerStateManager.playerState.loader);
+        service.playerStateManager.playerState.isPinned = true;
+        service.playerStateManager.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertEquals(AudioFocusState.LOSS, service.playerStateManager.playerState.loader);
         start(controller, action("BACKGROUND"));
         assertFalse(service.inForeground);
         assertFalse(service.playerStateManager.keepFocusOnLoss);
+        assertTrue(analytics("AppBackgrounded").contains("Type=video"));
         assertTrue(analytics("AppBackgrounded").contains("Playing=true"));
         // Playing here while going to the background: focus is asked for again.
         assertEquals(AudioFocusState.GAINED, service.playerStateManager.playerState.loader);
