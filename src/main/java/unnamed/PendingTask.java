@@ -49,6 +49,11 @@ public final class PendingTask {
         return this;
     }
 
+    /** Tells the listener on the thread that settles this task, or at once when it has settled. */
+    public PendingTask addListener(Mu listener) {
+        return addListener(TaskExecutors.direct, listener::i);
+    }
+
     /**
      * A task that settles as the continuation's task does, once this one has settled.
      */
