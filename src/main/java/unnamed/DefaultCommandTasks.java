@@ -18,7 +18,7 @@ public final class DefaultCommandTasks {
         return forRequest(request.data);
     }
 
-    private static PendingTask forRequest(RequestData requestInfo) {
+    public static PendingTask forRequest(RequestData requestInfo) {
         DefaultCommandHandler command = requestInfo.task;
         if (command == null) {
             return TaskResults.completed(null);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.util.Log;
 
 import com.google.android.gms.cast.MediaError;
@@ -18,6 +21,7 @@ public final class RemoteMediaClient implements MediaCommandProcessor {
     public static final MessageFormatter logger = LOG;
 
     public final MediaCommandChannel channel;
+    public MediaControllerCompat controller;
     public final SessionMetrics metrics = new SessionMetrics();
     public final TrackManager trackManager = new TrackManager(this);
     public MediaStatus mediaStatus;
@@ -35,11 +39,37 @@ public final class RemoteMediaClient implements MediaCommandProcessor {
     }
 
     /**
-     * A request can be carried out (2) while there is media with a status, else not (0).
+     * Carries the request out on the app's media session through its controller: 2 when it was
+     * carried out, 0 without a session or for a request the session does not take.
      */
     @Override
     public int getRequestState(JSONObject request) {
-        return this.mediaStatus != null ? 2 : 0;
+        MediaControllerCompat controller = this.controller;
+        if (controller == null) {
+            return 0;
+        }
+        MediaControllerCompat.TransportControls controls = controller.getTransportControls();
+        switch (request.optString("type")) {
+            case "PLAY":
+                controls.play();
+                return 2;
+            case "PAUSE":
+                controls.pause();
+                return 2;
+            case "STOP":
+                controls.stop();
+                return 2;
+            case "SEEK":
+                // Times are in seconds; a relative time counts from the session's position.
+                long time = (long) (request.optDouble("currentTime", request.optDouble("relativeTime")) * 1000.0);
+                controls.seekTo(request.has("currentTime") ? time : controller.getPlaybackState().getPosition() + time);
+                return 2;
+            case "LOAD":
+                controls.playFromUri(Uri.parse(request.optJSONObject("media").optString("contentId")), new Bundle());
+                return 2;
+            default:
+                return 0;
+        }
     }
 
     public void endSession(MediaError error, SessionEvent event) {

@@ -1,13 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.media.session.MediaSession;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A sender's messages on the secure namespace, delivered by the stand-in receiver to the handler
- * SpotifyTVService registers.
+ * SpotifyTVService registers, and on the media namespace, to the receiver's media channel that
+ * the service's media session is handed to.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, qualifiers = "television")
@@ -43,7 +44,6 @@ public class CastConnectTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
     private final List<Integer> statuses = new ArrayList<>();
-    private final List<MediaSession.Token> channelTokens = new ArrayList<>();
     private final MessageCallback callback = new MessageCallback() {
         @Override
         public void onResult(int status) {
@@ -64,7 +64,6 @@ public class CastConnectTest {
         System.setProperty(WebClient.BASE_URL_SETTING, server.baseUrl());
         Settings.Secure.putString(app.getContentResolver(), "android_id", "device-1");
         CastReceiver.instance.sender = (namespace, senderId, message) -> replies.add(senderId + " " + namespace + " " + message);
-        CastReceiver.instance.a = channelTokens::add;
         service = Robolectric.buildService(SpotifyTVService.class,
                 new Intent("com.spotify.tv.android.service.action.client.ACTION_PERFORM_INIT")).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +75,6 @@ public class CastConnectTest {
         System.clearProperty(WebClient.BASE_URL_SETTING);
         CastReceiver.instance.accountsClient = null;
         CastReceiver.instance.sender = null;
-        CastReceiver.instance.a = null;
     }
 
     private void send(String senderId, String message) {
@@ -84,8 +82,12 @@ public class CastConnectTest {
     }
 
     private JSONObject reply(String senderId) throws Exception {
+        return reply(senderId, NS);
+    }
+
+    private JSONObject reply(String senderId, String namespace) throws Exception {
         String reply = replies.poll(20, TimeUnit.SECONDS);
-        String prefix = senderId + " " + NS + " ";
+        String prefix = senderId + " " + namespace + " ";
         assertTrue(String.valueOf(reply), reply != null && reply.startsWith(prefix));
         return new JSONObject(reply.substring(prefix.length()));
     }
@@ -154,8 +156,46 @@ public class CastConnectTest {
         assertNull(replies.poll(500, TimeUnit.MILLISECONDS));
     }
 
+    /** The status in the media channel's answer to the request. */
+    private JSONObject mediaStatus(String message, long requestId) throws Exception {
+        CastReceiver.instance.onMessageReceived(ReceiverMediaChannel.NAMESPACE, "phone", message, callback);
+        JSONObject reply = reply("phone", ReceiverMediaChannel.NAMESPACE);
+        assertEquals(reply.toString(), "MEDIA_STATUS", reply.getString("type"));
+        assertEquals(requestId, reply.getLong("requestId"));
+        return reply.getJSONArray("status").getJSONObject(0);
+    }
+
     @Test
-    public void theMediaSessionTokenReachesTheReceiversMediaChannel() {
-        assertEquals(List.of(service.playerStateManager.mediaSession.getSessionToken().getToken()), channelTokens);
+    public void aSendersMediaCommandsAreCarriedOutAndAnsweredWithTheNewStatus() throws Exception {
+        service.tvBridge.login("alice", "c2VjcmV0");
+        service.tvBridge.playUri("spotify:album:abc", 0, null, null, null, false, 0);
+        // The engine reports the playback on the bridge's callback thread.
+        for (int i = 0; i < 500 && !"PLAYING".equals(mediaStatus("{\"type\":\"GET_STATUS\"}", 0).optString("playerState")); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("PAUSED", mediaStatus("{\"type\":\"PAUSE\",\"requestId\":2}", 2).getString("playerState"));
+        assertFalse(service.playerStateManager.playerState.isDownloaded);
+        assertEquals("PLAYING", mediaStatus("{\"type\":\"PLAY\",\"requestId\":3}", 3).getString("playerState"));
+        assertTrue(service.playerStateManager.playerState.isDownloaded);
+        JSONObject seeked = mediaStatus("{\"type\":\"SEEK\",\"requestId\":4,\"currentTime\":42.5}", 4);
+        assertEquals(42.5, seeked.getDouble("currentTime"), 0.001);
+        assertEquals("PLAYING", seeked.getString("playerState"));
+    }
+
+    @Test
+    public void statusWithNothingLoadedAndMalformedOrQueueRequestsAreAnsweredAsTheChannelGives() throws Exception {
+        JSONObject status = mediaStatus("{\"type\":\"GET_STATUS\",\"requestId\":7}", 7);
+        assertFalse(status.toString(), status.has("media"));
+
+        String media = ReceiverMediaChannel.NAMESPACE;
+        CastReceiver.instance.onMessageReceived(media, "phone", "{\"type\":\"QUEUE_REMOVE\",\"requestId\":8,\"itemIds\":[]}", callback);
+        JSONObject invalid = reply("phone", media);
+        assertEquals("INVALID_REQUEST", invalid.getString("type"));
+        assertEquals(8, invalid.getLong("requestId"));
+        CastReceiver.instance.onMessageReceived(media, "phone", "{\"type\":\"QUEUE_LOAD\",\"requestId\":9}", callback);
+        JSONObject unsupported = reply("phone", media);
+        assertEquals("NOT_SUPPORTED", unsupported.getString("reason"));
+        assertEquals(9, unsupported.getLong("requestId"));
+        assertEquals(List.of(2, 2, 2), statuses);
     }
 }

@@ -2,7 +2,9 @@
 // framework android.media.session.MediaSession and hands its transport callbacks on to a
 // Callback. Repeat and shuffle, which the framework session lacks, are kept here and reach the
 // callback as the custom actions ACTION_SET_REPEAT_MODE / ACTION_SET_SHUFFLE_MODE (extra "mode").
-// As the support library does, the session keeps what it last published for its controllers.
+// As the support library does, the session keeps what it last published for its controllers,
+// and tells the controllers' callbacks of each new playback state. fromToken finds the session in
+// this process that a framework token belongs to.
 package android.support.v4.media.session;
 
 import android.app.PendingIntent;
@@ -15,12 +17,21 @@ import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.KeyEvent;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class MediaSessionCompat {
     public static final String ACTION_SET_REPEAT_MODE = "android.support.v4.media.session.action.SET_REPEAT_MODE";
     public static final String ACTION_SET_SHUFFLE_MODE = "android.support.v4.media.session.action.SET_SHUFFLE_MODE";
 
+    private static final Map<Object, MediaSessionCompat> SESSIONS = new HashMap<>();
+
     public final MediaSession session;
+    private final Context context;
     private final Token token;
+    final List<MediaControllerCompat.Callback> controllerCallbacks = new CopyOnWriteArrayList<>();
     int repeatMode;
     int shuffleMode;
     MediaMetadataCompat metadata;
@@ -29,11 +40,26 @@ public class MediaSessionCompat {
 
     public MediaSessionCompat(Context context, String tag, ComponentName mediaButtonReceiver,
                               PendingIntent mediaButtonIntent) {
+        this.context = context;
         session = new MediaSession(context, tag);
         if (mediaButtonReceiver != null) {
             session.setMediaButtonBroadcastReceiver(mediaButtonReceiver);
         }
         token = new Token(session.getSessionToken(), this);
+        synchronized (SESSIONS) {
+            SESSIONS.put(session.getSessionToken(), this);
+        }
+    }
+
+    /** The session in this process that the framework token belongs to, or null. */
+    public static MediaSessionCompat fromToken(Object token) {
+        synchronized (SESSIONS) {
+            return SESSIONS.get(token);
+        }
+    }
+
+    public MediaControllerCompat getController() {
+        return new MediaControllerCompat(context, token);
     }
 
     public boolean isActive() {
@@ -60,6 +86,9 @@ public class MediaSessionCompat {
     public void setPlaybackState(PlaybackStateCompat state) {
         this.playbackState = state;
         session.setPlaybackState(state != null ? state.playbackState : null);
+        for (MediaControllerCompat.Callback callback : controllerCallbacks) {
+            callback.onPlaybackStateChanged(state);
+        }
     }
 
     public void setExtras(Bundle extras) {
@@ -87,6 +116,9 @@ public class MediaSessionCompat {
     }
 
     public void release() {
+        synchronized (SESSIONS) {
+            SESSIONS.remove(session.getSessionToken());
+        }
         session.release();
     }
 

@@ -1,11 +1,12 @@
 // Stand-in for com.google.android.gms.cast.MediaError (cast framework, not to be had here): an
 // error answer to a media request (type, request id in o, detailed code, reason, custom data),
-// written to a parcel as the receiver's media channel sends it.
+// written to a parcel as the receiver's media channel sends it, or as JSON to a sender.
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MediaError implements Parcelable {
@@ -21,6 +22,16 @@ public class MediaError implements Parcelable {
         this.detailedErrorCode = detailedErrorCode;
         this.reason = reason;
         this.customData = customData;
+    }
+
+    /** The error message a sender gets: type, requestId, detailedErrorCode, reason, customData. */
+    public JSONObject toJson() {
+        try {
+            return new JSONObject().put("type", type).put("requestId", o).putOpt("detailedErrorCode", detailedErrorCode)
+                    .putOpt("reason", reason).putOpt("customData", customData);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
