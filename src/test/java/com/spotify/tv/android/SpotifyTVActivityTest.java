@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,7 +55,12 @@ public class SpotifyTVActivityTest {
         serviceApi = (SpotifyTVServiceApi) binder;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SpotifyTVService.class), binder);
         shadowOf(app).clearStartedServices();
-        controller = Robolectric.buildActivity(SpotifyTVActivity.class).setup();
+        start(new Intent());
+    }
+
+    /** Starts the activity with the intent and lets the web app load. */
+    private void start(Intent intent) {
+        controller = Robolectric.buildActivity(SpotifyTVActivity.class, intent).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         webView = shadowOf(activity.getWebView());
@@ -116,6 +122,19 @@ public class SpotifyTVActivityTest {
         activity.onNewIntent(new Intent().putExtra("android.intent.extra.user_query", "jazz")
                 .putExtra("android.intent.extra.voice_query", true));
         assertTrue(lastJavascript().contains("spotify:search:jazz"));
+    }
+
+    @Test
+    public void aTypedSearchBecomesASearchCommand() {
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "blue train"));
+        assertTrue(lastJavascript().contains("spotify:search:blue%20train"));
+    }
+
+    @Test
+    public void theSessionsRequestToShowThePlayerIsMadeAtAColdStart() {
+        controller.pause().stop().destroy();
+        start(new Intent().putExtra("SHOW_PLAYER_UI_INTENT", true));
+        assertTrue(lastJavascript().contains("platform-show-player-ui"));
     }
 
     @Test

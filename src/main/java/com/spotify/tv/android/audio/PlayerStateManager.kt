@@ -533,6 +533,7 @@ class PlayerStateManager(
       } catch (e: MalformedURLException) {
         Logger.error("[PlayerStateManager.updatePlayerMetadata] JSON metadata parsing failed (url)")
         FirebaseCrashlytics.getInstance().recordException(e)
+        url = null
         artwork = null
         updateMediaSession()
       }

@@ -1,5 +1,6 @@
 package com.spotify.tv.android.presenter;
 
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,6 +57,7 @@ public final class SpotifyTVPresenterImpl implements TvPresenter {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ArrayList<String> pendingJavascript = new ArrayList<>();
     private boolean webAppLoaded;
+    private boolean showPlayerUiOnConnect;
 
     public SpotifyTVPresenterImpl(SpotifyTVActivity activity) {
         this.activity = activity;
@@ -88,6 +90,10 @@ public final class SpotifyTVPresenterImpl implements TvPresenter {
                 executeJavascript(JsBridge.buildCall("window.androidBridgeEvent", json));
             }
         });
+        if (showPlayerUiOnConnect) {
+            showPlayerUiOnConnect = false;
+            connection.showPlayerUi();
+        }
         webView.loadUrl(context.getString(R.string.web_app_url));
     }
 
@@ -130,10 +136,16 @@ public final class SpotifyTVPresenterImpl implements TvPresenter {
         Logger.info("[SpotifyTVPresenterImpl] handleIntent, start source %s",
                 intent.getSerializableExtra("ACTIVITY_START_SOURCE"));
         if (intent.getBooleanExtra("SHOW_PLAYER_UI_INTENT", false) && serviceConnection != null) {
-            serviceConnection.showPlayerUi();
+            if (serviceConnection.isConnected()) {
+                serviceConnection.showPlayerUi();
+            } else {
+                // Made once the service connects.
+                showPlayerUiOnConnect = true;
+            }
         }
         boolean startPlayback = intent.getBooleanExtra("android.intent.extra.START_PLAYBACK", false);
-        CharSequence query = intent.getCharSequenceExtra("android.intent.extra.user_query");
+        CharSequence query = intent.getCharSequenceExtra(Intent.ACTION_SEARCH.equals(intent.getAction())
+                ? SearchManager.QUERY : "android.intent.extra.user_query");
         Uri data = intent.getData();
         if (!TextUtils.isEmpty(query)) {
             executeUriCommand(JsBridge.buildUriCommand("spotify:search:" + Uri.encode(query.toString()), startPlayback));

@@ -203,6 +203,12 @@ public class TVBridgeCallbacksRouterTest {
             transport.onPause();
             settle();
             assertEquals(PlaybackStateCompat.STATE_PAUSED, controller.getPlaybackState().getState());
+
+            // A next track whose cover URL has no scheme gets no cover, not the last one's again.
+            Engine.coverBaseUrl = "127.0.0.1/cover/";
+            transport.onSkipToNext();
+            settle();
+            assertNull(player.playerState.url);
         } finally {
             server.stop(0);
         }
