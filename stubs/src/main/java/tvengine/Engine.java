@@ -11,7 +11,17 @@
 // {"eventId":..[,"eventArgs":{..}]} in the android namespace. A web-namespace message stands
 // for a remote controller: its commands act like the android ones, and its volume (func 18) is
 // reported as a remote volume change. Func 10 logs out.
+//
+// The engine starts with the first call it gets after create (create runs inside TVBridge's own
+// create, before the bridge passes events on) and reports its starting volume then, once, as a
+// local volume change. After each change it makes to the player (playing, paused, inactive or
+// logged out, track, position, repeat, shuffle, video) it reports the player state as it does
+// after a pause: a play or pause event where it set playing, then "metadata changed" (event 0),
+// upon which the app asks for the metadata. The access token it hands a logged-in user is made by
+// the rule the web API stand-in checks tokens by (com.selravan.standin.AccessTokens).
 package tvengine;
+
+import com.selravan.standin.AccessTokens;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,6 +44,8 @@ public final class Engine {
     private final long handle;
     /** Set once released: the callbacks' reference is freed after that, so nothing is sent. */
     private boolean released;
+    /** Set by the first call after create, when the starting volume is reported. */
+    private boolean started;
     private int volume;
     private boolean loggedIn;
     private String username;
@@ -99,7 +111,7 @@ public final class Engine {
     static void applyVolume(Object bridge, int volume) {
         Engine engine = engineOf(bridge);
         if (engine != null) {
-            engine.setVolume(volume, false);
+            engine.applyVolume(volume);
         }
     }
 
@@ -115,11 +127,27 @@ public final class Engine {
 
     // The engine.
 
+    /** Reports the starting volume on the first call after create. */
+    private void start() {
+        if (!started) {
+            started = true;
+            emitPlayback(3, volume, 0);
+        }
+    }
+
+    private synchronized void applyVolume(int value) {
+        if (!released) {
+            start();
+            setVolume(value, false);
+        }
+    }
+
     /** Handles one message; returns "" when taken, null when unreadable. */
     private synchronized String handle(String json) {
         if (released) {
             return null;
         }
+        start();
         int msgId;
         int func;
         String namespace;
@@ -165,11 +193,11 @@ public final class Engine {
                 return null;
             case 3: // NEXT
                 requireTrack();
-                startTrack(trackIndex + 1);
+                startTrack(trackIndex + 1, 0);
                 return null;
             case 4: // PREV
                 requireTrack();
-                startTrack(Math.max(0, trackIndex - 1));
+                startTrack(Math.max(0, trackIndex - 1), 0);
                 return null;
             case 5: // SEEK
                 requireTrack();
@@ -188,7 +216,7 @@ public final class Engine {
                 }
                 tokenCount++;
                 emit(new JSONObject().put("eventId", 7).put("eventArgs", new JSONObject()
-                        .put("accessToken", "token-" + username + "-" + tokenCount)
+                        .put("accessToken", AccessTokens.issue(username, tokenCount))
                         .put("expiresIn", 3600)
                         .put("tokenType", "Bearer")));
                 return null;
@@ -197,10 +225,7 @@ public final class Engine {
                 return null;
             case LOGOUT:
                 if (loggedIn) {
-                    if (playing) {
-                        setPlaying(false);
-                    }
-                    setActive(false);
+                    deactivate();
                     loggedIn = false;
                     username = null;
                     emit(new JSONObject().put("eventId", 6));
@@ -217,8 +242,7 @@ public final class Engine {
                 if (contextUri == null && trackUri == null) {
                     throw new EngineError(4, "Nothing to play");
                 }
-                startTrack(request.optInt("trackIndex", 0));
-                positionMs = clamp(request.optInt("offsetMs", 0));
+                startTrack(request.optInt("trackIndex", 0), request.optInt("offsetMs", 0));
                 return null;
             }
             case 13: // SET_SHUFFLE
@@ -234,14 +258,16 @@ public final class Engine {
                 positionMs = clamp(positionMs + args.getLong(0));
                 metadataChanged();
                 return null;
-            case 16: // SET_CAPABILITY
+            case 16: { // SET_CAPABILITY
+                boolean wasVideo = video;
                 video = args.getJSONObject(0).optBoolean("video", video);
-                return null;
-            case 17: // SET_DEVICE_INACTIVE
-                if (playing) {
-                    setPlaying(false);
+                if (video != wasVideo && (contextUri != null || trackUri != null)) {
+                    metadataChanged();
                 }
-                setActive(false);
+                return null;
+            }
+            case 17: // SET_DEVICE_INACTIVE
+                deactivate();
                 return null;
             case SET_VOLUME:
                 setVolume(args.getInt(0), remote);
@@ -270,13 +296,25 @@ public final class Engine {
         emit(new JSONObject().put("eventId", 5));
     }
 
-    private void startTrack(int index) throws JSONException {
+    private void startTrack(int index, long offsetMs) throws JSONException {
         trackIndex = index;
-        positionMs = 0;
+        positionMs = clamp(offsetMs);
         playbackCount++;
         setActive(true);
         setPlaying(true);
         metadataChanged();
+    }
+
+    /** Stops playing here and leaves the device inactive, reporting the player state if it changed. */
+    private void deactivate() throws JSONException {
+        boolean changed = playing || active;
+        if (playing) {
+            setPlaying(false);
+        }
+        setActive(false);
+        if (changed) {
+            metadataChanged();
+        }
     }
 
     private void setPlaying(boolean value) throws JSONException {

@@ -3,13 +3,16 @@
 // catalogue, web_api_catalogue.json beside this class. Started by a test, or by this main with a
 // port; the app reaches it when its web API base setting (WebClient) is this server's baseUrl().
 //   GET  /v1/search?q=Q&type=T1,T2&limit=N   bearer token; per type "Ts": {"items": the first N
-//        items of that section whose name holds every word of Q, any case}
+//        items of that section whose name holds every word of Q, any case}; an empty or blank Q
+//        is refused (400), as the search server refuses it
 //   GET  /v1/experiences                     bearer token and Accept-Language; the experiences
 //   GET  /unauthenticated/KEY/v1/unauthenticated-experiences   Accept-Language; logged-out items
 //   GET  /v1/continue-watching               bearer token; {"items": the played episodes}
 //   POST /cast/token-exchange  {"tokenBlob": B, ...}   the user stored for B:
 //        {"username", "blob"}
-// A missing or unknown token gets 401, a bad request 400, anything else 404.
+// The bearer token must be one the engine stand-in handed to a logged-in user, by the rule both
+// share (AccessTokens); a missing token or any other gets 401. A bad request gets 400, anything
+// else 404.
 package com.selravan.standin;
 
 import com.google.gson.JsonArray;
@@ -99,23 +102,19 @@ public final class WebApiStandIn {
 
     private boolean authorized(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
-        if (header == null || !header.startsWith("Bearer ")) {
-            return false;
-        }
-        for (JsonElement token : catalogue.getAsJsonArray("accessTokens")) {
-            if (token.getAsString().equals(header.substring(7))) {
-                return true;
-            }
-        }
-        return false;
+        return header != null && header.startsWith("Bearer ") && AccessTokens.isIssued(header.substring(7));
     }
 
     private void search(HttpExchange exchange) throws IOException {
         Map<String, String> params = queryParams(exchange.getRequestURI().getRawQuery());
         String query = params.get("q");
         String types = params.get("type");
-        if (query == null || types == null) {
-            reply(exchange, 400, error("q and type are required"));
+        if (query == null || query.isBlank()) {
+            reply(exchange, 400, error("No search query"));
+            return;
+        }
+        if (types == null) {
+            reply(exchange, 400, error("type is required"));
             return;
         }
         int limit = params.containsKey("limit") ? Integer.parseInt(params.get("limit")) : 20;

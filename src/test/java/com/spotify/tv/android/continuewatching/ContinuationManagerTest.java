@@ -1,13 +1,16 @@
 package com.spotify.tv.android.continuewatching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
 import android.media.tv.TvContract;
 
 import com.android.providers.tv.TvProvider;
+import com.selravan.standin.AccessTokens;
 import com.selravan.standin.WebApiStandIn;
+import com.spotify.tv.android.service.WebApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.AccessToken;
 import unnamed.AppUtils;
 import unnamed.WebClient;
 
@@ -67,17 +69,23 @@ public class ContinuationManagerTest {
 
     @Test
     public void publishPutsTheInProgressItemsOnWatchNextAndLogoutClearsThem() throws Exception {
-        ContinuationManager manager = new ContinuationManager(app);
-        manager.onLoggedIn();
-        manager.setListener(new AccessToken("stand-in-access-token", 3600, "Bearer"));
+        // The web app logs in through the engine; the token it hands out reaches the service's
+        // continuation manager, whose publish work puts the in-progress items on watch next.
+        WebApp webApp = new WebApp(app);
+        webApp.logIn("alice", "c2VjcmV0");
         List<String> inProgress = Arrays.asList("Reading the Tide Tables 600000/1800000", "Fog Horns 90000/2400000");
         awaitWatchNext(inProgress);
 
-        manager.onLoggedOut();
+        webApp.logOut();
         awaitWatchNext(Collections.<String>emptyList());
 
-        // The activity queues the same work when it is destroyed.
-        ContinuationManager.accessToken = new AccessToken("stand-in-access-token", 3600, "Bearer");
+        webApp.logIn("alice", "c2VjcmV0");
+        awaitWatchNext(inProgress);
+        assertTrue(AccessTokens.isIssued(ContinuationManager.accessToken.value));
+
+        // The activity queues the same work when it is destroyed: the rows taken away come back.
+        app.getContentResolver().delete(TvContract.WatchNextPrograms.CONTENT_URI, null, null);
+        awaitWatchNext(Collections.<String>emptyList());
         AppUtils.enqueueUniqueWork(app, "PUBLISH_CONTINUATION", AppUtils.PUBLISH_WORK);
         awaitWatchNext(inProgress);
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.android.providers.tv.TvProvider;
 import com.selravan.standin.WebApiStandIn;
+import com.spotify.tv.android.service.WebApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.AccessToken;
 import unnamed.ProgramData;
 import unnamed.RecommendationTimerTask;
 import unnamed.WebClient;
@@ -95,14 +95,16 @@ public class RecommendationsChannelManagerTest {
 
     @Test
     public void firstTokenAfterLoginBringsTheExperiencesAndLogoutTakesThemAway() throws Exception {
-        RecommendationsChannelManager manager = new RecommendationsChannelManager(app);
-        manager.onLoggedIn();
-        manager.setListener(new AccessToken("stand-in-access-token", 3600, "Bearer"));
+        // The service's channel manager, told by the bridge's creation, shows the logged-out items
+        // until the web app logs in through the engine and the engine hands out its token.
+        WebApp webApp = new WebApp(app);
+        awaitPrograms(LOGGED_OUT);
+        webApp.logIn("alice", "c2VjcmV0");
 
         List<String[]> programs = awaitPrograms(LOGGED_IN);
         assertEquals("spotify:album:sa0001", launchIntent(programs.get(1)).getDataString());
 
-        manager.onLoggedOut();
+        webApp.logOut();
         awaitPrograms(LOGGED_OUT);
     }
 
@@ -128,14 +130,22 @@ public class RecommendationsChannelManagerTest {
     }
 
     @Test
-    public void fetchUsesTheExperiencesOnlyWhenLoggedInWithAValidToken() {
+    public void fetchUsesTheExperiencesOnlyWhenLoggedInWithAValidToken() throws Exception {
+        List<String> loggedOut = Arrays.asList("UNAUTHENTICATED_PROMOTION_RECOMMENDATION", "UNAUTHENTICATED_RECOMMENDATION",
+                "UNAUTHENTICATED_RECOMMENDATION");
+        // Told of the session by the service's session manager, as the service's own manager is.
+        WebApp webApp = new WebApp(app);
         CountingManager manager = new CountingManager(app);
-        manager.setListener(new AccessToken("stand-in-access-token", 3600, "Bearer"));
-        assertEquals(Arrays.asList("UNAUTHENTICATED_PROMOTION_RECOMMENDATION", "UNAUTHENTICATED_RECOMMENDATION",
-                "UNAUTHENTICATED_RECOMMENDATION"), providerIds(manager.fetchRecommendations()));
+        webApp.service.sessionManager.managers.add(manager);
+        assertEquals(loggedOut, providerIds(manager.fetchRecommendations()));
 
-        manager.onLoggedIn();
+        webApp.logIn("alice", "c2VjcmV0");
         assertEquals(Collections.nCopies(3, "AUTHENTICATED_RECOMMENDATION"), providerIds(manager.fetchRecommendations()));
+
+        // The token alone is not enough.
+        manager.onLoggedOut();
+        assertEquals(loggedOut, providerIds(manager.fetchRecommendations()));
+        manager.onLoggedIn();
 
         manager.listener.invalidate();
         assertEquals(3, manager.fetchRecommendations().size());

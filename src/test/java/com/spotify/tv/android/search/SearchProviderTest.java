@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.UiModeManager;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
@@ -16,7 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.selravan.standin.WebApiStandIn;
-import com.spotify.tv.android.service.SpotifyTVService;
+import com.spotify.tv.android.service.WebApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +41,7 @@ public class SearchProviderTest {
 
     private WebApiStandIn server;
     private Application app;
-    private SpotifyTVService service;
+    private WebApp webApp;
 
     @Before
     public void setUp() throws Exception {
@@ -52,9 +50,7 @@ public class SearchProviderTest {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        service = Robolectric.buildService(SpotifyTVService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SpotifyTVService.class), service.onBind(new Intent()));
+        webApp = new WebApp(app);
         Robolectric.setupContentProvider(SearchProvider.class, "com.selravan.tv.search");
     }
 
@@ -66,13 +62,11 @@ public class SearchProviderTest {
         }
     }
 
-    /** Hands the service an access token the way the engine does (event 7). */
+    /** Hands the service a token no login handed out, in the engine's event for a token (7). */
     private void sendToken(String token) throws Exception {
-        service.callbacksRouter.onEvent(String.format(TOKEN_EVENT, token), "android");
-        for (int i = 0; i < 500 && (service.searchManager.accessToken == null
-                || !token.equals(service.searchManager.accessToken.value)); i++) {
-            Thread.sleep(10);
-        }
+        webApp.service.callbacksRouter.onEvent(String.format(TOKEN_EVENT, token), "android");
+        WebApp.await(() -> webApp.service.searchManager.accessToken != null
+                && token.equals(webApp.service.searchManager.accessToken.value));
     }
 
     /** The provider's rows for the query, asked as the TV's search asks, one list per row. */
@@ -101,7 +95,7 @@ public class SearchProviderTest {
 
     @Test
     public void queryReturnsTheCataloguesMatchesPerTypeInSuggestionColumns() throws Exception {
-        sendToken("stand-in-access-token");
+        webApp.logIn("alice", "c2VjcmV0");
         List<List<String>> rows = search("tide");
 
         List<String> titles = new ArrayList<>();
@@ -128,9 +122,15 @@ public class SearchProviderTest {
 
         sendToken("unknown-token");
         assertEquals(0, search("tide").size());
+        // The engine's token of an earlier format, without the seal the web API checks.
+        sendToken("token-alice-1");
+        assertEquals(0, search("tide").size());
 
-        sendToken("stand-in-access-token");
+        webApp.logIn("alice", "c2VjcmV0");
         assertEquals(1, search("harbour").size());
+        // An empty or blank query is refused by the server, not answered with the catalogue.
+        assertEquals(0, search("").size());
+        assertEquals(0, search("   ").size());
         server.stop();
         server = null;
         assertEquals(0, search("harbour").size());

@@ -153,10 +153,7 @@ public class SpotifyTVServiceTest {
         SpotifyTVService service = initialized();
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        // The engine's first volume report is skipped by the router, so two changes are made.
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
-        context.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music"), null);
-        settle();
+        // The router skips the engine's report of its starting volume, not this first change.
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
         context.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music"), null);
         settle();
@@ -168,6 +165,22 @@ public class SpotifyTVServiceTest {
             reported |= item.msg.contains(expected);
         }
         assertTrue(reported);
+    }
+
+    @Test
+    public void afterALoginTheFirstRemoteVolumeFromTheEngineSetsTheDeviceVolume() throws Exception {
+        WebApp webApp = new WebApp(context);
+        webApp.logIn("alice", "c2VjcmV0");
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int expected = (int) Math.round(49151.0 * max / 65535);
+        assertFalse(expected == audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // A remote controller's volume reaches the engine as the web app's message; the engine
+        // reports it as a remote change.
+        webApp.send(18, 49151);
+        WebApp.await(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == expected);
+        assertEquals(expected, webApp.service.volumeManager.currentVolume);
     }
 
     @Test

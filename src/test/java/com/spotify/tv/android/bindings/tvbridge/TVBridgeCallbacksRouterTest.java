@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.media.session.MediaSession;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,8 +21,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import com.selravan.standin.AccessTokens;
 import com.spotify.tv.android.audio.PlayerStateManager;
 import com.spotify.tv.android.audio.VolumeManager;
 import com.spotify.tv.android.service.SpotifyTVService;
@@ -49,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import tvengine.Engine;
 import unnamed.AccessToken;
@@ -130,7 +134,8 @@ public class TVBridgeCallbacksRouterTest {
         AccessToken token = session.accessToken;
         assertNotNull(token);
         assertTrue(token.valid);
-        assertEquals("Bearer token-alice-1", token.authorizationHeader());
+        // The first token for alice, by the rule the web API stand-in checks tokens by.
+        assertEquals("Bearer " + AccessTokens.issue("alice", 1), token.authorizationHeader());
         assertTrue(player.playerState.isExplicit);
         assertTrue(session.loggedIn);
 
@@ -209,6 +214,28 @@ public class TVBridgeCallbacksRouterTest {
     }
 
     @Test
+    public void anotherAppsControllerSetsRepeatAndShuffleWithTheSupportLibrarysArguments() throws Exception {
+        logIn();
+        bridge.playUri("spotify:album:abc", 0, null, null, null, false, 0);
+        settle();
+        // What the system hands the framework session for another app's controller (Robolectric has
+        // no session service to carry it).
+        MediaSession.Callback other = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(player.mediaSession, "callback"), "framework");
+        Bundle repeat = new Bundle();
+        repeat.putInt("android.support.v4.media.session.action.ARGUMENT_REPEAT_MODE", PlaybackStateCompat.REPEAT_MODE_ALL);
+        other.onCustomAction(MediaSessionCompat.ACTION_SET_REPEAT_MODE, repeat);
+        Bundle shuffle = new Bundle();
+        shuffle.putInt("android.support.v4.media.session.action.ARGUMENT_SHUFFLE_MODE", PlaybackStateCompat.SHUFFLE_MODE_ALL);
+        other.onCustomAction(MediaSessionCompat.ACTION_SET_SHUFFLE_MODE, shuffle);
+        settle();
+        assertEquals(1, engineMetadata().getInt("is_repeated"));
+        assertTrue(engineMetadata().getBoolean("is_shuffled"));
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ALL, controller().getRepeatMode());
+        assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, controller().getShuffleMode());
+    }
+
+    @Test
     public void transportControlsReachTheEngineAndRestrictedOnesAreRejected() throws Exception {
         logIn();
         bridge.playUri("spotify:playlist:p1", 1, null, null, null, false, 0);
@@ -259,6 +286,7 @@ public class TVBridgeCallbacksRouterTest {
         bridge.playUri("spotify:album:abc", 0, null, null, null, false, 0);
         settle();
         assertTrue(player.mediaSession.isActive());
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller().getPlaybackState().getState());
         // Playback started on this device holds the audio focus.
         assertEquals(AudioFocusState.GAINED, player.playerState.loader);
         Intent started = shadowOf(context).getNextStartedActivity();
@@ -268,16 +296,28 @@ public class TVBridgeCallbacksRouterTest {
         settle();
         assertFalse(player.mediaSession.isActive());
         assertFalse(player.playerState.isLive);
+        // The engine reported its player state after stopping, so the session no longer plays.
+        assertEquals(PlaybackStateCompat.STATE_NONE, controller().getPlaybackState().getState());
+
+        // Paused, then made inactive: the session leaves PAUSED too.
+        bridge.play();
+        bridge.pause();
+        settle();
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, controller().getPlaybackState().getState());
+        bridge.setDeviceInactive();
+        settle();
+        assertEquals(PlaybackStateCompat.STATE_NONE, controller().getPlaybackState().getState());
     }
 
     @Test
-    public void remoteVolumeSetsTheStreamAfterTheFirstEventLocalVolumeReachesTheEngine() {
+    public void remoteVolumeSetsTheStreamFromTheFirstChangeLocalVolumeReachesTheEngine() {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int before = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // The engine's report of its starting volume, ahead of the first change, is the event the
+        // router skips; the first remote change itself is applied.
         bridge.executeJsonAsync("{\"ns\":\"web\",\"msgId\":1,\"func\":18,\"args\":[65535]}");
         settle();
-        assertEquals(before, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         bridge.executeJsonAsync("{\"ns\":\"web\",\"msgId\":2,\"func\":18,\"args\":[32768]}");
         settle();
         int expected = (int) Math.round(32768.0 * max / 65535);

@@ -1,5 +1,6 @@
 package com.spotify.tv.android.bindings.tvbridge;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,14 +62,20 @@ public class TVBridgeTest {
         assertTrue(results.isEmpty());
 
         bridge.createBridge(recorder, "{\"volume\":1000}");
+        assertTrue(recorder.playbackEvents.isEmpty());
         bridge.getMetadata((json, error, message) -> results.add(error + " " + message));
         assertEquals(List.of("4 Nothing loaded"), results);
         assertTrue(recorder.events.isEmpty());
+        // The engine started with the first call and reported its starting volume, once, as a
+        // local change.
+        assertEquals(1, recorder.playbackEvents.size());
+        assertArrayEquals(new int[]{3, 1000, 0}, recorder.playbackEvents.get(0));
 
         bridge.playUri("spotify:album:xyz", 2, null, null, null, false, 5000);
         // Active, then the track's metadata changed; playback started.
         assertEquals(List.of("android {\"eventId\":3}", "android {\"eventId\":0}"), recorder.events);
-        assertEquals(0, recorder.playbackEvents.get(0)[0]);
+        assertEquals(2, recorder.playbackEvents.size());
+        assertEquals(0, recorder.playbackEvents.get(1)[0]);
 
         results.clear();
         bridge.getMetadata((json, error, message) -> results.add(json));

@@ -1,7 +1,7 @@
 // Stand-in for the support library's MediaSessionCompat (outside code that can't be had): wraps a
 // framework android.media.session.MediaSession and hands its transport callbacks on to a
 // Callback. Repeat and shuffle, which the framework session lacks, are kept here and reach the
-// callback as the custom actions ACTION_SET_REPEAT_MODE / ACTION_SET_SHUFFLE_MODE (extra "mode").
+// callback as the custom actions ACTION_SET_REPEAT_MODE / ACTION_SET_SHUFFLE_MODE (extra ...ARGUMENT_*_MODE).
 // As the support library does, the session keeps what it last published for its controllers.
 package android.support.v4.media.session;
 
@@ -186,9 +186,9 @@ public class MediaSessionCompat {
             @Override
             public void onCustomAction(String action, Bundle extras) {
                 if (ACTION_SET_REPEAT_MODE.equals(action)) {
-                    Callback.this.onSetRepeatMode(extras.getInt("mode"));
+                    Callback.this.onSetRepeatMode(extras.getInt("android.support.v4.media.session.action.ARGUMENT_REPEAT_MODE"));
                 } else if (ACTION_SET_SHUFFLE_MODE.equals(action)) {
-                    Callback.this.onSetShuffleMode(extras.getInt("mode"));
+                    Callback.this.onSetShuffleMode(extras.getInt("android.support.v4.media.session.action.ARGUMENT_SHUFFLE_MODE"));
                 }
             }
         };
