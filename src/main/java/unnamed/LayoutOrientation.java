@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Measures children along one orientation of a layout: decorated start and end of a child, the
- * total space, and where the end padding begins.
+ * total space, where the start padding ends and where the end padding begins.
  */
 public interface LayoutOrientation {
     int getDecoratedStart(View child);
@@ -12,6 +12,8 @@ public interface LayoutOrientation {
     int getDecoratedEnd(View child);
 
     int getTotalSpace();
+
+    int getStartAfterPadding();
 
     int getEndAfterPadding();
 }

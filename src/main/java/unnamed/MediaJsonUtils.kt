@@ -191,10 +191,10 @@ abstract class MediaJsonUtils {
             }
             val laidOutArea = Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild))
             // This is the average size per position: 500 px over positions 10 to 19 gives 50 px.
-            // The result is itemsBefore * 50 plus end-after-padding minus the start child's
+            // The result is itemsBefore * 50 plus start-after-padding minus the start child's
             // decorated start, rounded.
             val avgSizePerRow = laidOutArea.toFloat() / (Math.abs(j.L(startChild) - j.L(endChild)) + 1)
-            return Math.round(itemsBefore * avgSizePerRow + (helper.getEndAfterPadding() - helper.getDecoratedStart(
+            return Math.round(itemsBefore * avgSizePerRow + (helper.getStartAfterPadding() - helper.getDecoratedStart(
                 startChild
             )))
         }

@@ -461,7 +461,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
     TrackState trackState = this.channel.state.trackState;
     // Track ids are copied into new lists, so later changes to the track state do not reach a
     // snapshot that has already been returned.
-    return new ChannelStateSnapshot(trackState.selection.items == null ? new ArrayList() : new ArrayList(), new ArrayList(trackState.activeTrackIds), new ArrayList(trackState.pendingTrackIds));
+    return new ChannelStateSnapshot(trackState.selection.items == null ? new ArrayList() : new ArrayList(trackState.selection.items), new ArrayList(trackState.activeTrackIds), new ArrayList(trackState.pendingTrackIds));
   }
 
   @Override

@@ -150,6 +150,7 @@ public final class RequestDispatcher {
                             textTrackStyle = new TextTrackStyle();
                             textTrackStyle.fromJson(styleJson);
                         } catch (JSONException jSONException) {
+                            textTrackStyle = null;
                             CastLogger log = EditTracksInfoRequestData.LOG;
                             Log.w(log.tag, log.format("Malformed textTrackStyle in EditTracksInfoData, ignoring this field",
                                     new Object[] { jSONException }));

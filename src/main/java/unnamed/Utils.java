@@ -124,7 +124,12 @@ public abstract class Utils {
         // The list is used as a stack: each pass takes the last chain and counts its work items
         // that have content URI triggers.
         while (!list.isEmpty()) {
-            List work = ((WorkChain) MutableLists.removeLast(list)).work;
+            WorkChain current = (WorkChain) MutableLists.removeLast(list);
+            // The chains this one continues are counted too.
+            if (current.parents != null) {
+                list.addAll(current.parents);
+            }
+            List work = current.work;
             Preconditions.checkNotNullExpressionValue(work, "current.work");
             int i2 = 0;
             if (!work.isEmpty()) {
@@ -459,9 +464,12 @@ public abstract class Utils {
         Iterator it = arguments.iterator();
         boolean hasNext = it.hasNext();
         Serializer result = null;
-        if (hasNext) {
-            ArgumentChecks.check(it.next());
-            throw null;
+        // Each type argument is kept; a star projection (null) fails the check.
+        while (hasNext) {
+            Object argument = it.next();
+            ArgumentChecks.check(argument);
+            typeArgumentSerializers.add(argument);
+            hasNext = it.hasNext();
         }
         Serializer cached;
         if (typeArgumentSerializers.isEmpty()) {

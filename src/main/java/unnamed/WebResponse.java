@@ -14,6 +14,11 @@ public final class WebResponse {
         this.body = response.body() == null ? null : new WebResponseBody(response.body());
     }
 
+    /** Whether the status is 2xx. */
+    public boolean isSuccessful() {
+        return response.isSuccessful();
+    }
+
     public void close() {
         response.close();
     }

@@ -251,29 +251,28 @@ final class Updater {
             if (total <= 0) {
                 total = connection.getContentLength();
             }
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(apk);
             byte[] buffer = new byte[65536];
             long written = 0;
             long reported = 0;
             int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-                written += read;
-                long now = System.currentTimeMillis();
-                // reported starts at 0, so the first chunk reports at once and later ones at most
-                // every 250 ms. For example, 12,000,000 of 48,000,000 bytes sends 0.25; more bytes
-                // than expected are capped at 1.0.
-                if (total > 0 && now - reported > 250) {
-                    JSONObject progress = new JSONObject();
-                    progress.put("state", "downloading");
-                    progress.put("progress", Math.min(1.0, (double) written / (double) total));
-                    net.reply("__haloUpdate", id, progress.toString());
-                    reported = now;
+            // Both streams are closed even when the read or the write fails partway.
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                    written += read;
+                    long now = System.currentTimeMillis();
+                    // reported starts at 0, so the first chunk reports at once and later ones at
+                    // most every 250 ms. For example, 12,000,000 of 48,000,000 bytes sends 0.25;
+                    // more bytes than expected are capped at 1.0.
+                    if (total > 0 && now - reported > 250) {
+                        JSONObject progress = new JSONObject();
+                        progress.put("state", "downloading");
+                        progress.put("progress", Math.min(1.0, (double) written / (double) total));
+                        net.reply("__haloUpdate", id, progress.toString());
+                        reported = now;
+                    }
                 }
             }
-            out.close();
-            in.close();
             // Only a size given in latest.json is enforced; on a mismatch the partial file is
             // removed.
             if (latest.optLong("size") > 0 && written != latest.optLong("size")) {
@@ -298,13 +297,14 @@ final class Updater {
         PackageInstaller.Session open = installer.openSession(session);
         try {
             OutputStream out = open.openWrite("selravan.apk", 0, apk.length());
-            InputStream in = new FileInputStream(apk);
             byte[] buffer = new byte[65536];
             int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            // The APK stream is closed even when a write to the session fails.
+            try (InputStream in = new FileInputStream(apk)) {
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
             }
-            in.close();
             // fsync flushes the written APK to storage before the session is committed.
             open.fsync(out);
             out.close();

@@ -153,6 +153,9 @@ class PlayerStateManager(
     // The started guard keeps this paired with registerReceiver, since unregistering a receiver
     // twice throws IllegalArgumentException.
     appContext.unregisterReceiver(screenReceiver)
+    // Focus is given back, and UNKNOWN lets the next requestAudioFocus ask again.
+    focusRequest?.let { audioManager.abandonAudioFocusRequest(it) } ?: audioManager.abandonAudioFocus(this)
+    playerState.loader = AudioFocusState.UNKNOWN
     scope.launch { mediaSession.releaseSession() }
   }
 

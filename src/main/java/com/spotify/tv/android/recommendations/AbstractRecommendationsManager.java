@@ -135,6 +135,8 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
         this.renderScript.finish();
         RenderScript.releaseAllContexts();
         this.appContext.unregisterReceiver(this.sleepReceiver);
+        // The timer's thread ends here; like the RenderScript, it is not used again after stop.
+        this.timer.cancel();
         persistLastRecommendationTime(-1);
         this.started = false;
     }
@@ -146,8 +148,8 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
     // promotion card (API 26+) followed by unauthenticated items, and it is empty if that request
     // also fails below API 26.
     public final ArrayList<ProgramData> fetchRecommendations() {
-        // Locale.toString uses underscores, so "en_US" becomes "en-US" for Accept-Language.
-        String languageTag = Locale.getDefault().toString().replace('_', '-');
+        // A BCP 47 tag such as "en-US" or "sr-Latn-RS" for Accept-Language.
+        String languageTag = Locale.getDefault().toLanguageTag();
         final ArrayList<ProgramData> programs = new ArrayList<>();
 
         ExperiencesResponse response = null;
@@ -172,7 +174,9 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
                         httpResponse.close();
                         JsonFormat format = JsonFactory.create(new JsonConfig(2));
                         ClassRef type = ClassRefs.of(ExperiencesResponse.class);
-                        response = (ExperiencesResponse) format.decode(SerializerLookup.serializer(format.module, type), json);
+                        // An error status, such as 401 for an expired token, carries an error body,
+                        // not experiences, so it falls back as a failed call does.
+                        response = httpResponse.isSuccessful() ? (ExperiencesResponse) format.decode(SerializerLookup.serializer(format.module, type), json) : null;
                     }
                 } catch (NetworkException e) {
                     // Only NetworkException is caught; any other exception from the call or
@@ -187,8 +191,10 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
         if (response != null) {
             Preconditions.checkParameter("[AbstractRecommendationsManager] fetchRecommendations. Logged in recommendations: " + languageTag, "message");
             List<ProgramData> newPrograms = new ArrayList<>();
-            // Only the items of the first container in the first content entry are used.
-            List<RecommendationItem> items = (List<RecommendationItem>) ((ItemsContainer) Utils.first(((Content) Utils.first(response.content)).containers)).items;
+            // Only the items of the first container in the first content entry are used; an empty
+            // content or container list gives none.
+            Content content = response.content.isEmpty() ? null : (Content) Utils.first(response.content);
+            List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : (List<RecommendationItem>) ((ItemsContainer) Utils.first(content.containers)).items;
             for (RecommendationItem item : items) {
                 // Missing descriptions and image URLs become empty strings; title and link are
                 // passed through unchanged.
@@ -236,7 +242,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
                     httpResponse.close();
                     JsonFormat format = JsonFactory.create(new JsonConfig(3));
                     ClassRef type = ClassRefs.of(UnauthenticatedResponse.class);
-                    unauthResponse = (UnauthenticatedResponse) format.decode(SerializerLookup.serializer(format.module, type), json);
+                    unauthResponse = httpResponse.isSuccessful() ? (UnauthenticatedResponse) format.decode(SerializerLookup.serializer(format.module, type), json) : null;
                 }
             } catch (NetworkException e) {
                 Preconditions.checkParameter("[Agnostx.requestUnauthenticated] Exception " + e, "message");
@@ -245,7 +251,8 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
             if (unauthResponse != null) {
                 Preconditions.checkParameter("[AbstractRecommendationsManager] fetchRecommendations. Logged out recommendations: " + languageTag, "message");
                 List<ProgramData> newPrograms = new ArrayList<>();
-                List<RecommendationItem> items = (List<RecommendationItem>) ((ItemsContainer) Utils.first(((Content) Utils.first(unauthResponse.content)).containers)).items;
+                Content content = unauthResponse.content.isEmpty() ? null : (Content) Utils.first(unauthResponse.content);
+                List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : (List<RecommendationItem>) ((ItemsContainer) Utils.first(content.containers)).items;
                 for (RecommendationItem item : items) {
                     String description = item.description == null ? "" : item.description;
                     String imageUrl = item.image == null || item.image.url == null ? "" : item.image.url;

@@ -25,11 +25,11 @@ public final class SearchResultsParser {
 
             // Pick the image whose width is closest to 300
             int bestIndex = 0;
-            int bestWidth = 0;
+            int bestWidth = Integer.MAX_VALUE;
             for (int i = 0; i < numImages; ++i) {
-                // A missing width counts as 0. Since bestWidth also starts at 0, an image must be
-                // strictly nearer than 300 to replace index 0. Widths [600, 640] keep index 0;
-                // [640, 300] pick index 1. Ties keep the earlier image.
+                // A missing width counts as 0. The first image always takes the place, and a later
+                // one only when strictly nearer to 300. Widths [1000, 700] pick index 1; [640, 300]
+                // pick index 1. Ties keep the earlier image.
                 int width = 0;
                 try {
                     JSONObject image = images.getJSONObject(i);

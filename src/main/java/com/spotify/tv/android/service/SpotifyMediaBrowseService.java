@@ -170,6 +170,10 @@ public final class SpotifyMediaBrowseService extends MediaBrowserServiceCompat {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent gives a null action, which never matches, so no binding happens then.
         if (Preconditions.areEqual(intent != null ? intent.getAction() : null, "com.spotify.tv.android.service.action.client.ACTION_PERFORM_BIND")) {
+            // A connection made before (in onCreate or by an earlier bind action) is released first.
+            if (this.tvServiceConnection != null) {
+                unbindService(this.tvServiceConnection);
+            }
             this.tvServiceConnection = new SpotifyTVServiceConnection(new ConnectionListener() {
                 @Override
                 public final void onConnected() {

@@ -2,6 +2,7 @@ package com.spotify.tv.android.recommendations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +149,14 @@ public class RecommendationsChannelManagerTest {
         assertEquals(loggedOut, providerIds(manager.fetchRecommendations()));
         manager.onLoggedIn();
 
+        // A token the server no longer takes (401), handed out in the engine's token event (7),
+        // falls back to the logged-out items.
+        String expired = "token-alice-0.0000000000000000";
+        webApp.service.callbacksRouter.onEvent("{\"eventId\":7,\"eventArgs\":{\"accessToken\":\"" + expired
+                + "\",\"expiresIn\":3600,\"tokenType\":\"Bearer\"}}", "android");
+        WebApp.await(() -> manager.listener != null && expired.equals(manager.listener.value));
+        assertEquals(loggedOut, providerIds(manager.fetchRecommendations()));
+
         manager.listener.invalidate();
         assertEquals(3, manager.fetchRecommendations().size());
         assertEquals("UNAUTHENTICATED_PROMOTION_RECOMMENDATION", manager.fetchRecommendations().get(0).internalProviderId);
@@ -192,5 +202,19 @@ public class RecommendationsChannelManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.timerScheduled);
         manager.timer.cancel();
+    }
+
+    @Test
+    public void theServicesDestroyEndsTheRefreshTimer() throws Exception {
+        WebApp webApp = new WebApp(app);
+        AbstractRecommendationsManager manager = webApp.service.recommendationsManager;
+        assertTrue(manager.timerScheduled);
+        webApp.service.onDestroy();
+        // A cancelled Timer has no thread left to run tasks, so it takes none.
+        assertThrows(IllegalStateException.class, () -> manager.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 }

@@ -20,7 +20,7 @@ public class SearchResultsParserTest {
     public void picksTheImageClosestTo300Wide() throws Exception {
         assertEquals("b", pick("[{\"url\":\"a\",\"width\":640},{\"url\":\"b\",\"width\":280},{\"url\":\"c\",\"width\":64}]"));
         assertEquals("b", pick("[{\"url\":\"a\",\"width\":640},{\"url\":\"b\",\"width\":320},{\"url\":\"c\",\"width\":280}]"));
-        // Neither is nearer than a missing width (0) is, so the first stays.
+        // 600 is nearer to 300 than 640 is, so the first stays.
         assertEquals("a", pick("[{\"url\":\"a\",\"width\":600},{\"url\":\"b\",\"width\":640}]"));
     }
 

@@ -1,7 +1,7 @@
 package com.spotify.tv.android.bindings.tvbridge
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -92,7 +92,8 @@ internal class TVBridge : TVBridgeApi, TVBridgeApi.Callbacks {
         const val VOLUME: Int = 3
     }
 
-    private val callbackMap = HashMap<Int, MetadataCallback>()
+    // Native replies read and remove entries on their own thread while callBridgeFunction adds them.
+    private val callbackMap = ConcurrentHashMap<Int, MetadataCallback>()
 
     @Synchronized
     private fun callBridgeFunction(functionId: Int, callback: MetadataCallback?, vararg parameters: Any) {
