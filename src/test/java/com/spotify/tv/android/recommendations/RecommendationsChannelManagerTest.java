@@ -151,10 +151,7 @@ public class RecommendationsChannelManagerTest {
 
         // A token the server no longer takes (401), handed out in the engine's token event (7),
         // falls back to the logged-out items.
-        String expired = "token-alice-0.0000000000000000";
-        webApp.service.callbacksRouter.onEvent("{\"eventId\":7,\"eventArgs\":{\"accessToken\":\"" + expired
-                + "\",\"expiresIn\":3600,\"tokenType\":\"Bearer\"}}", "android");
-        WebApp.await(() -> manager.listener != null && expired.equals(manager.listener.value));
+        webApp.sendToken("token-alice-0.0000000000000000");
         assertEquals(loggedOut, providerIds(manager.fetchRecommendations()));
 
         manager.listener.invalidate();

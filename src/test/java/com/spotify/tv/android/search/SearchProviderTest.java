@@ -36,9 +36,6 @@ import unnamed.WebClient;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SearchProviderTest {
-    private static final String TOKEN_EVENT =
-            "{\"eventId\":7,\"eventArgs\":{\"accessToken\":\"%s\",\"expiresIn\":3600,\"tokenType\":\"Bearer\"}}";
-
     private WebApiStandIn server;
     private Application app;
     private WebApp webApp;
@@ -60,13 +57,6 @@ public class SearchProviderTest {
         if (server != null) {
             server.stop();
         }
-    }
-
-    /** Hands the service a token no login handed out, in the engine's event for a token (7). */
-    private void sendToken(String token) throws Exception {
-        webApp.service.callbacksRouter.onEvent(String.format(TOKEN_EVENT, token), "android");
-        WebApp.await(() -> webApp.service.searchManager.accessToken != null
-                && token.equals(webApp.service.searchManager.accessToken.value));
     }
 
     /** The provider's rows for the query, asked as the TV's search asks, one list per row. */
@@ -120,10 +110,10 @@ public class SearchProviderTest {
     public void searchNeedsAValidTokenAndAReachableServer() throws Exception {
         assertEquals(0, search("tide").size());
 
-        sendToken("unknown-token");
+        webApp.sendToken("unknown-token");
         assertEquals(0, search("tide").size());
         // The engine's token of an earlier format, without the seal the web API checks.
-        sendToken("token-alice-1");
+        webApp.sendToken("token-alice-1");
         assertEquals(0, search("tide").size());
 
         webApp.logIn("alice", "c2VjcmV0");

@@ -69,7 +69,9 @@ public final class WebApp {
      */
     public AccessToken logIn(String username, String credentials) throws Exception {
         int id = send(9, username, credentials);
-        await(() -> reply(id) != null && handedOutToAll(service.sessionManager.accessToken));
+        await(() -> reply(id) != null && service.sessionManager.accessToken != null
+                && AccessTokens.isIssued(service.sessionManager.accessToken.value)
+                && handedOutToAll(service.sessionManager.accessToken));
         assertEquals(0, reply(id).getInt("error"));
         return service.sessionManager.accessToken;
     }
@@ -86,8 +88,19 @@ public final class WebApp {
         });
     }
 
+    /**
+     * Hands the service a token in the engine's event for a token (7), as the engine does when it
+     * renews one, and waits until the session and every manager it tells hold it.
+     */
+    public void sendToken(String token) throws Exception {
+        service.callbacksRouter.onEvent(new JSONObject().put("eventId", 7).put("eventArgs", new JSONObject()
+                .put("accessToken", token).put("expiresIn", 3600).put("tokenType", "Bearer")).toString(), "android");
+        await(() -> service.sessionManager.accessToken != null && token.equals(service.sessionManager.accessToken.value)
+                && handedOutToAll(service.sessionManager.accessToken));
+    }
+
     private boolean handedOutToAll(AccessToken token) {
-        boolean all = token != null && token.valid && AccessTokens.isIssued(token.value);
+        boolean all = token != null && token.valid;
         for (Object manager : service.sessionManager.managers) {
             all &= ((AbstractManager) manager).listener == token;
         }
