@@ -7,7 +7,7 @@ public final class Adapters {
     public static final StringResponseAdapter stringAdapter = new StringResponseAdapter();
 
     /** Reads a string, or null for a JSON null, which it skips. */
-    public static final w1 nullableStringAdapter = (reader, customScalarAdapters) -> {
+    public static final ResponseAdapter nullableStringAdapter = (reader, customScalarAdapters) -> {
         if (reader.peek() == JsonToken.NULL) {
             reader.skipValue();
             return null;
@@ -15,7 +15,7 @@ public final class Adapters {
         return reader.nextString();
     };
 
-    public static final w1 INT = (reader, customScalarAdapters) -> reader.nextInt();
+    public static final ResponseAdapter INT = (reader, customScalarAdapters) -> reader.nextInt();
 
     private Adapters() {
     }
@@ -24,7 +24,7 @@ public final class Adapters {
      * Reads a JSON object with the given adapter, which reads its fields. No buffering is offered,
      * so buffered has no effect.
      */
-    public static w1 objectAdapter(ResponseAdapter wrappedAdapter, boolean buffered) {
+    public static ResponseAdapter objectAdapter(ResponseAdapter wrappedAdapter, boolean buffered) {
         return (reader, customScalarAdapters) -> {
             reader.beginObject();
             Object value = wrappedAdapter.fromJson(reader, customScalarAdapters);

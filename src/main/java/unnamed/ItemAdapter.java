@@ -6,7 +6,7 @@ import java.util.Collections;
  * Reads one item of an ItemsPage. No item fields are known, so its fields are skipped and the
  * item is read as null.
  */
-public final class ItemAdapter implements w1 {
+public final class ItemAdapter implements ResponseAdapter {
     public static final ItemAdapter INSTANCE = new ItemAdapter();
 
     @Override

@@ -5,7 +5,7 @@ import java.util.Collections;
 /**
  * Reads a PagingInfo: none of its fields is known, so all are skipped.
  */
-public final class PagingInfoAdapter implements w1 {
+public final class PagingInfoAdapter implements ResponseAdapter {
     public static final PagingInfoAdapter INSTANCE = new PagingInfoAdapter();
 
     @Override
