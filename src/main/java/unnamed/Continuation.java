@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The continuation a SuspendContinuation2 resumes.
  */
-public interface Continuation extends mb {
+public interface Continuation extends CompletionTarget {
 }

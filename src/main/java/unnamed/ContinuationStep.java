@@ -4,10 +4,10 @@ package unnamed;
  * One step of a suspended computation: the continuation it completes, and invokeSuspend, run with
  * the result it was resumed with.
  */
-public abstract class ContinuationStep implements mb {
-    public final mb completion;
+public abstract class ContinuationStep implements CompletionTarget {
+    public final CompletionTarget completion;
 
-    public ContinuationStep(mb completion) {
+    public ContinuationStep(CompletionTarget completion) {
         this.completion = completion;
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The continuation a SuspendContinuation resumes.
  */
-public interface ResumeTarget extends mb {
+public interface ResumeTarget extends CompletionTarget {
 }

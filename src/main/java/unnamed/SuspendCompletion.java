@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class SuspendCompletion extends vE implements Ri {
+public final class SuspendCompletion extends SuspendLambda implements Ri {
     @Override
-    public final mb create(mb continuation) {
+    public final CompletionTarget create(CompletionTarget continuation) {
         return new SuspendCompletion(1, continuation);
     }
 
@@ -10,21 +10,20 @@ public final class SuspendCompletion extends vE implements Ri {
      * Always builds a fresh instance and runs it with pI.a. The result is always null.
      */
     @Override
-    public final Object e(Object obj) {
-        SuspendCompletion suspendLambda = (SuspendCompletion) create((mb) obj);
-        pI unit = pI.a;
-        suspendLambda.invokeSuspend(unit);
+    public final Object e(Object completion) {
+        SuspendCompletion suspendLambda = (SuspendCompletion) create((CompletionTarget) completion);
+        suspendLambda.invokeSuspend(pI.a);
         return null;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Cm.x is applied to the incoming result before finishing.
-        Cm.x(obj);
+        Cm.x(result);
         return null;
     }
 
-    public SuspendCompletion(int arity, mb continuation) {
+    public SuspendCompletion(int arity, CompletionTarget continuation) {
         super(arity, continuation);
     }
 }

@@ -16,8 +16,8 @@ public final class SuspendContinuation extends ContinuationStep {
      * from label.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // High bit marks a resumed call
         this.label |= Integer.MIN_VALUE;
         return this.owner.execute(this);

@@ -10,8 +10,8 @@ public final class SuspendContinuation2 extends BaseContinuation {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the top bit of label before re-entering SuspendCalls.run with this continuation.
         this.label |= Integer.MIN_VALUE;
         return SuspendCalls.run(null, null, null, this);

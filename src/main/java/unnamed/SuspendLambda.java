@@ -4,13 +4,13 @@ package unnamed;
  * A suspend lambda: a ContinuationStep with its arity, which create() copies onto a new
  * completion.
  */
-public abstract class vE extends ContinuationStep {
+public abstract class SuspendLambda extends ContinuationStep {
     public final int arity;
 
-    public vE(int arity, mb completion) {
+    public SuspendLambda(int arity, CompletionTarget completion) {
         super(completion);
         this.arity = arity;
     }
 
-    public abstract mb create(mb completion);
+    public abstract CompletionTarget create(CompletionTarget completion);
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A continuation: what a suspended computation resumes when it is done.
  */
-public interface mb {
+public interface CompletionTarget {
 }
