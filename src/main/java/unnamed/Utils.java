@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -120,7 +119,7 @@ public abstract class Utils {
         }
         WorkChain[] elements = {continuation};
         List list = ListFactory.mutableListOf(elements);
-        int i = 0;
+        int newTriggerCount = 0;
         // The list is used as a stack: each pass takes the last chain and counts its work items
         // that have content URI triggers.
         while (!list.isEmpty()) {
@@ -131,30 +130,29 @@ public abstract class Utils {
             }
             List work = current.work;
             Preconditions.checkNotNullExpressionValue(work, "current.work");
-            int i2 = 0;
+            int chainTriggerCount = 0;
             if (!work.isEmpty()) {
                 for (Object next : work) {
                     // A negative counter means the int wrapped past Integer.MAX_VALUE, which is
                     // reported instead of being added silently.
-                    if (((EnqueuedWork) next).spec.constraints.hasContentUriTriggers() && (i2 = i2 + 1) < 0) {
+                    if (((EnqueuedWork) next).spec.constraints.hasContentUriTriggers() && (chainTriggerCount = chainTriggerCount + 1) < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
                 }
             }
-            i += i2;
+            newTriggerCount += chainTriggerCount;
         }
         // The database is queried only when this enqueue adds at least one triggered worker.
-        if (i != 0) {
+        if (newTriggerCount != 0) {
             WorkSpecStore dao = workDatabase.workSpecDao();
-            dao.getClass();
             SqlQuery query = SqlQuery.acquire("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)", 0);
-            WorkDatabase workDatabase_Impl = dao.database;
-            workDatabase_Impl.assertNotSuspendingTransaction();
-            Cursor cursor = workDatabase_Impl.query(query, null);
-            int i3 = 0;
+            WorkDatabase database = dao.database;
+            database.assertNotSuspendingTransaction();
+            Cursor cursor = database.query(query, null);
+            int enqueuedTriggerCount = 0;
             try {
                 if (cursor.moveToFirst()) {
-                    i3 = cursor.getInt(0);
+                    enqueuedTriggerCount = cursor.getInt(0);
                 }
 
             } finally {
@@ -164,8 +162,8 @@ public abstract class Utils {
             }
             // Existing and new workers are summed. With a limit of 8 and 6 already enqueued,
             // adding 3 (9) throws, but adding 2 (8) passes.
-            if (i3 + i > configuration.contentUriTriggerWorkersLimit) {
-                throw new IllegalArgumentException("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: " + configuration.contentUriTriggerWorkersLimit + ";\nalready enqueued count: " + i3 + ";\ncurrent enqueue operation count: " + i + ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed.");
+            if (enqueuedTriggerCount + newTriggerCount > configuration.contentUriTriggerWorkersLimit) {
+                throw new IllegalArgumentException("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: " + configuration.contentUriTriggerWorkersLimit + ";\nalready enqueued count: " + enqueuedTriggerCount + ";\ncurrent enqueue operation count: " + newTriggerCount + ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed.");
             }
         }
     }
@@ -174,29 +172,29 @@ public abstract class Utils {
         Looper myLooper = Looper.myLooper();
         // A thread without a looper never matches and is reported as "null current looper".
         if (myLooper != handler.getLooper()) {
-            String str = "null current looper";
+            String currentThread = "null current looper";
             if (myLooper != null) {
-                str = myLooper.getThread().getName();
+                currentThread = myLooper.getThread().getName();
             }
-            throw new IllegalStateException("Must be called on " + handler.getLooper().getThread().getName() + " thread, but got " + str + ".");
+            throw new IllegalStateException("Must be called on " + handler.getLooper().getThread().getName() + " thread, but got " + currentThread + ".");
         }
     }
 
-    public static void checkMainThread(String str) {
+    public static void checkMainThread(String message) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException(str);
+            throw new IllegalStateException(message);
         }
     }
 
-    public static void checkNotEmpty(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void checkNotEmpty(String string) {
+        if (TextUtils.isEmpty(string)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
     }
 
-    public static void checkNotEmptyWithMessage(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
-            throw new IllegalArgumentException(str2);
+    public static void checkNotEmptyWithMessage(String string, String message) {
+        if (TextUtils.isEmpty(string)) {
+            throw new IllegalArgumentException(message);
         }
     }
 
@@ -208,21 +206,21 @@ public abstract class Utils {
         }
     }
 
-    public static void checkNotMainThread(String str) {
+    public static void checkNotMainThread(String message) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            throw new IllegalStateException(str);
+            throw new IllegalStateException(message);
         }
     }
 
-  public static void checkNotNull(Object obj) {
-    if (obj == null) {
+  public static void checkNotNull(Object reference) {
+    if (reference == null) {
       throw new NullPointerException("null reference");
     }
   }
 
 
-  public static void checkNotNullWithMessage(Object obj, String message) {
-    if (obj == null) {
+  public static void checkNotNullWithMessage(Object reference, String message) {
+    if (reference == null) {
       throw new NullPointerException(message);
     }
   }
@@ -243,23 +241,23 @@ public abstract class Utils {
         return CollectionOps.joinToString(values, separator, null, null, null, 62);
     }
 
-    public static final boolean evaluateFilter(Filter filter, Set set, String str, Set set2) {
-        boolean z;
+    public static final boolean evaluateFilter(Filter filter, Set set, String value, Set set2) {
+        boolean matches;
         // MATCH_ALL and MATCH_NONE are checked first and never read the condition. Any other
-        // filter is true only when str is among its values.
+        // filter is true only when value is among its values.
         if (filter.equals(Filters.MATCH_ALL)) {
-            z = true;
+            matches = true;
         } else if (filter.equals(Filters.MATCH_NONE)) {
-            z = false;
+            matches = false;
         } else {
             ValueSetCondition condition = (((ValueSetCondition) filter.condition));
             Preconditions.checkNotNullParameter(condition, "it");
             if (!(condition instanceof ValueSetCondition)) {
                 throw new UnexpectedStateException();
             }
-            z = Boolean.valueOf(CollectionOps.contains(condition.values, str));
+            matches = CollectionOps.contains(condition.values, value);
         }
-        return z;
+        return matches;
     }
 
     /**
@@ -303,31 +301,29 @@ public abstract class Utils {
                     continue;
                 }
                 // A null non-collection value throws NullPointerException here.
-                String sp = value.toString();
-                Preconditions.checkNotNullParameter(sp, "value");
-                Map registry = ValuesMap.keyRegistry;
-                boolean w1 = getBooleanFlag(new ValueKey(name));
+                String text = value.toString();
+                Preconditions.checkNotNullParameter(text, "value");
+                boolean singleValue = getBooleanFlag(new ValueKey(name));
                 // Single-value keys keep only the latest value. With ("a", 1) then ("a", 2), "a"
                 // ends as ["2"], while for other keys it ends as ["1", "2"].
-                if (w1) {
-                    String single = sp.toString();
-                    Preconditions.checkNotNullParameter(single, "value");
-                    result.setValues(name, SingletonLists.listOf(single));
+                if (singleValue) {
+                    Preconditions.checkNotNullParameter(text, "value");
+                    result.setValues(name, SingletonLists.listOf(text));
                     continue;
                 }
-                if (w1) {
+                if (singleValue) {
                     throw new UnexpectedStateException();
                 }
-                result.setValues(name, CollectionOps.plusElement((Collection) result.get(name), sp.toString()));
+                result.setValues(name, CollectionOps.plusElement((Collection) result.get(name), text));
             }
         }
         return result;
     }
 
-    public static boolean getBooleanFlag(ValueKey t) {
-        Boolean bl = (Boolean) ValuesMap.singleValueKeys.get(t);
+    public static boolean getBooleanFlag(ValueKey key) {
+        Boolean flag = (Boolean) ValuesMap.singleValueKeys.get(key);
         // Keys absent from singleValueKeys count as false.
-        return   bl == null ? false : bl;
+        return flag == null ? false : flag;
     }
 
     public static ValuesMap fromMap(Map source) {
@@ -341,9 +337,9 @@ public abstract class Utils {
         return mapFromPairs(pairs);
     }
 
-    public static final WorkSpecId toSnapshot(WorkSpecRecord l) {
-        Preconditions.checkNotNullParameter(l, "<this>");
-        return new WorkSpecId(l.id, l.generation);
+    public static final WorkSpecId toSnapshot(WorkSpecRecord spec) {
+        Preconditions.checkNotNullParameter(spec, "<this>");
+        return new WorkSpecId(spec.id, spec.generation);
     }
 
 
@@ -364,8 +360,8 @@ public abstract class Utils {
 
     public static  ExecutionContext minusKey(ContextElement element, ContextKey key) {
           Preconditions.checkNotNullParameter(key, "key");
-          boolean z = Preconditions.areEqual(element.getKey(), key);
-          return z ? EmptyExecutionContext.INSTANCE : element;
+          boolean sameKey = Preconditions.areEqual(element.getKey(), key);
+          return sameKey ? EmptyExecutionContext.INSTANCE : element;
     }
 
 
@@ -393,7 +389,6 @@ public abstract class Utils {
 
     public  static Notification buildMediaNotification(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
-        Map map = IntentFactory.intentTargets;
         PendingIntent activity = PendingIntent.getActivity(context, 0, IntentFactory.createIntent(context, InputId.SERVICE_NOTIFICATION), 201326592);
         // On API 26+ the channel is registered before building. If no NotificationManager is
         // returned, the channel is not created.
@@ -402,47 +397,45 @@ public abstract class Utils {
             NotificationChannel channel = ChannelCompat.createChannel();
             NullChecks.requireNonNull(channel);
             ChannelCompat.configureChannel(channel);
-            Context context2 = context;
-            Object systemService = context2.getSystemService("notification");
+            Object systemService = context.getSystemService("notification");
             NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        NotificationBuilder zt = new NotificationBuilder(context, "media_playback_channel");
-        zt.priority = -1;
-        zt.notification.icon = R.drawable.icon_notification;
-        zt.contentTitle = NotificationBuilder.limitLength("Spotify");
-        zt.contentText = NotificationBuilder.limitLength("Spotify");
-        zt.contentIntent = activity;
+        NotificationBuilder builder = new NotificationBuilder(context, "media_playback_channel");
+        builder.priority = -1;
+        builder.notification.icon = R.drawable.icon_notification;
+        builder.contentTitle = NotificationBuilder.limitLength("Spotify");
+        builder.contentText = NotificationBuilder.limitLength("Spotify");
+        builder.contentIntent = activity;
         Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_notification_large);
         // If the large icon fails to decode, the notification has no large icon.
         if (decodeResource != null) {
             // Below API 27 an oversized large icon is scaled down here; from 27 on it is passed as
             // decoded.
             if (Build.VERSION.SDK_INT < 27) {
-                Resources resources = zt.context.getResources();
-                int dimensionPixelSize = resources.getDimensionPixelSize(CompatDimens.compat_notification_large_icon_max_width);
-                int dimensionPixelSize2 = resources.getDimensionPixelSize(CompatDimens.compat_notification_large_icon_max_height);
+                Resources resources = builder.context.getResources();
+                int maxWidth = resources.getDimensionPixelSize(CompatDimens.compat_notification_large_icon_max_width);
+                int maxHeight = resources.getDimensionPixelSize(CompatDimens.compat_notification_large_icon_max_height);
                 int width = decodeResource.getWidth();
                 int height = decodeResource.getHeight();
-                if (width > dimensionPixelSize || height > dimensionPixelSize2) {
+                if (width > maxWidth || height > maxHeight) {
                     // One factor for both sides keeps the aspect ratio, and Math.max(1, ...)
                     // avoids division by zero. With a 128x128 limit, 256x192 gives min(0.5, 0.667)
                     // = 0.5, so 128x96.
-                    double min = Math.min((double) (((double) dimensionPixelSize) / ((double) Math.max(1, decodeResource.getWidth()))), (double) (((double) dimensionPixelSize2) / ((double) Math.max(1, decodeResource.getHeight()))));
+                    double min = Math.min((double) (((double) maxWidth) / ((double) Math.max(1, decodeResource.getWidth()))), (double) (((double) maxHeight) / ((double) Math.max(1, decodeResource.getHeight()))));
                     decodeResource = Bitmap.createScaledBitmap(decodeResource, (int) Math.ceil(((double) decodeResource.getWidth()) * min), (int) Math.ceil(min * ((double) decodeResource.getHeight())), true);
                 }
             }
-            PorterDuff.Mode mode = IconCompat.DEFAULT_TINT_MODE;
             Objects.requireNonNull(decodeResource);
             IconCompat iconCompat = new IconCompat(1);
             iconCompat.mObj1 = decodeResource;
-            zt.largeIcon = iconCompat;
+            builder.largeIcon = iconCompat;
         } else {
-            zt.largeIcon = null;
+            builder.largeIcon = null;
         }
-        Notification notification = zt.build();
+        Notification notification = builder.build();
         Preconditions.checkNotNullExpressionValue(notification, "build(...)");
         return notification;
     }
@@ -473,7 +466,6 @@ public abstract class Utils {
         }
         Serializer cached;
         if (typeArgumentSerializers.isEmpty()) {
-            ClassSerializerCache classCache = SerializerCaches.CLASS_CACHE;
             Preconditions.checkNotNullParameter(clazz, "clazz");
             // Nullable and non-nullable types use separate caches, so a cache hit is returned
             // without further wrapping.
@@ -483,19 +475,18 @@ public abstract class Utils {
                 cached = SerializerCaches.NULLABLE_CLASS_CACHE.get(clazz);
             }
         } else {
-            ClassSerializerCache classCache = SerializerCaches.CLASS_CACHE;
             Preconditions.checkNotNullParameter(clazz, "clazz");
-            Object f = (!isMarkedNullable ? SerializerCaches.PARAMETRIZED_CACHE : SerializerCaches.NULLABLE_PARAMETRIZED_CACHE).getParametrized(clazz, typeArgumentSerializers);
+            Object cachedOrFailure = (!isMarkedNullable ? SerializerCaches.PARAMETRIZED_CACHE : SerializerCaches.NULLABLE_PARAMETRIZED_CACHE).getParametrized(clazz, typeArgumentSerializers);
             // When failOnMissingTypeArgSerializer is set, a failed cache result falls through to
             // lookup. Otherwise any failure returns null at once.
             if (failOnMissingTypeArgSerializer) {
-                if (f instanceof FailureResult) {
-                    f = null;
+                if (cachedOrFailure instanceof FailureResult) {
+                    cachedOrFailure = null;
                 }
-            } else if (Results.exceptionOrNull(f) != null) {
+            } else if (Results.exceptionOrNull(cachedOrFailure) != null) {
                 return result;
             }
-            cached = (Serializer) f;
+            cached = (Serializer) cachedOrFailure;
         }
         if (cached != null) {
             return cached;
