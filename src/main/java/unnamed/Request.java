@@ -100,48 +100,46 @@ public final class Request implements RequestSource {
      * Expects extra to be a Map set beforehand, and a null map is reported by its property name. A
      * repeated key replaces the earlier value.
      */
-    public void putAutoMetadata(String str, String str2) {
+    public void putAutoMetadata(String key, String value) {
         Map map = (Map) this.extra;
         if (map == null) {
             throw new IllegalStateException("Property \"autoMetadata\" has not been set");
         }
-        map.put(str, str2);
+        map.put(key, value);
     }
 
     /**
      * Decodes the JSON message into an InfoMessage and copies its command fields, plus the device
      * id held in extra, into an InfoEnvelope. Returns that envelope encoded as JSON.
      */
-    public String sendInfoMessage(String argString) {
-        InfoMessage.Companion.getClass();
-        Preconditions.checkNotNullParameter(argString, "message");
+    public String sendInfoMessage(String message) {
+        Preconditions.checkNotNullParameter(message, "message");
 
         JsonFormat serializerFactory = JsonFactory.create(new JsonConfig(10));
         ClassRef infoKClass = ClassRefs.of(InfoMessage.class);
-        InfoMessage msgArg = (InfoMessage) serializerFactory.decode(
-                SerializerLookup.serializer(serializerFactory.module, infoKClass), argString);
+        InfoMessage infoMessage = (InfoMessage) serializerFactory.decode(
+                SerializerLookup.serializer(serializerFactory.module, infoKClass), message);
 
-        InfoEnvelope.Companion.getClass();
-        Preconditions.checkNotNullParameter(msgArg, "getInfoMessage");
+        Preconditions.checkNotNullParameter(infoMessage, "getInfoMessage");
 
-        String deviceMemoryPreference = (String) this.extra;
+        String deviceId = (String) this.extra;
 
         // A null device id fails here, before any payload is built.
-        Preconditions.checkNotNullParameter(deviceMemoryPreference, "deviceID");
-        InfoCommand commandArgs = msgArg.command;
-        String deviceControl = commandArgs.groupFlag.toString();
+        Preconditions.checkNotNullParameter(deviceId, "deviceID");
+        InfoCommand command = infoMessage.command;
+        String deviceControl = command.groupFlag.toString();
         if (deviceControl.equals("true") || deviceControl.equals("1")) {
             deviceControl = "GROUP";
         } else {
             deviceControl = "NONE";
         }
-        String spaceTag = commandArgs.spaceTag;
-        String labelTag = commandArgs.labelTag;
-        FlagValue warnControl = commandArgs.groupFlag;
-        String spaceControl = commandArgs.control;
+        String spaceTag = command.spaceTag;
+        String labelTag = command.labelTag;
+        FlagValue groupFlag = command.groupFlag;
+        String control = command.control;
 
-        InfoPayload content = new InfoPayload(deviceMemoryPreference, warnControl, spaceControl, deviceControl, spaceTag, labelTag);
-        InfoEnvelope wire = new InfoEnvelope(content);
+        InfoPayload payload = new InfoPayload(deviceId, groupFlag, control, deviceControl, spaceTag, labelTag);
+        InfoEnvelope wire = new InfoEnvelope(payload);
 
         JsonFormat wireSerializerFactory = JsonFactory.create(new JsonConfig(11));
         ClassRef wireKClass = ClassRefs.of(InfoEnvelope.class);
@@ -154,26 +152,26 @@ public final class Request implements RequestSource {
      * is not checked and may be passed on as null.
      */
     public DeviceState buildDeviceState() {
-        String str = "";
+        String missing = "";
         if (((Integer) this.method) == null) {
-            str = str.concat(" batteryVelocity");
+            missing = missing.concat(" batteryVelocity");
         }
         if (((Boolean) this.headers) == null) {
-            str = str.concat(" proximityOn");
+            missing = missing.concat(" proximityOn");
         }
         if (((Integer) this.body) == null) {
-            str = ProtoWriter.concat(str, " orientation");
+            missing = ProtoWriter.concat(missing, " orientation");
         }
         if (((Long) this.tags) == null) {
-            str = ProtoWriter.concat(str, " ramUsed");
+            missing = ProtoWriter.concat(missing, " ramUsed");
         }
         if (((Long) this.extra) == null) {
-            str = ProtoWriter.concat(str, " diskUsed");
+            missing = ProtoWriter.concat(missing, " diskUsed");
         }
         // For example, with ramUsed and diskUsed unset, the message is "Missing required
         // properties: ramUsed diskUsed".
-        if (!str.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(str));
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
         }
         return new DeviceState((Double) this.url, (Integer) this.method, (Boolean) this.headers, (Integer) this.body, (Long) this.tags, (Long) this.extra);
     }
@@ -182,24 +180,24 @@ public final class Request implements RequestSource {
      * Same pattern as buildDeviceState. The Integer in method is optional and may be null.
      */
     public TransportEvent buildTransportEvent() {
-        String str = "";
+        String missing = "";
         if (((String) this.url) == null) {
-            str = str.concat(" transportName");
+            missing = missing.concat(" transportName");
         }
         if (((PayloadBytes) this.headers) == null) {
-            str = str.concat(" encodedPayload");
+            missing = missing.concat(" encodedPayload");
         }
         if (((Long) this.body) == null) {
-            str = ProtoWriter.concat(str, " eventMillis");
+            missing = ProtoWriter.concat(missing, " eventMillis");
         }
         if (((Long) this.tags) == null) {
-            str = ProtoWriter.concat(str, " uptimeMillis");
+            missing = ProtoWriter.concat(missing, " uptimeMillis");
         }
         if (((Map) this.extra) == null) {
-            str = ProtoWriter.concat(str, " autoMetadata");
+            missing = ProtoWriter.concat(missing, " autoMetadata");
         }
-        if (!str.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(str));
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
         }
         return new TransportEvent((String) this.url, (Integer) this.method, (PayloadBytes) this.headers, (Long) this.body, (Long) this.tags, (Map) this.extra);
     }
@@ -208,14 +206,14 @@ public final class Request implements RequestSource {
      * Needs the kind 6 layout: body holds the KeyValueStore and the store's owner supplies the
      * executor.
      */
-    public void publishHeader(String str, String str2) {
+    public void publishHeader(String key, String value) {
         KeyValueStore store = (KeyValueStore) this.body;
         synchronized (store) {
             // The key is changed and the reference marked dirty under the store lock. If setKey
             // reports no change, no write is scheduled.
-            if (((BoundedKeyMap) ((AtomicMarkableReference) store.keys).getReference()).setKey(str, str2)) {
-                AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) store.keys;
-                atomicMarkableReference.set((BoundedKeyMap) atomicMarkableReference.getReference(), true);
+            if (((BoundedKeyMap) store.keys.getReference()).setKey(key, value)) {
+                AtomicMarkableReference keys = store.keys;
+                keys.set(keys.getReference(), true);
             } else {
                 return;
             }
@@ -223,12 +221,12 @@ public final class Request implements RequestSource {
         // The write task is queued after the lock is released, so the lock is not held while
         // submitting.
         TaskRunnable task = new TaskRunnable(2, store);
-        AtomicReference atomicReference = (AtomicReference) store.pendingWrite;
+        AtomicReference pendingWrite = store.pendingWrite;
         // Only one pending write is queued at a time
-        while (!atomicReference.compareAndSet(null, task)) {
+        while (!pendingWrite.compareAndSet(null, task)) {
             // The compareAndSet can fail and the slot can then empty before get. The loop retries
             // only in that case. Otherwise the queued task already covers this change.
-            if (atomicReference.get() != null) {
+            if (pendingWrite.get() != null) {
                 return;
             }
         }
@@ -239,41 +237,40 @@ public final class Request implements RequestSource {
      * Only kind is set, and every field starts null. The build methods check for the nulls they
      * require.
      */
-    public Request(int i) {
-        this.kind = i;
+    public Request(int kind) {
+        this.kind = kind;
     }
 
     /**
      * Kind 5: url and method must be non-null. headers and tags are stored unchecked, but toString
      * reads both without a null check.
      */
-    public Request(ParsedUrl requestUrl, String str, HeaderList headerList, RequestPayload payload, Map map) {
+    public Request(ParsedUrl requestUrl, String method, HeaderList headerList, RequestPayload payload, Map tags) {
         this.kind = 5;
         Preconditions.checkNotNullParameter(requestUrl, "url");
-        Preconditions.checkNotNullParameter(str, "method");
+        Preconditions.checkNotNullParameter(method, "method");
         this.url = requestUrl;
-        this.method = str;
+        this.method = method;
         this.headers = headerList;
         this.body = payload;
-        this.tags = map;
+        this.tags = tags;
     }
 
     /**
      * Kind 3: body holds the verb, tags the URL string and extra the list. headers start as a map
      * built from an empty pair list.
      */
-    public Request(HttpVerb httpMethod, String str, String str2, List list) {
+    public Request(HttpVerb httpMethod, String urlString, String str2, List list) {
         this.kind = 3;
         Preconditions.checkNotNullParameter(httpMethod, "httpMethod");
-        Preconditions.checkNotNullParameter(str, "urlString");
+        Preconditions.checkNotNullParameter(urlString, "urlString");
         this.body = httpMethod;
-        this.tags = str;
+        this.tags = urlString;
         this.extra = list;
         // Both helpers hold a reference to this request, so they must be created after body, tags
         // and extra are set.
         this.url = new RequestUrlHolder(this);
         this.method = new LazyValue(new InputStreamSource(3, this));
-        Map map = EmptyMapHolder.EMPTY;
         this.headers = Utils.mapFromPairs(HexEncoder.toList(new ValuePair[0]));
     }
 
@@ -281,12 +278,12 @@ public final class Request implements RequestSource {
      * Kind 6: body and tags are separate stores created with false and true. publishHeader writes
      * through body and submits work to the executor in method.
      */
-    public Request(String str, FileStore fileStore, TaskExecutor taskExecutor) {
+    public Request(String sessionId, FileStore fileStore, TaskExecutor taskExecutor) {
         this.kind = 6;
         this.body = new KeyValueStore(this, false);
         this.tags = new KeyValueStore(this, true);
         this.extra = new AtomicMarkableReference(null, false);
-        this.headers = str;
+        this.headers = sessionId;
         this.url = new MetadataStore(fileStore);
         this.method = taskExecutor;
     }
@@ -334,9 +331,9 @@ public final class Request implements RequestSource {
                     sb.append(map);
                 }
                 sb.append('}');
-                String sb2 = sb.toString();
-                Preconditions.checkNotNullExpression(sb2, "StringBuilder().apply(builderAction).toString()");
-                return sb2;
+                String text = sb.toString();
+                Preconditions.checkNotNullExpression(text, "StringBuilder().apply(builderAction).toString()");
+                return text;
             default:
                 return super.toString();
         }
@@ -349,26 +346,26 @@ public final class Request implements RequestSource {
     }
 
     /**
-     * Kind 4: extra becomes the hex form of the SHA-1 digest of str's UTF-8 bytes. The digest is
-     * 20 bytes.
+     * Kind 4: extra becomes the hex form of the SHA-1 digest of deviceId's UTF-8 bytes. The digest
+     * is 20 bytes.
      */
-    public Request(String str, TVBridgeApi tvBridge, SessionManager sessionManager) {
+    public Request(String deviceId, TVBridgeApi tvBridge, SessionManager sessionManager) {
         this.kind = 4;
         CastReceiver receiverContext = CastReceiver.instance;
         CastClient castClient = new CastClient(2);
         Preconditions.checkNotNullParameter(tvBridge, "tvBridge");
         Preconditions.checkNotNullParameter(sessionManager, "sessionManager");
         Preconditions.checkNotNullParameter(receiverContext, "castConnectReceiverContext");
-        this.url = str;
+        this.url = deviceId;
         this.method = tvBridge;
         this.headers = sessionManager;
         this.body = receiverContext;
         this.tags = castClient;
         try {
-            // Checked exceptions from getInstance, and a NullPointerException for a null str, are
-            // rethrown unchanged by sneakyThrow.
+            // Checked exceptions from getInstance, and a NullPointerException for a null deviceId,
+            // are rethrown unchanged by sneakyThrow.
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
-            byte[] bytes = str.getBytes(TextCharsets.UTF_8);
+            byte[] bytes = deviceId.getBytes(TextCharsets.UTF_8);
             Preconditions.checkNotNullExpression(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
             Preconditions.checkNotNull(digest);
@@ -382,7 +379,7 @@ public final class Request implements RequestSource {
      * The drawable is mutated only when that is allowed, so the filter does not spread to other
      * drawables sharing its state.
      */
-    public static void applyTintFilter(Drawable drawable, int i) {
+    public static void applyTintFilter(Drawable drawable, int color) {
         PorterDuff.Mode mode = TintResources.DEFAULT_TINT_MODE;
         if (DrawableChecks.canSafelyMutate(drawable)) {
             drawable = drawable.mutate();
@@ -390,7 +387,7 @@ public final class Request implements RequestSource {
         PorterDuffColorFilter filter;
         // Filter lookups are serialized on the TintResources class.
         synchronized (TintResources.class) {
-            filter = ColorFilterCache.getFilter(i, mode);
+            filter = ColorFilterCache.getFilter(color, mode);
         }
         drawable.setColorFilter(filter);
     }
@@ -398,9 +395,9 @@ public final class Request implements RequestSource {
     /**
      * Linear scan. An empty array always gives false.
      */
-    public static boolean containsResId(int[] ids, int i) {
+    public static boolean containsResId(int[] ids, int resId) {
         for (int id : ids) {
-            if (id == i) {
+            if (id == resId) {
                 return true;
             }
         }
@@ -409,16 +406,16 @@ public final class Request implements RequestSource {
 
     /**
      * ColorStateList takes the first state set that matches, so disabled must come before pressed
-     * and focused, and the empty set last as the default. With i of 0, pressed and focused get the
-     * highlight composited over transparent.
+     * and focused, and the empty set last as the default. With a baseColor of 0, pressed and focused
+     * get the highlight composited over transparent.
      */
-    public static ColorStateList createButtonTint(Context context, int i) {
+    public static ColorStateList createButtonTint(Context context, int baseColor) {
         int highlight = ThemeColors.getColor(context, AttrIds.colorControlHighlight);
         int[] colors = new int[4];
         colors[0] = ThemeColors.getDisabledColor(context, AttrIds.colorButtonNormal);
-        colors[1] = ColorBlending.compositeColors(highlight, i);
-        colors[2] = ColorBlending.compositeColors(highlight, i);
-        colors[3] = i;
+        colors[1] = ColorBlending.compositeColors(highlight, baseColor);
+        colors[2] = ColorBlending.compositeColors(highlight, baseColor);
+        colors[3] = baseColor;
         return new ColorStateList(new int[][]{ThemeColors.DISABLED_STATE_SET, ThemeColors.PRESSED_STATE_SET, ThemeColors.FOCUSED_STATE_SET, ThemeColors.EMPTY_STATE_SET}, colors);
     }
 
@@ -426,15 +423,12 @@ public final class Request implements RequestSource {
      * Checks drawable ids in a fixed order and returns null when a drawable gets no tint. The
      * array lookups rely on the kind 0 layout.
      */
-    public ColorStateList getTintList(Context context, int i) {
-        ColorStateList integratedColorStateList = null;
-        if (i == DrawableIds.abc_edit_text_material) {
-            Object obj = ContextColors.lock;
+    public ColorStateList getTintList(Context context, int resId) {
+        if (resId == DrawableIds.abc_edit_text_material) {
             return context.getColorStateList(ColorIds.abc_tint_edittext);
-        } else if (i == DrawableIds.abc_switch_track_mtrl_alpha) {
-            Object obj2 = ContextColors.lock;
+        } else if (resId == DrawableIds.abc_switch_track_mtrl_alpha) {
             return context.getColorStateList(ColorIds.abc_tint_switch_track);
-        } else if (i == DrawableIds.abc_switch_thumb_material) {
+        } else if (resId == DrawableIds.abc_switch_thumb_material) {
             int thumbAttr = AttrIds.colorSwitchThumbNormal;
             int[][] states = new int[3][];
             int[] colors = new int[3];
@@ -458,31 +452,25 @@ public final class Request implements RequestSource {
                 states[2] = ThemeColors.EMPTY_STATE_SET;
                 colors[2] = thumbColors.getDefaultColor();
             }
-            integratedColorStateList = new ColorStateList(states, colors);
-            return integratedColorStateList;
-        } else if (i == DrawableIds.abc_btn_default_mtrl_shape) {
+            return new ColorStateList(states, colors);
+        } else if (resId == DrawableIds.abc_btn_default_mtrl_shape) {
             return Request.createButtonTint(context, ThemeColors.getColor(context, AttrIds.colorButtonNormal));
         } else {
-            if (i == DrawableIds.abc_btn_borderless_material) {
+            if (resId == DrawableIds.abc_btn_borderless_material) {
                 return Request.createButtonTint(context, 0);
             }
-            if (i == DrawableIds.abc_btn_colored_material) {
+            if (resId == DrawableIds.abc_btn_colored_material) {
                 return Request.createButtonTint(context, ThemeColors.getColor(context, AttrIds.colorAccent));
             }
-            if (i == DrawableIds.abc_spinner_mtrl_am_alpha || i == DrawableIds.abc_spinner_textfield_background_material) {
-                Object obj3 = ContextColors.lock;
+            if (resId == DrawableIds.abc_spinner_mtrl_am_alpha || resId == DrawableIds.abc_spinner_textfield_background_material) {
                 return context.getColorStateList(ColorIds.abc_tint_spinner);
-            } else if (Request.containsResId((int[]) this.method, i)) {
-                integratedColorStateList = ThemeColors.getColorStateList(context, AttrIds.colorControlNormal);
-                return integratedColorStateList;
-            } else if (Request.containsResId((int[]) this.tags, i)) {
-                Object obj4 = ContextColors.lock;
+            } else if (Request.containsResId((int[]) this.method, resId)) {
+                return ThemeColors.getColorStateList(context, AttrIds.colorControlNormal);
+            } else if (Request.containsResId((int[]) this.tags, resId)) {
                 return context.getColorStateList(ColorIds.abc_tint_default);
-            } else if (Request.containsResId((int[]) this.extra, i)) {
-                Object obj5 = ContextColors.lock;
+            } else if (Request.containsResId((int[]) this.extra, resId)) {
                 return context.getColorStateList(ColorIds.abc_tint_btn_checkable);
-            } else if (i == DrawableIds.abc_seekbar_thumb_material) {
-                Object obj6 = ContextColors.lock;
+            } else if (resId == DrawableIds.abc_seekbar_thumb_material) {
                 return context.getColorStateList(ColorIds.abc_tint_seek_thumb);
             } else {
                 return null;
