@@ -43,26 +43,23 @@ public abstract class MessageBuilder implements Cloneable {
             copyOnWrite();
             isBuilt = false;
         }
-        LiteMessage b = this.instance;
-        SchemaRegistry.INSTANCE.schemaFor(b.getClass()).mergeFrom(b, other);
+        LiteMessage current = this.instance;
+        SchemaRegistry.INSTANCE.schemaFor(current.getClass()).mergeFrom(current, other);
     }
 
-    public final void mergeFrom(byte[] bArr, int i2, ExtensionRegistry extensionRegistry) {
+    public final void mergeFrom(byte[] bytes, int length, ExtensionRegistry extensionRegistry) {
         try {
             if (isBuilt) {
                 copyOnWrite();
                 isBuilt = false;
             }
             try {
-                if (false) {
-                    throw (InvalidMessageException) null;
-                }
                 Schema schema = SchemaRegistry.INSTANCE.schemaFor(this.instance.getClass());
                 LiteMessage message = this.instance;
                 DecoderRegisters registers = new DecoderRegisters();
                 extensionRegistry.getClass();
-                // Parsing reads i2 bytes from offset 0 into the working instance.
-                schema.mergeFromBytes(message, bArr, 0, i2, registers);
+                // Parsing reads length bytes from offset 0 into the working instance.
+                schema.mergeFromBytes(message, bytes, 0, length, registers);
                 return;
             } catch (InvalidMessageException e) {
                 throw e;
@@ -82,21 +79,21 @@ public abstract class MessageBuilder implements Cloneable {
      * Builds the message and fails if its required fields are not initialized.
      */
     public final LiteMessage build() {
-        LiteMessage buildPartial = buildPartial();
+        LiteMessage message = buildPartial();
         // 1 yields the memoized initialization state
-        byte byteValue = ((Byte) buildPartial.dynamicMethod(1)).byteValue();
+        byte initialized = ((Byte) message.dynamicMethod(1)).byteValue();
         // 1 skips the check and 0 fails without rechecking. Any other value runs the full schema
         // check.
-        if (byteValue != 1) {
-            if (byteValue != 0 ) {
-                byteValue = SchemaRegistry.INSTANCE.schemaFor(buildPartial.getClass()).isInitialized(buildPartial) ? (byte) 1 : 0;
-                buildPartial.dynamicMethod(2);
+        if (initialized != 1) {
+            if (initialized != 0) {
+                initialized = SchemaRegistry.INSTANCE.schemaFor(message.getClass()).isInitialized(message) ? (byte) 1 : 0;
+                message.dynamicMethod(2);
             }
-            if (byteValue == 0) {
+            if (initialized == 0) {
                 throw new UnexpectedStateException("Message was missing required fields.  (Lite runtime could not determine which fields were missing).");
             }
         }
-        return buildPartial;
+        return message;
     }
 
     /**
@@ -108,8 +105,8 @@ public abstract class MessageBuilder implements Cloneable {
             return instance;
         }
 
-        LiteMessage o = this.instance;
-        SchemaRegistry.INSTANCE.schemaFor(o.getClass()).makeImmutable(o);
+        LiteMessage current = this.instance;
+        SchemaRegistry.INSTANCE.schemaFor(current.getClass()).makeImmutable(current);
         isBuilt = true;
         return this.instance;
     }
