@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The continuation a SuspendContinuation2 resumes.
+ * A continuation: what a suspended computation resumes when it is done.
  */
-public interface Continuation extends CompletionTarget {
+public interface Continuation {
 }

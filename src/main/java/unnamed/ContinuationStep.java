@@ -4,10 +4,10 @@ package unnamed;
  * One step of a suspended computation: the continuation it completes, and invokeSuspend, run with
  * the result it was resumed with.
  */
-public abstract class ContinuationStep implements CompletionTarget {
-    public final CompletionTarget completion;
+public abstract class ContinuationStep implements Continuation {
+    public final Continuation completion;
 
-    public ContinuationStep(CompletionTarget completion) {
+    public ContinuationStep(Continuation completion) {
         this.completion = completion;
     }
 

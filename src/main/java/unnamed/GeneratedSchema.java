@@ -9,7 +9,7 @@ import java.lang.reflect.Modifier;
  * takes the other message's set values and appends its lists, making immutable freezes the
  * lists. No field table is read from the message info, so only empty input can be parsed.
  */
-public class GeneratedSchema implements ProtoSchema {
+public class GeneratedSchema implements Schema {
     public final MessageDescriptorInfo info;
     public final UnknownFieldSupport unknownFields;
     public final ExtensionSupport extensions;

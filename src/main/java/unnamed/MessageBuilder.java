@@ -44,7 +44,7 @@ public abstract class MessageBuilder implements Cloneable {
             isBuilt = false;
         }
         LiteMessage current = this.instance;
-        SchemaRegistry.INSTANCE.schemaFor(current.getClass()).mergeFrom(current, other);
+        MessageSchemaRegistry.INSTANCE.schemaFor(current.getClass()).mergeFrom(current, other);
     }
 
     public final void mergeFrom(byte[] bytes, int length, ExtensionRegistry extensionRegistry) {
@@ -54,7 +54,7 @@ public abstract class MessageBuilder implements Cloneable {
                 isBuilt = false;
             }
             try {
-                Schema schema = SchemaRegistry.INSTANCE.schemaFor(this.instance.getClass());
+                Schema schema = MessageSchemaRegistry.INSTANCE.schemaFor(this.instance.getClass());
                 LiteMessage message = this.instance;
                 DecoderRegisters registers = new DecoderRegisters();
                 extensionRegistry.getClass();
@@ -86,7 +86,7 @@ public abstract class MessageBuilder implements Cloneable {
         // check.
         if (initialized != 1) {
             if (initialized != 0) {
-                initialized = SchemaRegistry.INSTANCE.schemaFor(message.getClass()).isInitialized(message) ? (byte) 1 : 0;
+                initialized = MessageSchemaRegistry.INSTANCE.schemaFor(message.getClass()).isInitialized(message) ? (byte) 1 : 0;
                 message.dynamicMethod(2);
             }
             if (initialized == 0) {
@@ -106,7 +106,7 @@ public abstract class MessageBuilder implements Cloneable {
         }
 
         LiteMessage current = this.instance;
-        SchemaRegistry.INSTANCE.schemaFor(current.getClass()).makeImmutable(current);
+        MessageSchemaRegistry.INSTANCE.schemaFor(current.getClass()).makeImmutable(current);
         isBuilt = true;
         return this.instance;
     }
@@ -119,7 +119,7 @@ public abstract class MessageBuilder implements Cloneable {
     LiteMessage newInstance =
         (LiteMessage) instance.dynamicMethod(4);
     LiteMessage current = this.instance;
-    SchemaRegistry.INSTANCE.schemaFor(newInstance.getClass()).mergeFrom(newInstance, current);
+    MessageSchemaRegistry.INSTANCE.schemaFor(newInstance.getClass()).mergeFrom(newInstance, current);
     instance = newInstance;
   }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.nio.charset.Charset;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -17,13 +16,12 @@ public final class MessageSchemaRegistry
     return INSTANCE;
   }
 
-  public final ProtoSchema schemaFor(Class messageClass)
+  public final Schema schemaFor(Class messageClass)
   {
-    Charset charset = MessageCharsets.defaultCharset;
     if (messageClass == null)
       throw new NullPointerException("messageType");
     ConcurrentHashMap cache = this.schemaCache;
-    ProtoSchema schema = (ProtoSchema)cache.get(messageClass);
+    Schema schema = (Schema)cache.get(messageClass);
     if (schema == null)
     {
       MessageInfoSource factory = this.schemaFactory;
@@ -49,7 +47,7 @@ public final class MessageSchemaRegistry
         schema = GeneratedSchema.create(info, fieldSupport, extensions);
       }
       // Another thread may have registered a schema in the meantime.
-      ProtoSchema existing = (ProtoSchema)cache.putIfAbsent(messageClass, schema);
+      Schema existing = (Schema)cache.putIfAbsent(messageClass, schema);
       // Returning the winner keeps a single schema instance per class across threads.
       if (existing != null)
         return existing;

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
+import kotlin.text.Charsets;
+
 public final class RepeatableBody implements Body {
 
     /**
@@ -36,7 +38,7 @@ public final class RepeatableBody implements Body {
         long bodyLength = delegate.writeTo(stream);
         InputStreamSource inputStreamSource = new InputStreamSource(10, byteArrayInputStream);
         ByteCount byteCount = new ByteCount(bodyLength);
-        Charset charset = Charsets.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         Preconditions.checkNotNullParameter(charset, "charset");
         // From now on the delegate is an in-memory BodyImpl of the captured bytes, with length
         // bodyLength.

@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.text.Charsets;
+
 /**
  * Holder whose six Object fields mean different things depending on kind. Each constructor sets
  * kind and fills the fields with its own types. Each method casts fields to the types one kind
@@ -365,7 +367,7 @@ public final class Request implements RequestSource {
             // Checked exceptions from getInstance, and a NullPointerException for a null deviceId,
             // are rethrown unchanged by sneakyThrow.
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
-            byte[] bytes = deviceId.getBytes(TextCharsets.UTF_8);
+            byte[] bytes = deviceId.getBytes(Charsets.UTF_8);
             Preconditions.checkNotNullExpression(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
             Preconditions.checkNotNull(digest);

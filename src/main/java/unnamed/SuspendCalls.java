@@ -8,7 +8,7 @@ public final class SuspendCalls {
     private SuspendCalls() {
     }
 
-    public static Object run(Object first, Object second, Object third, CompletionTarget continuation) {
+    public static Object run(Object first, Object second, Object third, Continuation continuation) {
         return pI.a;
     }
 }

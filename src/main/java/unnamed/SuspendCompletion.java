@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SuspendCompletion extends SuspendLambda implements Ri {
     @Override
-    public final CompletionTarget create(CompletionTarget continuation) {
+    public final Continuation create(Continuation continuation) {
         return new SuspendCompletion(1, continuation);
     }
 
@@ -11,7 +11,7 @@ public final class SuspendCompletion extends SuspendLambda implements Ri {
      */
     @Override
     public final Object e(Object completion) {
-        SuspendCompletion suspendLambda = (SuspendCompletion) create((CompletionTarget) completion);
+        SuspendCompletion suspendLambda = (SuspendCompletion) create((Continuation) completion);
         suspendLambda.invokeSuspend(pI.a);
         return null;
     }
@@ -23,7 +23,7 @@ public final class SuspendCompletion extends SuspendLambda implements Ri {
         return null;
     }
 
-    public SuspendCompletion(int arity, CompletionTarget continuation) {
+    public SuspendCompletion(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

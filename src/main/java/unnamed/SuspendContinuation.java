@@ -6,7 +6,7 @@ public final class SuspendContinuation extends ContinuationStep {
     public int label;
     public SuspendingTask pending;
 
-    public SuspendContinuation(SuspendingTask task, ResumeTarget continuation) {
+    public SuspendContinuation(SuspendingTask task, Continuation continuation) {
         super(continuation);
         this.owner = task;
     }

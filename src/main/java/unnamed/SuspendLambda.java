@@ -7,10 +7,10 @@ package unnamed;
 public abstract class SuspendLambda extends ContinuationStep {
     public final int arity;
 
-    public SuspendLambda(int arity, CompletionTarget completion) {
+    public SuspendLambda(int arity, Continuation completion) {
         super(completion);
         this.arity = arity;
     }
 
-    public abstract CompletionTarget create(CompletionTarget completion);
+    public abstract Continuation create(Continuation completion);
 }

@@ -287,12 +287,12 @@ public abstract class Utils {
                         iterable = collection;
                     }
                     if (iterable != null) {
-                        ArrayList strings = new ArrayList<>(CollectionSizes.sizeOrDefault(iterable, 10));
+                        ArrayList strings = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                         for (Object item : iterable) {
                             strings.add(String.valueOf(item));
                         }
                         Collection existing = (Collection) result.get(name);
-                        ArrayList copies = new ArrayList<>(CollectionSizes.sizeOrDefault(strings, 10));
+                        ArrayList copies = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(strings, 10));
                         for (Object item : strings) {
                             copies.add(String.valueOf(item));
                         }
@@ -329,7 +329,7 @@ public abstract class Utils {
     public static ValuesMap fromMap(Map source) {
         Preconditions.checkNotNullParameter(source, "source");
         Iterable entries = source.entrySet();
-        ArrayList pairs = new ArrayList<>(CollectionSizes.sizeOrDefault(entries, 10));
+        ArrayList pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
         // Pairs keep the source's iteration order, which decides append order in mapFromPairs.
         for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
             pairs.add(new KeyValuePair(entry.getKey(), entry.getValue()));
@@ -453,7 +453,7 @@ public abstract class Utils {
         // Bit 0 of flags marks the type as nullable.
         boolean isMarkedNullable = (type.flags & 1) != 0;
         Iterable arguments = type.arguments;
-        ArrayList typeArgumentSerializers = new ArrayList<>(CollectionSizes.sizeOrDefault(arguments, 10));
+        ArrayList typeArgumentSerializers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(arguments, 10));
         Iterator it = arguments.iterator();
         boolean hasNext = it.hasNext();
         Serializer result = null;

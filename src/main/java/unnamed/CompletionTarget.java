@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A continuation: what a suspended computation resumes when it is done.
- */
-public interface CompletionTarget {
-}

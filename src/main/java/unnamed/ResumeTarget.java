@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The continuation a SuspendContinuation resumes.
- */
-public interface ResumeTarget extends CompletionTarget {
-}
