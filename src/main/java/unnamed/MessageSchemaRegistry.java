@@ -25,25 +25,19 @@ public final class MessageSchemaRegistry
     if (schema == null)
     {
       MessageInfoSource factory = this.schemaFactory;
-      UnknownFieldSupport unknownFields = SchemaSupport.unknownFields;
-      GeneratedMessageBase.class.isAssignableFrom(messageClass);
       MessageDescriptorInfo info = ((MessageInfoLookup)factory.lookup).describe(messageClass);
       // Flag bit 2 selects the flagged schema, built only from the default instance.
       if ((info.flags & 2) == 2)
       {
         UnknownFieldSupport fieldSupport = SchemaSupport.unknownFields;
-        ExtensionSupport extensions = ExtensionSchemas.DEFAULT;
         schema = new FlaggedSchema(fieldSupport, info.defaultInstance);
       }
       else
       {
-        int newInstanceMarker = NewInstanceSchemas.LOADED;
-        int listMarker = ListFieldSchemas.LOADED;
         UnknownFieldSupport fieldSupport = SchemaSupport.unknownFields;
         // Extensions are dropped only when getSyntax() - 1 equals 1. For example, syntax 2 gives
         // null, while syntax 1 or 3 gives the default support.
         ExtensionSupport extensions = info.getSyntax() - 1 != 1 ? ExtensionSchemas.DEFAULT : null;
-        int mapMarker = MapFieldSchemas.LOADED;
         schema = GeneratedSchema.create(info, fieldSupport, extensions);
       }
       // Another thread may have registered a schema in the meantime.

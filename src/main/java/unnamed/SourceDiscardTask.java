@@ -22,13 +22,7 @@ public final class SourceDiscardTask extends Task {
     @Override
     public final long runOnce() {
         try {
-            // Lets the IOException below be caught.
-            if (false) {
-                throw (IOException) null;
-            }
             PushObserver pushObserver = this.connection.pushObserver;
-            BufferedSource source = this.source;
-            int byteCount = this.byteCount;
             pushObserver.getClass();
             Preconditions.checkNotNullParameter(source, "source");
             // Skips byteCount bytes so the unwanted data is read off the source rather than left

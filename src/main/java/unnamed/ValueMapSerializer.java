@@ -19,10 +19,8 @@ public final class ValueMapSerializer implements KSerializer {
         MediaJsonUtils.requireJsonDecoder(decoder);
         KeySerializer keySerializer = KeySerializer.INSTANCE;
         ValueSerializer valueSerializer = ValueSerializer.INSTANCE;
-        KeySerializer keySerializer2 = KeySerializer.INSTANCE;
-        ValueSerializer valueSerializer2 = ValueSerializer.INSTANCE;
         // Reads a plain map with KeySerializer keys and ValueSerializer values, then wraps it.
-        Map<String, Object> unwrapped = (Map<String, Object>) new MapSerializer(keySerializer2, valueSerializer2, 1).deserialize(decoder);
+        Map<String, Object> unwrapped = (Map<String, Object>) new MapSerializer(keySerializer, valueSerializer, 1).deserialize(decoder);
         return new MapWrapper(unwrapped);
     }
 
@@ -32,18 +30,16 @@ public final class ValueMapSerializer implements KSerializer {
     }
 
     @Override
-    public final void serialize(final Encoder encoder, final Object obj) {
-        MapWrapper mediaMap = (MapWrapper) obj;
+    public final void serialize(final Encoder encoder, final Object value) {
+        MapWrapper mediaMap = (MapWrapper) value;
         Preconditions.checkNotNullParameter(encoder, "encoder");
         Preconditions.checkNotNullParameter(mediaMap, "value");
         // The encoder must pass requireJsonEncoder before anything is written.
         MediaJsonUtils.requireJsonEncoder(encoder);
         KeySerializer keySerializer = KeySerializer.INSTANCE;
         ValueSerializer valueSerializer = ValueSerializer.INSTANCE;
-        KeySerializer keySerializer2 = KeySerializer.INSTANCE;
-        ValueSerializer valueSerializer2 = ValueSerializer.INSTANCE;
         // Writes through the same key and value serializers that deserialize reads with, so output
         // and input stay symmetric.
-        new MapSerializer(keySerializer2, valueSerializer2, 1).serialize(encoder, mediaMap);
+        new MapSerializer(keySerializer, valueSerializer, 1).serialize(encoder, mediaMap);
     }
 }
