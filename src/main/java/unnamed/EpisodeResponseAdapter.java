@@ -58,77 +58,75 @@ public abstract class EpisodeResponseAdapter implements ResponseAdapter {
                     description = (String) Adapters.nullableStringAdapter.read(reader, customScalarAdapters);
                     break;
                 case 3:
-                    ResponseAdapter delegate = Adapters.objectAdapter(PlayabilityAdapter.INSTANCE, false);
-                    playability = (Playability) delegate.read(reader, customScalarAdapters);
+                    ResponseAdapter playabilityAdapter = Adapters.objectAdapter(PlayabilityAdapter.INSTANCE, false);
+                    playability = (Playability) playabilityAdapter.read(reader, customScalarAdapters);
                     break;
                 case 4:
-                    ResponseAdapter delegate2 = Adapters.objectAdapter(VisualIdentityAdapter.INSTANCE, false);
+                    ResponseAdapter visualIdentityAdapter = Adapters.objectAdapter(VisualIdentityAdapter.INSTANCE, false);
                     // With the flag false, true ^ false is true, so an explicit JSON null is
                     // skipped and stored as null rather than passed to the object adapter.
                     boolean skipValueIfNull2 = false;
                     if (true ^ skipValueIfNull2) {
-                        Object obj;
+                        Object value;
                         if (reader.peek() == JsonToken.NULL) {
                             reader.skipValue();
-                            obj = null;
+                            value = null;
                         } else {
-                            obj = delegate2.read(reader, customScalarAdapters);
+                            value = visualIdentityAdapter.read(reader, customScalarAdapters);
                         }
-                        visualIdentity = (VisualIdentity) obj;
+                        visualIdentity = (VisualIdentity) value;
                     } else {
-                        throw new IllegalStateException("The adapter is already nullable".toString());
+                        throw new IllegalStateException("The adapter is already nullable");
                     }
                     break;
                 case 5:
-                    ResponseAdapter adapter = Adapters.objectAdapter(DurationAdapter.INSTANCE, false);
-                    duration = (Duration) adapter.read(reader, customScalarAdapters);
+                    ResponseAdapter durationAdapter = Adapters.objectAdapter(DurationAdapter.INSTANCE, false);
+                    duration = (Duration) durationAdapter.read(reader, customScalarAdapters);
                     break;
                 case 6:
-                    ResponseAdapter adapter2 = Adapters.objectAdapter(PlayedStateAdapter.INSTANCE, false);
-                    playedState = (PlayedState) adapter2.read(reader, customScalarAdapters);
+                    ResponseAdapter playedStateAdapter = Adapters.objectAdapter(PlayedStateAdapter.INSTANCE, false);
+                    playedState = (PlayedState) playedStateAdapter.read(reader, customScalarAdapters);
                     break;
                 case 7:
-                    ResponseAdapter delegate3 = Adapters.objectAdapter(ReleaseDateAdapter.INSTANCE, false);
+                    ResponseAdapter releaseDateAdapter = Adapters.objectAdapter(ReleaseDateAdapter.INSTANCE, false);
                     boolean skipValueIfNull3 = false;
                     if (true ^ skipValueIfNull3) {
-                        Object obj;
+                        Object value;
                         if (reader.peek() == JsonToken.NULL) {
                             reader.skipValue();
-                            obj = null;
+                            value = null;
                         } else {
-                            obj = delegate3.read(reader, customScalarAdapters);
+                            value = releaseDateAdapter.read(reader, customScalarAdapters);
                         }
-                        releaseDate = (ReleaseDate) obj;
+                        releaseDate = (ReleaseDate) value;
                     } else {
-                        throw new IllegalStateException("The adapter is already nullable".toString());
+                        throw new IllegalStateException("The adapter is already nullable");
                     }
                     break;
                 case 8:
-                    ResponseAdapter adapter3 = Adapters.objectAdapter(PodcastV2Adapter.INSTANCE, false);
-                    podcastV2 = (PodcastV2) adapter3.read(reader, customScalarAdapters);
+                    ResponseAdapter podcastV2Adapter = Adapters.objectAdapter(PodcastV2Adapter.INSTANCE, false);
+                    podcastV2 = (PodcastV2) podcastV2Adapter.read(reader, customScalarAdapters);
                     break;
                 case 9:
-                    ResponseAdapter delegate4 = Adapters.objectAdapter(PreviewAdapter.INSTANCE, false);
+                    ResponseAdapter previewAdapter = Adapters.objectAdapter(PreviewAdapter.INSTANCE, false);
                     boolean skipValueIfNull4 = false;
                     if (true ^ skipValueIfNull4) {
-                        Object obj;
+                        Object value;
                         if (reader.peek() == JsonToken.NULL) {
                             reader.skipValue();
-                            obj = null;
+                            value = null;
                         } else {
-                            obj = delegate4.read(reader, customScalarAdapters);
+                            value = previewAdapter.read(reader, customScalarAdapters);
                         }
-                        preview = (Preview) obj;
+                        preview = (Preview) value;
                     } else {
-                        throw new IllegalStateException("The adapter is already nullable".toString());
+                        throw new IllegalStateException("The adapter is already nullable");
                     }
                     break;
                 case 10:
-                    MediaTypeAdapter adapter4 = MediaTypeAdapter.INSTANCE;
-                    StringResponseAdapter stringAdapter = Adapters.stringAdapter;
                     // Each list element is decoded by MediaTypeAdapter; the list itself is
                     // required below.
-                    mediaTypes = (ArrayList) new ListAdapter(adapter4).read(reader, customScalarAdapters);
+                    mediaTypes = (ArrayList) new ListAdapter(MediaTypeAdapter.INSTANCE).read(reader, customScalarAdapters);
                     break;
                 default:
                     // Only description, visualIdentity, releaseDate and preview may be null; every

@@ -134,15 +134,11 @@ public final class MapView extends CountedSet {
     public final Iterator iterator() {
         switch (this.mode) {
             case 0: {
-                MapBuilder map = this.map;
-                map.getClass();
                 // The entry view uses iterator kind 0. Any other mode uses kind 1.
-                return new MapBuilderIterator(map, 0);
+                return new MapBuilderIterator(this.map, 0);
             }
             default: {
-                MapBuilder map2 = this.map;
-                map2.getClass();
-                return new MapBuilderIterator(map2, 1);
+                return new MapBuilderIterator(this.map, 1);
             }
         }
     }
@@ -151,45 +147,37 @@ public final class MapView extends CountedSet {
     public final boolean remove(Object element) {
         switch (this.mode) {
             case 0: {
-                boolean removed;
                 if ((element instanceof Map.Entry)) {
                     Map.Entry entry = (Map.Entry) element;
                     Preconditions.checkNotNullParameter(entry, "element");
                     MapBuilder map = this.map;
-                    map.getClass();
                     // Mutability is checked before the lookup, even when nothing would be removed.
                     map.checkIsMutable();
-                    int i = map.findKey(entry.getKey());
-                    if (i >= 0) {
-                        Object[] objArr = map.valuesArray;
-                        Preconditions.checkNotNull(objArr);
+                    int index = map.findKey(entry.getKey());
+                    if (index >= 0) {
+                        Object[] values = map.valuesArray;
+                        Preconditions.checkNotNull(values);
                         // An entry is removed only when its key is found and the stored value
                         // equals the given one. A key match alone is not enough.
-                        if (Preconditions.areEqual(objArr[i], entry.getValue())) {
-                            map.removeEntryAt(i);
-                            removed = true;
-                            return removed;
+                        if (Preconditions.areEqual(values[index], entry.getValue())) {
+                            map.removeEntryAt(index);
+                            return true;
                         }
                     }
-                    removed = false;
-                    return removed;
+                    return false;
                 }
-                removed = false;
-                return removed;
+                return false;
             }
             default: {
-                boolean removed;
-                MapBuilder map2 = this.map;
-                map2.checkIsMutable();
-                int i2 = map2.findKey(element);
+                MapBuilder map = this.map;
+                map.checkIsMutable();
+                int index = map.findKey(element);
                 // A negative index means the key is absent. The map is unchanged.
-                if (i2 < 0) {
-                    removed = false;
-                    return removed;
+                if (index < 0) {
+                    return false;
                 }
-                map2.removeEntryAt(i2);
-                removed = true;
-                return removed;
+                map.removeEntryAt(index);
+                return true;
             }
         }
     }

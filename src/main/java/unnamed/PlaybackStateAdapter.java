@@ -23,13 +23,11 @@ public final class PlaybackStateAdapter implements ResponseAdapter {
             JsonReaders.missingField(reader, "playPositionMilliseconds");
             throw null;
           }
-          int playPositionMilliseconds_unwrapped = playPositionMilliseconds;
           if (state == null) {
             JsonReaders.missingField(reader, "state");
             throw null;
           }
-          PlayerState state_unwrapped = state;
-          return new PlaybackState(playPositionMilliseconds_unwrapped, state_unwrapped);
+          return new PlaybackState(playPositionMilliseconds, state);
         } else {
           String stateRawValue = reader.nextString();
           Preconditions.checkNotNull(stateRawValue);
@@ -45,13 +43,10 @@ public final class PlaybackStateAdapter implements ResponseAdapter {
             candidate = entries.next();
           } while (!Preconditions.areEqual(((PlayerState) candidate).rawValue, stateRawValue));
 
-          PlayerState state_;
-          state_ = (PlayerState) candidate;
-          if (state_ == null) {
-            state_ = PlayerState.UNKNOWN__;
+          state = (PlayerState) candidate;
+          if (state == null) {
+            state = PlayerState.UNKNOWN__;
           }
-
-          state = state_;
         }
 
       } else {

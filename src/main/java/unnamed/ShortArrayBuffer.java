@@ -9,22 +9,22 @@ public final class ShortArrayBuffer extends ArrayBufferBase {
     @Override
     public final Object build() {
         // Returns a copy trimmed to size, never the backing array.
-        Object copyOf = Arrays.copyOf(this.shorts, this.size);
-        Preconditions.checkNotNullExpression(copyOf, "copyOf(this, newSize)");
-        return copyOf;
+        Object copy = Arrays.copyOf(this.shorts, this.size);
+        Preconditions.checkNotNullExpression(copy, "copyOf(this, newSize)");
+        return copy;
     }
 
     @Override
-    public final void ensureCapacity(int i) {
+    public final void ensureCapacity(int requiredCapacity) {
         short[] current = this.shorts;
-        if (current.length < i) {
+        if (current.length < requiredCapacity) {
             // Grows to at least double the current length. For example, length 8 with a request of
             // 10 gives 16, and a request of 20 gives 20.
             int length = current.length * 2;
-            if (i < length) {
-                i = length;
+            if (requiredCapacity < length) {
+                requiredCapacity = length;
             }
-            current = Arrays.copyOf(current, i);
+            current = Arrays.copyOf(current, requiredCapacity);
             Preconditions.checkNotNullExpression(current, "copyOf(this, newSize)");
             this.shorts = current;
         }
