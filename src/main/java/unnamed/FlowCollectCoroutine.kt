@@ -1,17 +1,23 @@
 package unnamed
 
-suspend fun <T> ResultSource<T>.collectFlow(producer: Producer<T>, flowParams: FlowParams<T>): Unit {
-    // A capacity of -3 is produced as -2.
-    val capacity = if (flowParams.capacity == -3) -2 else flowParams.capacity;
-    val start = StartMode.ATOMIC;
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun <T> ResultSource<T>.collectFlow(producer: FlowCollector<T>, flowParams: FlowParams<T>): Unit {
+    // A capacity of -3 is produced as Channel.BUFFERED.
+    val capacity = if (flowParams.capacity == -3) Channel.BUFFERED else flowParams.capacity;
+    val start = CoroutineStart.ATOMIC;
     val block = ProducerBlock(flowParams, null);
     val channel = createChannel(capacity, 4, flowParams.onBufferOverflow)
-    val context1 = newContextOf(provideResult(), flowParams.context, true);
-    val newDispatcher = defaultDispatcher
+    val mergedContext = newContextOf(provideResult(), flowParams.context, true);
+    val newDispatcher = Dispatchers.Default
     // The default dispatcher is added only when the merged context lacks an interceptor and is not
     // already that dispatcher.
-    val context2 = if (context1 !== newDispatcher && context1[CoroutineInterceptor] == null) context1 + newDispatcher else context1
-    val coroutine = ProducingCoroutine(context2, channel);
+    val context = if (mergedContext !== newDispatcher && mergedContext[ContinuationInterceptor] == null) mergedContext + newDispatcher else mergedContext
+    val coroutine = ProducingCoroutine(context, channel);
     coroutine.start(start, coroutine, block);
     collectProducer(producer, coroutine, true)
 }

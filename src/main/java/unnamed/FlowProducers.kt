@@ -1,12 +1,8 @@
 package unnamed
 
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.AbstractCoroutine
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -18,15 +14,6 @@ import kotlinx.coroutines.flow.emitAll
 import kotlin.coroutines.cancellation.CancellationException
 
 // The pieces collectFlow is made of, handed on to kotlinx.coroutines where it has them.
-
-/** How a coroutine starts: kotlinx.coroutines' CoroutineStart. */
-typealias StartMode = CoroutineStart
-
-/** The key of the interceptor in a context: the stdlib's ContinuationInterceptor. */
-typealias CoroutineInterceptor = ContinuationInterceptor
-
-/** Where collected values go: kotlinx.coroutines' FlowCollector. */
-typealias Producer<T> = FlowCollector<T>
 
 /** The scope collectFlow runs in. */
 interface ResultSource<T> : CoroutineScope
@@ -100,13 +87,9 @@ fun newContextOf(original: CoroutineContext, appended: CoroutineContext, isNewCo
 /** The context of the scope. */
 fun ResultSource<*>.provideResult(): CoroutineContext = coroutineContext
 
-/** The dispatcher a coroutine without an interceptor runs on. */
-@JvmField
-val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-
 /** Emits everything the coroutine produces to producer, cancelling the channel at the end if consume is set. */
 @Suppress("UNCHECKED_CAST")
-suspend fun <T> collectProducer(producer: Producer<T>, coroutine: ProducingCoroutine, consume: Boolean) {
+suspend fun <T> collectProducer(producer: FlowCollector<T>, coroutine: ProducingCoroutine, consume: Boolean) {
     val channel = coroutine as ReceiveChannel<T>
     if (consume) {
         producer.emitAll(channel)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.j
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
 
 abstract class MediaJsonUtils {
 
@@ -255,7 +256,7 @@ abstract class MediaJsonUtils {
 
         @JvmStatic
         fun <T> resumeDispatched(
-            task: DispatchedResult, continuation: Resumable<T?>, dispatched: Boolean
+            task: DispatchedResult, continuation: Continuation<T?>, dispatched: Boolean
         ) {
             // A non-null exceptional result resumes with a failure; otherwise the successful
             // result is read from the same state.

@@ -7,9 +7,6 @@ import kotlin.Pair as KPair
 
 // Resuming a dispatched continuation with its context's thread-context elements in place.
 
-/** A continuation: the stdlib's Continuation. */
-typealias Resumable<T> = Continuation<T>
-
 /** Whether the thread context still has to be restored after a resume. */
 interface ThreadContextState {
     val isCleanUpNeeded: Boolean
