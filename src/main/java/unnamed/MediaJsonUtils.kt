@@ -55,7 +55,7 @@ abstract class MediaJsonUtils {
         @JvmStatic
         fun toMediaInfoJson(compat: MediaMetadataCompat): JSONObject {
             val mediaInfo = JSONObject()
-            var mediaId: kotlin.String? = compat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+            var mediaId: String? = compat.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
 
             if (mediaId == null) {
                 // Fallback to the media URI if media id isn't available.
@@ -66,17 +66,17 @@ abstract class MediaJsonUtils {
             putOptSafely(mediaInfo, "streamType", "BUFFERED")
 
             // Convert the duration from milliseconds to seconds.
-            val durationMs: kotlin.Long = compat.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+            val durationMs: Long = compat.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
             // getLong yields 0 for a missing duration, giving 0.0 seconds; 90500 ms becomes 90.5
             // s.
-            val durationSeconds: kotlin.Double = durationMs / 1000.0
+            val durationSeconds: Double = durationMs / 1000.0
             putOptSafely(mediaInfo, "duration", durationSeconds)
 
             // Generate metadata object.
             val metadata = JSONObject()
             putOptSafely(metadata, "metadataType", 0)
 
-            var title: kotlin.String? = compat.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE)
+            var title: String? = compat.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE)
             if (title == null) {
                 title = compat.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
             }
@@ -87,7 +87,7 @@ abstract class MediaJsonUtils {
             putOptSafely(metadata, "artist", compat.getString(MediaMetadataCompat.METADATA_KEY_ARTIST))
             putOptSafely(metadata, "albumName", compat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM))
 
-            val imageUri: kotlin.String? = compat.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI)
+            val imageUri: String? = compat.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI)
             if (imageUri != null) {
                 // A failure here only drops "images"; the rest of the metadata is still attached
                 // to the media info.
@@ -145,7 +145,7 @@ abstract class MediaJsonUtils {
             startChild: View?,
             endChild: View?,
             layoutManager: j,
-            fromEnd: kotlin.Boolean
+            fromEnd: Boolean
         ): Int {
             // Returns 0 when j.w() is 0, there are no items, or either boundary child is null.
             // When fromEnd is false, the result counts the j.L values spanned inclusively, so 3
@@ -154,7 +154,7 @@ abstract class MediaJsonUtils {
             return if (layoutManager.w() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
                 0
             } else if (!fromEnd) {
-                java.lang.Math.abs(
+                Math.abs(
                     j.L(startChild) - j.L(endChild)
                 ) + 1
             } else {
@@ -170,8 +170,8 @@ abstract class MediaJsonUtils {
             startChild: View?,
             endChild: View?,
             layoutManager: j,
-            smoothScrollbarEnabled: kotlin.Boolean,
-            fromEnd: kotlin.Boolean
+            smoothScrollbarEnabled: Boolean,
+            fromEnd: Boolean
         ): Int {
             if (layoutManager.w() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
                 return 0
@@ -207,7 +207,7 @@ abstract class MediaJsonUtils {
             startChild: View?,
             endChild: View?,
             layoutManager: j,
-            smoothScrollbarEnabled: kotlin.Boolean
+            smoothScrollbarEnabled: Boolean
         ): Int {
             if (layoutManager.w() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
                 return 0
@@ -231,7 +231,7 @@ abstract class MediaJsonUtils {
             }
 
             val combined: Array<Any?> = first.copyOf(size)
-            var index: kotlin.Int = first.size
+            var index: Int = first.size
 
             for (part in rest) {
                 System.arraycopy(
@@ -244,7 +244,7 @@ abstract class MediaJsonUtils {
         }
 
         @JvmStatic
-        fun isActiveState(state: kotlin.Int): kotlin.Boolean {
+        fun isActiveState(state: Int): Boolean {
             // Only 1 and 2 count as active.
             return state == 1 || state == 2
         }
@@ -262,7 +262,7 @@ abstract class MediaJsonUtils {
             // result is read from the same state.
             val result = task.state
             val exception = task.getExceptionalResult(result)
-            val ijResult: Result<T?> = if (exception != null) Result.failure(exception) else {
+            val resumeResult: Result<T?> = if (exception != null) Result.failure(exception) else {
                 Result.success(
                     task.getSuccessfulResult<T?>(
                         result
@@ -279,30 +279,30 @@ abstract class MediaJsonUtils {
                 val cont = dispatchedContinuation.continuation
                 val context = cont.context
                 val oldValue: Any? = updateThreadContext(context, dispatchedContinuation.countOrElement)
-                var contextInvoked: ThreadContextState? = null
+                var contextState: ThreadContextState? = null
                 if (oldValue !== unchangedContext) {
-                    contextInvoked = threadContextState(
+                    contextState = threadContextState(
                         cont, context, oldValue
                     )
                 }
 
                 try {
-                    cont.resumeWith(ijResult)
+                    cont.resumeWith(resumeResult)
                 } finally {
-                    if (contextInvoked == null || contextInvoked.isCleanUpNeeded) {
+                    if (contextState == null || contextState.isCleanUpNeeded) {
                         restoreThreadContext(
                             context, oldValue
                         )
                     }
                 }
             } else {
-                continuation.resumeWith(ijResult)
+                continuation.resumeWith(resumeResult)
             }
         }
 
         @JvmStatic
-        fun throwMissingFields(seen0: kotlin.Int, seen1: kotlin.Int, descriptor: FieldDescriptor) {
-            val missingFields: MutableList<kotlin.String> = ArrayList()
+        fun throwMissingFields(seen0: Int, seen1: Int, descriptor: FieldDescriptor) {
+            val missingFields: MutableList<String> = ArrayList()
 
             // Reports each field index below 32 whose bit is set in seen1 and clear in seen0. With
             // seen1 = 0b111 and seen0 = 0b101, field 1 is reported. The message is worded singular
@@ -359,15 +359,15 @@ abstract class MediaJsonUtils {
                 writer.endArray()
             } else if (o is Boolean) {
                 writer.value(o)
-            } else if (o is kotlin.Int) {
+            } else if (o is Int) {
                 writer.value(o)
-            } else if (o is kotlin.Long) {
+            } else if (o is Long) {
                 writer.value(o)
-            } else if (o is kotlin.Double) {
+            } else if (o is Double) {
                 writer.value(o)
             } else if (o is JsonTreeElement) {
                 writer.value(o)
-            } else if (o is kotlin.String) {
+            } else if (o is String) {
                 writer.value(o)
             } else {
                 throw IllegalStateException("Cannot write $o of class '${o::class}' to Json")
@@ -375,7 +375,7 @@ abstract class MediaJsonUtils {
         }
 
         @JvmStatic
-        fun buildStatusMessage(requestId: kotlin.Long, status: JSONObject?): JSONObject {
+        fun buildStatusMessage(requestId: Long, status: JSONObject?): JSONObject {
             val result = JSONObject()
 
             // A null status yields an empty "status" array rather than leaving the field out.
@@ -392,7 +392,7 @@ abstract class MediaJsonUtils {
         }
 
         @JvmStatic
-        fun equalsNullSafe(first: Any?, second: Any?): kotlin.Boolean {
+        fun equalsNullSafe(first: Any?, second: Any?): Boolean {
             // Identity is checked first, so two nulls are equal. A null first argument is never
             // equal to a non-null second.
             return if (first === second) true
@@ -405,7 +405,7 @@ abstract class MediaJsonUtils {
          */
         @JvmStatic
         fun buildMediaStatus(
-            controller: MediaControllerCompat?, mediaSessionId: kotlin.Int
+            controller: MediaControllerCompat?, mediaSessionId: Int
         ): JSONObject? {
             // Only a null controller returns null. Missing metadata or playback state is just
             // logged, and the matching fields are left out.
@@ -480,7 +480,7 @@ abstract class MediaJsonUtils {
                         0L,
                         playbackPositionMs + (elapsedTimeMs * speed).toLong()
                     )
-                val currentPositionSeconds: kotlin.Double = currentPositionMs / 1000.0
+                val currentPositionSeconds: Double = currentPositionMs / 1000.0
 
                 putOptSafely(status, "currentTime", currentPositionSeconds)
 
@@ -490,7 +490,7 @@ abstract class MediaJsonUtils {
                 )
                 val actions = playbackState.getActions()
                 // Map the session's actions to the supported media command bits.
-                var mediaCommands: kotlin.Long =
+                var mediaCommands: Long =
                     if ((actions and (PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_PLAY_PAUSE)) != 0L) 13L
                     else 12L
                 if ((actions and PlaybackStateCompat.ACTION_SEEK_TO) != 0L) {
