@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * A request's headers in order, each a ValuePair of name and value.
+ * A request's headers in order, each a KeyValuePair of name and value.
  */
 public final class HeaderList implements Iterable {
     private final ArrayList pairs = new ArrayList();
@@ -29,10 +29,10 @@ public final class HeaderList implements Iterable {
     public void set(String name, String value) {
         Iterator iterator = pairs.iterator();
         while (iterator.hasNext()) {
-            if (((String) ((ValuePair) iterator.next()).first).equalsIgnoreCase(name)) {
+            if (((String) ((KeyValuePair) iterator.next()).first).equalsIgnoreCase(name)) {
                 iterator.remove();
             }
         }
-        pairs.add(new ValuePair(name, value));
+        pairs.add(new KeyValuePair(name, value));
     }
 }

@@ -9,7 +9,7 @@ public final class HexEncoder {
     }
 
     /** Each byte as the formatter gives it, joined with no separator. */
-    public static String join(byte[] bytes, ByteArrayFactory formatter) {
+    public static String join(byte[] bytes, ByteFormatter formatter) {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes) {
             sb.append(formatter.format(b));
@@ -18,7 +18,7 @@ public final class HexEncoder {
     }
 
     /** The given pairs as a fixed-size list. */
-    public static List toList(ValuePair[] pairs) {
+    public static List toList(KeyValuePair[] pairs) {
         return Arrays.asList(pairs);
     }
 }

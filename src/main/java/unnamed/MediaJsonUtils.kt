@@ -11,6 +11,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class MediaJsonUtils {
 
@@ -38,7 +39,7 @@ abstract class MediaJsonUtils {
 
     companion object {
         @JvmField
-        val COROUTINE_SUSPENDED_MARKER: Marker = Marker.COROUTINE_SUSPENDED;
+        val COROUTINE_SUSPENDED_MARKER: Any = COROUTINE_SUSPENDED;
 
         @JvmStatic
         fun putOptSafely(obj: JSONObject, name: String, value: Any?) {

@@ -273,7 +273,7 @@ public final class Request implements RequestSource {
         // and extra are set.
         this.url = new RequestUrlHolder(this);
         this.method = new LazyValue(new InputStreamSource(3, this));
-        this.headers = Utils.mapFromPairs(HexEncoder.toList(new ValuePair[0]));
+        this.headers = Utils.mapFromPairs(HexEncoder.toList(new KeyValuePair[0]));
     }
 
     /**
@@ -313,7 +313,7 @@ public final class Request implements RequestSource {
                             CollectionChecks.throwIndexOverflow();
                             throw null;
                         }
-                        ValuePair header = (ValuePair) obj;
+                        KeyValuePair header = (KeyValuePair) obj;
                         String name = (String) header.first;
                         String value = (String) header.second;
                         // A separator goes before every header except the first.
@@ -371,7 +371,7 @@ public final class Request implements RequestSource {
             Preconditions.checkNotNullExpression(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
             Preconditions.checkNotNull(digest);
-            this.extra = HexEncoder.join(digest, new ByteArrayFactory(5));
+            this.extra = HexEncoder.join(digest, new ByteFormatter(5));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

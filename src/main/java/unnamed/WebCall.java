@@ -24,7 +24,7 @@ public final class WebCall {
                 .url(WebClient.resolve(((ParsedUrl) request.url).url))
                 .method((String) request.method, null);
         for (Object header : (HeaderList) request.headers) {
-            ValuePair pair = (ValuePair) header;
+            KeyValuePair pair = (KeyValuePair) header;
             builder.addHeader((String) pair.first, (String) pair.second);
         }
         try {

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Formats the bytes of an array one by one; kind 5 gives two lower-case hex digits a byte. */
-public final class ByteArrayFactory {
+public final class ByteFormatter {
     public final int kind;
 
-    public ByteArrayFactory(int kind) {
+    public ByteFormatter(int kind) {
         this.kind = kind;
     }
 
