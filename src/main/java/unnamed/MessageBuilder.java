@@ -66,8 +66,8 @@ public abstract class MessageBuilder implements Cloneable {
             } catch (IndexOutOfBoundsException unused) {
                 // Running past the end of the array is reported as a truncated message.
                 throw InvalidMessageException.truncatedMessage();
-            } catch (IOException e2) {
-                throw new RuntimeException("Reading from byte array should not throw IOException.", e2);
+            } catch (IOException e) {
+                throw new RuntimeException("Reading from byte array should not throw IOException.", e);
             }
         } catch (Throwable thrown) {
             // Any throwable leaves unchanged, checked or not, without a throws clause.

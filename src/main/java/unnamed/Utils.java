@@ -389,7 +389,7 @@ public abstract class Utils {
 
     public  static Notification buildMediaNotification(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
-        PendingIntent activity = PendingIntent.getActivity(context, 0, IntentFactory.createIntent(context, InputId.SERVICE_NOTIFICATION), 201326592);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, IntentFactory.createIntent(context, InputId.SERVICE_NOTIFICATION), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         // On API 26+ the channel is registered before building. If no NotificationManager is
         // returned, the channel is not created.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -397,14 +397,14 @@ public abstract class Utils {
             NotificationChannel channel = ChannelCompat.createChannel();
             NullChecks.requireNonNull(channel);
             ChannelCompat.configureChannel(channel);
-            Object systemService = context.getSystemService("notification");
+            Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        NotificationBuilder builder = new NotificationBuilder(context, "media_playback_channel");
-        builder.priority = -1;
+        NotificationBuilder builder = new NotificationBuilder(context, ChannelCompat.CHANNEL_ID);
+        builder.priority = Notification.PRIORITY_LOW;
         builder.notification.icon = R.drawable.icon_notification;
         builder.contentTitle = NotificationBuilder.limitLength("Spotify");
         builder.contentText = NotificationBuilder.limitLength("Spotify");
