@@ -29,10 +29,10 @@ public final class IndexedIterator
     switch (this.kind)
     {
     default:
-      int j = this.position;
-      int k = this.size;
+      int position = this.position;
+      int size = this.size;
       boolean hasMore = false;
-      if (j < k)
+      if (position < size)
       {
         hasMore = true;
         return hasMore;
@@ -40,10 +40,10 @@ public final class IndexedIterator
       break;
     case 0:
     }
-    int i = this.position;
-    int k = this.size;
+    int position = this.position;
+    int size = this.size;
     boolean hasMore = false;
-    if (i < k)
+    if (position < size)
       hasMore = true;
     return hasMore;
   }
@@ -54,21 +54,21 @@ public final class IndexedIterator
     switch (this.kind)
     {
     default:
-      int j = this.position;
-      if (j < this.size)
+      int position = this.position;
+      if (position < this.size)
       {
-        this.position = (j + 1);
+        this.position = (position + 1);
         // Kind 1 reads from the elements source. Past the end, next throws NoSuchElementException.
-        return ((IndexedElements)this.source).get(j);
+        return ((IndexedElements)this.source).get(position);
       }
       throw new NoSuchElementException();
     case 0:
     }
-    int i = this.position;
-    if (i < this.size)
+    int position = this.position;
+    if (position < this.size)
     {
-      this.position = (i + 1);
-      return ((IndexedValues)this.source).get(i);
+      this.position = (position + 1);
+      return ((IndexedValues)this.source).get(position);
     }
     throw new NoSuchElementException();
   }
