@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.JobSupport;
 
 /**
@@ -10,11 +12,11 @@ public final class CastSessionLoader {
     }
 
     /** A new active job whose children fail alone: one failure does not cancel the others. */
-    public static ContextElement createJob() {
+    public static CoroutineContext.Element createJob() {
         return new SupervisorJob();
     }
 
-    private static final class SupervisorJob extends JobSupport implements ContextElement {
+    private static final class SupervisorJob extends JobSupport implements CoroutineContext.Element {
         SupervisorJob() {
             super(true);
         }

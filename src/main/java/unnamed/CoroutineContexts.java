@@ -10,12 +10,12 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class CoroutineContexts {
     /** Runs blocking work, such as web calls, on the shared IO threads. */
-    public static final ExecutionContext DISPATCHER = new IoDispatcher();
+    public static final CoroutineContext DISPATCHER = new IoDispatcher();
 
     private CoroutineContexts() {
     }
 
-    private static final class IoDispatcher extends CoroutineDispatcher implements ContextElement {
+    private static final class IoDispatcher extends CoroutineDispatcher implements CoroutineContext.Element {
         @Override
         public void dispatch(CoroutineContext context, Runnable block) {
             Dispatchers.getIO().dispatch(context, block);

@@ -29,6 +29,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public abstract class Utils {
 
 
@@ -347,21 +350,21 @@ public abstract class Utils {
      * Returns `this` element if its [key] equals the given [key], or null otherwise
      */
 
-    public static ContextElement getElement(ContextElement element, ContextKey key) {
+    public static CoroutineContext.Element getElement(CoroutineContext.Element element, CoroutineContext.Key key) {
         Preconditions.checkNotNullParameter(key, "key");
         return !Preconditions.areEqual(element.getKey(), key) ? null : element;
     }
 
 
     /**
-     * Returns [EmptyExecutionContext] if this element's [key] equals the given [key],
+     * Returns [EmptyCoroutineContext] if this element's [key] equals the given [key],
      * or `this` element if it doesn't
      */
 
-    public static  ExecutionContext minusKey(ContextElement element, ContextKey key) {
+    public static  CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
           Preconditions.checkNotNullParameter(key, "key");
           boolean sameKey = Preconditions.areEqual(element.getKey(), key);
-          return sameKey ? EmptyExecutionContext.INSTANCE : element;
+          return sameKey ? EmptyCoroutineContext.INSTANCE : element;
     }
 
 
@@ -370,11 +373,11 @@ public abstract class Utils {
      * Returns `this` element if [context] is empty, or [context] with this element folded in
      */
 
-  public static  ExecutionContext plusContext(ContextElement element, ExecutionContext context) {
+  public static  CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
       Preconditions.checkNotNullParameter(context, "context");
       // The empty context is matched by identity, so adding to it yields the element itself
       // without folding.
-      return context != EmptyExecutionContext.INSTANCE ? (ExecutionContext) context.fold(element, ContextFolds.PLUS) : element;
+      return context != EmptyCoroutineContext.INSTANCE ? (CoroutineContext) context.fold(element, ContextFolds.PLUS) : element;
 
   }
 

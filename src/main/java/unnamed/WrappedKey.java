@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class WrappedKey implements ElementKey {
-    public final ElementKey baseKey;
+import kotlin.coroutines.CoroutineContext;
+
+public final class WrappedKey implements CoroutineContext.Key {
+    public final CoroutineContext.Key baseKey;
     public final ProgressCallback scope;
 
-    public WrappedKey(ElementKey baseKey, ProgressCallback callback) {
+    public WrappedKey(CoroutineContext.Key baseKey, ProgressCallback callback) {
         Preconditions.checkNotNullParameter(baseKey, "baseKey");
         this.scope = callback;
         // Nested wrappers are flattened, so baseKey is never itself a WrappedKey.
