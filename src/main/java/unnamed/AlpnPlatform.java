@@ -6,6 +6,8 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.Protocol;
+
 /**
  * Platform that offers and reads protocols through the standard SSLParameters and SSLSocket
  * application-protocol calls.
@@ -62,7 +64,7 @@ public final class AlpnPlatform extends Platform {
 
         for (Object item : destination) {
             Protocol protocol = (Protocol) item;
-            names.add(protocol.id);
+            names.add(protocol.toString());
         }
 
         Object[] protocolNames = names.toArray(new String[0]);

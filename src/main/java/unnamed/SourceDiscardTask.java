@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.BufferedSource;
+
 //Dedicated to discarding a source of data over a stream in HTTP/2.
 //It ensures that the data from the source is consumed and discarded.
 public final class SourceDiscardTask extends Task {
