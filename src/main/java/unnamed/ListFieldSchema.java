@@ -3,7 +3,7 @@ package unnamed;
 public final class ListFieldSchema extends ListFieldSchemaBase {
     @Override
     public void makeImmutableListAt(long offset, Object message) {
-        ((AbstractProtobufList) (ProtobufList) UnsafeAccess.memoryAccessor.getObject(offset, message)).isMutable = false;
+        ((AbstractProtobufList) UnsafeAccess.memoryAccessor.getObject(offset, message)).isMutable = false;
     }
 
     /**

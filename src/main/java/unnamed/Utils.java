@@ -427,8 +427,8 @@ public abstract class Utils {
                     // One factor for both sides keeps the aspect ratio, and Math.max(1, ...)
                     // avoids division by zero. With a 128x128 limit, 256x192 gives min(0.5, 0.667)
                     // = 0.5, so 128x96.
-                    double min = Math.min((double) (((double) maxWidth) / ((double) Math.max(1, decodeResource.getWidth()))), (double) (((double) maxHeight) / ((double) Math.max(1, decodeResource.getHeight()))));
-                    decodeResource = Bitmap.createScaledBitmap(decodeResource, (int) Math.ceil(((double) decodeResource.getWidth()) * min), (int) Math.ceil(min * ((double) decodeResource.getHeight())), true);
+                    double min = Math.min(((double) maxWidth) / Math.max(1, decodeResource.getWidth()), ((double) maxHeight) / Math.max(1, decodeResource.getHeight()));
+                    decodeResource = Bitmap.createScaledBitmap(decodeResource, (int) Math.ceil(decodeResource.getWidth() * min), (int) Math.ceil(min * decodeResource.getHeight()), true);
                 }
             }
             Objects.requireNonNull(decodeResource);
