@@ -253,7 +253,7 @@ public abstract class Utils {
         } else if (filter.equals(Filters.MATCH_NONE)) {
             matches = false;
         } else {
-            ValueSetCondition condition = (((ValueSetCondition) filter.condition));
+            ValueSetCondition condition = filter.condition;
             Preconditions.checkNotNullParameter(condition, "it");
             if (!(condition instanceof ValueSetCondition)) {
                 throw new UnexpectedStateException();
