@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A FormatDecoder, under the name serializers read through. decode reads one value of the form
+ * A decoder of some format, which serializers read through. decode reads one value of the form
  * the given serializer describes.
  */
-public interface Decoder extends FormatDecoder {
+public interface Decoder {
     Object decode(Object serializer);
 }

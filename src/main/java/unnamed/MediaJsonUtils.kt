@@ -128,7 +128,7 @@ abstract class MediaJsonUtils {
          * @return the decoder as json decoder
          */
         @JvmStatic
-        fun requireJsonDecoder(decoder: FormatDecoder): JsonFormatDecoder {
+        fun requireJsonDecoder(decoder: Decoder): JsonFormatDecoder {
             // Throws IllegalStateException naming the actual decoder class when the decoder is not
             // a JsonFormatDecoder.
             return decoder as? JsonFormatDecoder

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A decoder of some format.
- */
-public interface FormatDecoder {
-}
