@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The suspending call SuspendContinuation2 re-enters. It has no suspension point, so it completes
- * at once with the unit result.
+ * The suspending call SuspendCallsContinuation re-enters. It has no suspension point, so it
+ * completes at once with the unit result.
  */
 public final class SuspendCalls {
     private SuspendCalls() {

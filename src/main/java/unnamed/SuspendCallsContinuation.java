@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends BaseContinuation {
+public final class SuspendCallsContinuation extends ContinuationStep {
     public Throwable failure;
     public Object result;
     public int label;
 
-    public SuspendContinuation2(Continuation continuation) {
+    public SuspendCallsContinuation(Continuation continuation) {
         super(continuation);
     }
 
