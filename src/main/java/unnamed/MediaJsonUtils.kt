@@ -340,38 +340,38 @@ abstract class MediaJsonUtils {
         }
 
         @JvmStatic
-        fun writeJsonValue(writer: JsonOutputWriter, o: Any?) {
+        fun writeJsonValue(writer: JsonOutputWriter, data: Any?) {
             // Recurses through maps and lists and writes map keys with toString. Only the listed
             // types are written; anything else throws IllegalStateException.
-            if (o == null) {
+            if (data == null) {
                 writer.nullValue()
-            } else if (o is Map<*, *>) {
+            } else if (data is Map<*, *>) {
                 writer.beginObject()
-                for ((key, value) in o) {
+                for ((key, value) in data) {
                     writer.name(key.toString())
                     writeJsonValue(writer, value)
                 }
                 writer.endObject()
-            } else if (o is List<*>) {
+            } else if (data is List<*>) {
                 writer.beginArray()
-                for (value in o) {
+                for (value in data) {
                     writeJsonValue(writer, value)
                 }
                 writer.endArray()
-            } else if (o is Boolean) {
-                writer.value(o)
-            } else if (o is Int) {
-                writer.value(o)
-            } else if (o is Long) {
-                writer.value(o)
-            } else if (o is Double) {
-                writer.value(o)
-            } else if (o is JsonTreeElement) {
-                writer.value(o)
-            } else if (o is String) {
-                writer.value(o)
+            } else if (data is Boolean) {
+                writer.value(data)
+            } else if (data is Int) {
+                writer.value(data)
+            } else if (data is Long) {
+                writer.value(data)
+            } else if (data is Double) {
+                writer.value(data)
+            } else if (data is JsonTreeElement) {
+                writer.value(data)
+            } else if (data is String) {
+                writer.value(data)
             } else {
-                throw IllegalStateException("Cannot write $o of class '${o::class}' to Json")
+                throw IllegalStateException("Cannot write $data of class '${data::class}' to Json")
             }
         }
 
