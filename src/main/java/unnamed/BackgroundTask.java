@@ -76,7 +76,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             wF queue = task.c;
-            Cm.f(queue);
+            Preconditions.checkNotNull(queue);
             xF owner = (xF) this.target;
             // Timing is measured only when FINE logging is on. Otherwise startNanos stays -1 and
             // is never read.
@@ -315,7 +315,7 @@ public final class BackgroundTask implements Runnable {
             case 17: {
                 PlayerStateManager playerStateManager = (PlayerStateManager) this.target;
                 String string = "[PlayerStateManager] Calling setPositionFromSeek with seek value: " + playerStateManager.pendingOffset;
-                Cm.i(string, "message");
+                Preconditions.checkNotNullParameter(string, "message");
                 // Applied once and then zeroed. A zero offset skips the seek. The int cast keeps
                 // only the low 32 bits.
                 long l = playerStateManager.pendingOffset;
@@ -354,7 +354,7 @@ public final class BackgroundTask implements Runnable {
                 // Holds the read lock only while reading. Observers are notified after it is
                 // released.
                 Lock lock = ((Im) this.target).a.h.readLock();
-                Cm.h(lock, "readWriteLock.readLock()");
+                Preconditions.checkNotNullExpressionValue(lock, "readWriteLock.readLock()");
                 lock.lock();
                 Set set;
                 collect: {

@@ -19,8 +19,8 @@ public final class SuspendCompletion extends vE implements Ri {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Cm.x is applied to the incoming result before finishing.
-        Cm.x(obj);
+        // throwOnFailure is applied to the incoming result before finishing.
+        ResultChecks.throwOnFailure(obj);
         return null;
     }
 

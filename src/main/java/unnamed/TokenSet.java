@@ -13,7 +13,7 @@ public final class TokenSet {
      */
     public TokenSet(int seen, String refreshToken, String accessToken, int expiresIn, String fingerprint) {
         if (15 != (seen & 0xf)) {
-            sy.t(seen, 15, TokenSetSerializer.descriptor);
+            MediaJsonUtils.throwMissingFields(seen, 15, TokenSetSerializer.descriptor);
             // Guarantees construction never continues past a missing field.
             throw null;
         }
@@ -31,7 +31,7 @@ public final class TokenSet {
         if (!(other instanceof TokenSet)) {
             return false;
         }
-        return Cm.b(this.refreshToken, ((TokenSet) other).refreshToken) && Cm.b(this.accessToken, ((TokenSet) other).accessToken) && this.expiresIn == ((TokenSet) other).expiresIn && Cm.b(this.fingerprint, ((TokenSet) other).fingerprint);
+        return Preconditions.areEqual(this.refreshToken, ((TokenSet) other).refreshToken) && Preconditions.areEqual(this.accessToken, ((TokenSet) other).accessToken) && this.expiresIn == ((TokenSet) other).expiresIn && Preconditions.areEqual(this.fingerprint, ((TokenSet) other).fingerprint);
     }
 
     @Override

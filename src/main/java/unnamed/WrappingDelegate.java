@@ -8,7 +8,7 @@ public final class WrappingDelegate extends Ji {
 
     public WrappingDelegate(Ji inner) {
         super(inner, inner.n);
-        Cm.i(inner, "inner");
+        Preconditions.checkNotNullParameter(inner, "inner");
         this.delegate = inner;
     }
 }
