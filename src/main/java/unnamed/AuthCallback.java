@@ -3,6 +3,11 @@ package unnamed;
 import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi;
 import com.spotify.tv.android.session.SessionManager;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * On completion, starts a CastHeadersFetch on the owner's scope with the completed task.
  */
@@ -30,6 +35,6 @@ public final class AuthCallback implements Mu {
                 this.deviceId, this.sessionManager, this.tvBridge, this.onAuthenticated, null);
         // All captured values are passed through unchanged. The fetch does not block this
         // callback.
-        wT.o((kb) this.owner.scope, null, null, suspendLambda, 3);
+        BuildersKt.launch((kb) this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, suspendLambda);
     }
 }

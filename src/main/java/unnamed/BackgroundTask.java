@@ -129,11 +129,11 @@ public final class BackgroundTask implements Runnable {
             try {
                 throw throwable;
             } finally {
-                Tu.h(cursor, throwable);
+                Closeables.closeFinally(cursor, throwable);
             }
         }
-        Tu.h(cursor, null);
-        jC result = wT.a(ids);
+        Closeables.closeFinally(cursor, null);
+        jC result = ids;
         // A non-empty result requires g to be set; if it is not, this throws instead of calling
         // j().
         if (!result.n.isEmpty()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The suspending call SuspendContinuation2 re-enters. It has no suspension point, so it completes
  * at once with the unit result.
@@ -9,6 +11,6 @@ public final class SuspendCalls {
     }
 
     public static Object run(Object first, Object second, Object third, mb continuation) {
-        return pI.a;
+        return Unit.INSTANCE;
     }
 }

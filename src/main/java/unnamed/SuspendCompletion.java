@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class SuspendCompletion extends vE implements Ri {
     @Override
     public final mb create(mb continuation) {
@@ -7,12 +9,12 @@ public final class SuspendCompletion extends vE implements Ri {
     }
 
     /**
-     * Always builds a fresh instance and runs it with pI.a. The result is always null.
+     * Always builds a fresh instance and runs it with Unit. The result is always null.
      */
     @Override
     public final Object e(Object obj) {
         SuspendCompletion suspendLambda = (SuspendCompletion) create((mb) obj);
-        pI unit = pI.a;
+        Unit unit = Unit.INSTANCE;
         suspendLambda.invokeSuspend(unit);
         return null;
     }

@@ -64,6 +64,7 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.AlexaRequest
 import unnamed.AudioFocusState
@@ -76,12 +77,10 @@ import unnamed.FocusRequestBuilder
 import unnamed.ForegroundState
 import unnamed.InputId
 import unnamed.IntentFactory
-import unnamed.Le
 import unnamed.Logger
 import unnamed.MediaItem
 import unnamed.PlaybackRequest
 import unnamed.PlayerMediaSessionCallback
-import unnamed.Tu
 import unnamed.ViewState
 import unnamed.VoiceQuery
 import unnamed.h8
@@ -109,7 +108,7 @@ class PlayerStateManager(
   val artworkMaxSize =
     mContext.resources.getDimensionPixelSize(R.dimen.config_mediaMetadataBitmapMaxSize)
   val scope =
-    CoroutineScope(Tu.b() + Le.a + CoroutineName("PlayerStateManagerCoroutine"))
+    CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName("PlayerStateManagerCoroutine"))
 
   val audioManager: AudioManager
   var focusRequest: AudioFocusRequest? = null

@@ -5,16 +5,15 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.Le
 import unnamed.Logger
 import unnamed.MetadataCallback
 import unnamed.ProgressCallback
-import unnamed.Tu
-import unnamed.aT
 
 internal class TVBridge : TVBridgeApi, TVBridgeApi.Callbacks {
     private var created = false
@@ -429,7 +428,7 @@ internal class TVBridge : TVBridgeApi, TVBridgeApi.Callbacks {
     }
 
     private val tvBridgeScope: CoroutineScope =
-            CoroutineScope(aT.x(Tu.b(), Le.a) + CoroutineName("TVBridgeScope"))
+            CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName("TVBridgeScope"))
 
     override fun releaseBridge() {
         // Release runs on tvBridgeScope. created turns false only once the coroutine runs, so

@@ -14,6 +14,8 @@ import com.spotify.tv.android.bindings.js.JSBridgeApi;
 import com.spotify.tv.android.service.SpotifyTVService;
 import com.spotify.tv.android.session.SessionManager;
 
+import kotlin.Unit;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,7 +31,6 @@ import unnamed.MediaItem;
 import unnamed.MetadataCallbackAdapter;
 import unnamed.Preconditions;
 import unnamed.StringUtils;
-import unnamed.pI;
 
 /**
  * Custom implementation of the event callbacks
@@ -79,8 +80,8 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
     /**
      * Entry point for the metadata callback.
      */
-    public static pI runMetadataUpdate(TVBridgeCallbacksRouter router, String metadata, int error,
-                                       String errorMessage) {
+    public static Unit runMetadataUpdate(TVBridgeCallbacksRouter router, String metadata, int error,
+                                         String errorMessage) {
         return processMetadata(router, metadata, error, errorMessage);
     }
 
@@ -109,10 +110,10 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
 
     /**
      * Applies metadata JSON to the shared player state while holding its lock. Every path returns
-     * pI.a, and nothing happens while playerStateManager is disabled.
+     * Unit, and nothing happens while playerStateManager is disabled.
      */
-    private static final pI processMetadata(TVBridgeCallbacksRouter router, String metadata, int error,
-                                            String errorMessage) {
+    private static final Unit processMetadata(TVBridgeCallbacksRouter router, String metadata, int error,
+                                              String errorMessage) {
         PlayerStateManager playerStateManager = router.playerStateManager;
         if (playerStateManager.started) {
             synchronized (playerStateManager.playerState) {
@@ -122,15 +123,15 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     if (error != 0) {
                         Logger.w("[PlayerStateManager.updatePlayerMetadata] Ignoring metadata update due to error: "
                                 + errorMessage);
-                        return pI.a;
+                        return Unit.INSTANCE;
                     }
                     if (metadata == null) {
                         Logger.w("[PlayerStateManager.updatePlayerMetadata] Ignoring null metadata");
-                        return pI.a;
+                        return Unit.INSTANCE;
                     }
                     JSONObject object = new JSONObject(metadata);
                     if (!object.has("playback_id")) {
-                        return pI.a;
+                        return Unit.INSTANCE;
                     }
                     String playbackId = object.getString("playback_id");
                     // Compared before the assignment below, so the ambient-mode analytics event
@@ -182,7 +183,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                 playerStateManager.showPlayer();
             }
         }
-        return pI.a;
+        return Unit.INSTANCE;
     }
 
     /**

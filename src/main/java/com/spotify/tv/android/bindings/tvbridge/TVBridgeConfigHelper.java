@@ -6,6 +6,8 @@ import android.media.AudioManager;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,7 +15,6 @@ import unnamed.DeviceInfo;
 import unnamed.Logger;
 import unnamed.Preconditions;
 import unnamed.StringUtils;
-import unnamed.wT;
 
 /**
  * Builds the bridge config JSON from the device's identity, brand and audio service.
@@ -77,8 +78,8 @@ public final class TVBridgeConfigHelper {
      * Entries are matched against the brand lowercased and trimmed, so they must be lowercase with
      * no surrounding spaces.
      */
-    private static final Set<String> BRANDS_THAT_DO_NOT_SUPPORT_VOLUME = wT.q("amazon");
-    private static final Set<String> BRANDS_THAT_DO_NOT_LOCAL_DISCOVERY = wT.q("hilton");
+    private static final Set<String> BRANDS_THAT_DO_NOT_SUPPORT_VOLUME = SetsKt.setOf("amazon");
+    private static final Set<String> BRANDS_THAT_DO_NOT_LOCAL_DISCOVERY = SetsKt.setOf("hilton");
 
     /**
      * A JSONException stops filling at the failing key, and the partial config is still returned.
