@@ -9,29 +9,29 @@ import java.net.URL;
  */
 public final class MediaItem{
 	public String title;
-	public String artist;
-	public String album;
-    public URL url;
-	public String sourceName;
+	public String contextUri;
+	public String trackUri;
+    public URL artworkUrl;
+	public String albumCoverUrl;
     public Bitmap artwork;
-	public String uri;
-	public String mimeType;
-	public long durationMillis;
+	public String trackName;
+	public String artist;
+	public long trackIndex;
 	public long duration;
-	public long sizeBytes;
+	public long position;
 	public long lastPlayedMillis;
 	
-	public boolean isSaved;
-	public boolean isDownloaded;
-	public boolean isPinned;
-	public int rating;
-	public boolean isFavorite;
-	public boolean isLive;
-	public boolean isExplicit;
+	public boolean isAdPlaying;
+	public boolean isPlaying;
+	public boolean isVideo;
+	public int repeatMode;
+	public boolean isShuffled;
+	public boolean isActive;
+	public boolean isLoggedIn;
 	public boolean isRestricted;
 	public boolean showPlayerRequested;
 	public String playbackId;
 
-    public String thumbnailUri;
-    public AudioFocusState loader;
+    public String album;
+    public AudioFocusState audioFocus;
 }

@@ -34,7 +34,7 @@ fun PlayerStateManager.updateArtwork(url: URL) {
     null
   } ?: return
   synchronized(playerState) {
-    if (playerState.url !== url) return
+    if (playerState.artworkUrl !== url) return
     playerState.artwork = bitmap
   }
   updateMediaSession()

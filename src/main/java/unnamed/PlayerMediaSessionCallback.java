@@ -47,7 +47,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         playerStateManager.extrasPending = false;
         TVBridgeApi bridge = playerStateManager.tvBridge;
         // Pause goes to the bridge only while playing, but resumeOnFocus is cleared in every case
-        if (playerStateManager.playerState.isDownloaded) {
+        if (playerStateManager.playerState.isPlaying) {
             bridge.pause();
         }
         playerStateManager.resumeOnFocus = false;
@@ -71,7 +71,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             TVBridgeApi bridge = playerStateManager.tvBridge;
             if (fireTv) {
                 // On these devices play acts as a play/pause toggle
-                if (playerStateManager.playerState.isDownloaded) {
+                if (playerStateManager.playerState.isPlaying) {
                     bridge.pause();
                 } else {
                     bridge.play();
@@ -247,7 +247,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     @Override
     public final void onSkipToPrevious() {
         PlayerStateManager playerStateManager = this.stateManager;
-        long position = playerStateManager.playerState.sizeBytes;
+        long position = playerStateManager.playerState.position;
         if (playerStateManager.playerState.isRestricted) {
             playerStateManager.setPlaybackError(8);
         } else {

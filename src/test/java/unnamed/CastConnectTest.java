@@ -174,9 +174,9 @@ public class CastConnectTest {
             Thread.sleep(10);
         }
         assertEquals("PAUSED", mediaStatus("{\"type\":\"PAUSE\",\"requestId\":2}", 2).getString("playerState"));
-        assertFalse(service.playerStateManager.playerState.isDownloaded);
+        assertFalse(service.playerStateManager.playerState.isPlaying);
         assertEquals("PLAYING", mediaStatus("{\"type\":\"PLAY\",\"requestId\":3}", 3).getString("playerState"));
-        assertTrue(service.playerStateManager.playerState.isDownloaded);
+        assertTrue(service.playerStateManager.playerState.isPlaying);
         JSONObject seeked = mediaStatus("{\"type\":\"SEEK\",\"requestId\":4,\"currentTime\":42.5}", 4);
         assertEquals(42.5, seeked.getDouble("currentTime"), 0.001);
         assertEquals("PLAYING", seeked.getString("playerState"));

@@ -97,7 +97,7 @@ class PlayerStateManager(
   /**
    * Starts as UNKNOWN, so requests are made until focus is gained.
    */
-  @JvmField val playerState: MediaItem = MediaItem().apply { loader = AudioFocusState.UNKNOWN }
+  @JvmField val playerState: MediaItem = MediaItem().apply { audioFocus = AudioFocusState.UNKNOWN }
   @JvmField var extras: Bundle? = null
   @JvmField var extrasPending = false
   @JvmField var mediaSession: MediaSessionCompat? = null
@@ -154,16 +154,16 @@ class PlayerStateManager(
     appContext.unregisterReceiver(screenReceiver)
     // Focus is given back, and UNKNOWN lets the next requestAudioFocus ask again.
     focusRequest?.let { audioManager.abandonAudioFocusRequest(it) } ?: audioManager.abandonAudioFocus(this)
-    playerState.loader = AudioFocusState.UNKNOWN
+    playerState.audioFocus = AudioFocusState.UNKNOWN
     scope.launch { mediaSession.releaseSession() }
   }
 
   /**
-   * Returns the second colon-separated part of album: "a:b:c" gives "b". A null album, or one
-   * without a colon, gives null.
+   * Returns the second colon-separated part of trackUri: "a:b:c" gives "b". A null trackUri, or
+   * one without a colon, gives null.
    */
   fun extractTrackId(): String? {
-    val uri = playerState.album
+    val uri = playerState.trackUri
     return uri?.run {
       val parts = split(":")
       if (parts.size >= 2) parts[1] else null
@@ -198,16 +198,16 @@ class PlayerStateManager(
   }
 
   fun buildPlaybackState(): PlaybackStateCompat {
-    // PLAYING requires isExplicit, isLive and isDownloaded. PAUSED needs the first two plus
+    // PLAYING requires isLoggedIn, isActive and isPlaying. PAUSED needs the first two plus
     // complete metadata. Anything else is NONE.
     val state = when {
-      playerState.isExplicit && playerState.isLive -> {
+      playerState.isLoggedIn && playerState.isActive -> {
         when {
-          playerState.isDownloaded -> STATE_PLAYING
+          playerState.isPlaying -> STATE_PLAYING
           playerState.duration != 0L
-              && playerState.uri != null
-              && playerState.thumbnailUri != null
-              && playerState.mimeType != null -> STATE_PAUSED
+              && playerState.trackName != null
+              && playerState.album != null
+              && playerState.artist != null -> STATE_PAUSED
 
           else -> STATE_NONE
         }
@@ -217,7 +217,7 @@ class PlayerStateManager(
     }
 
     return PlaybackStateCompat.Builder()
-      .setState(state, playerState.sizeBytes, 1.0f, SystemClock.elapsedRealtime())
+      .setState(state, playerState.position, 1.0f, SystemClock.elapsedRealtime())
       .setActions(
         ACTION_PLAY_PAUSE
             or ACTION_STOP
@@ -242,8 +242,8 @@ class PlayerStateManager(
       val ctx = appContext
       // This is true only on an inactive-to-active transition, so repeated activations do not
       // launch the activity again.
-      val activeChanged = !playerState.isLive && active
-      playerState.isLive = active
+      val activeChanged = !playerState.isActive && active
+      playerState.isActive = active
       mediaSession?.isActive = active
 
       if (activeChanged) {
@@ -267,7 +267,7 @@ class PlayerStateManager(
       return
     }
     playerState.showPlayerRequested = false
-    if (!playerState.isPinned) {
+    if (!playerState.isVideo) {
       (tvBridge as? TVBridgeApi.Callbacks)?.dispatchWebEvent(TVBridgeApi.EVENT_SHOW_PLAYER_UI)
     }
   }
@@ -286,9 +286,9 @@ class PlayerStateManager(
 
   fun updateMediaSession() {
     if (started && mediaSession != null) {
-      // A rating of 1 maps to repeat all, 2 to repeat one, and anything else to none.
+      // A repeatMode of 1 maps to repeat all, 2 to repeat one, and anything else to none.
       mediaSession?.setRepeatMode(
-        when (playerState.rating) {
+        when (playerState.repeatMode) {
           1 -> PlaybackStateCompat.REPEAT_MODE_ALL
           2 -> PlaybackStateCompat.REPEAT_MODE_ONE
           else -> PlaybackStateCompat.REPEAT_MODE_NONE
@@ -297,7 +297,7 @@ class PlayerStateManager(
     }
     if (started) {
       mediaSession?.setShuffleMode(
-        when (playerState.isFavorite) {
+        when (playerState.isShuffled) {
           true -> PlaybackStateCompat.SHUFFLE_MODE_ALL
           false -> PlaybackStateCompat.SHUFFLE_MODE_NONE
         }
@@ -309,17 +309,17 @@ class PlayerStateManager(
         // These are the same four fields that buildPlaybackState checks for STATE_PAUSED. If any
         // is missing, metadata is not set and the session keeps what it last had.
         if (item.duration != 0L
-          && item.uri != null
-          && item.thumbnailUri != null
-          && item.mimeType != null
+          && item.trackName != null
+          && item.album != null
+          && item.artist != null
         ) {
           val builder = MediaMetadataCompat.Builder()
-          builder.putString(METADATA_KEY_ARTIST, item.mimeType)
-          builder.putString(METADATA_KEY_ALBUM, item.thumbnailUri)
-          builder.putString(METADATA_KEY_TITLE, item.uri)
+          builder.putString(METADATA_KEY_ARTIST, item.artist)
+          builder.putString(METADATA_KEY_ALBUM, item.album)
+          builder.putString(METADATA_KEY_TITLE, item.trackName)
           builder.putLong(METADATA_KEY_DURATION, item.duration)
-          builder.putString(METADATA_KEY_ALBUM_ART_URI, item.sourceName)
-          builder.putLong(METADATA_KEY_ADVERTISEMENT, if (item.isSaved) 1L else 0L)
+          builder.putString(METADATA_KEY_ALBUM_ART_URI, item.albumCoverUrl)
+          builder.putLong(METADATA_KEY_ADVERTISEMENT, if (item.isAdPlaying) 1L else 0L)
           builder.putBitmap(
             METADATA_KEY_DISPLAY_ICON, BitmapFactory
               .decodeResource(mContext.resources, R.drawable.icon_channel)
@@ -329,17 +329,17 @@ class PlayerStateManager(
               METADATA_KEY_RATING,
               RatingCompat.newUnratedRating(RatingCompat.RATING_THUMB_UP_DOWN)
             )
-            builder.putString("com.amazon.alexa.externalmediaplayer.metadata.PLAYBACK_SOURCE_ID", item.artist)
-            builder.putString("com.amazon.alexa.externalmediaplayer.metadata.TRACK_ID", item.album)
-            builder.putLong(METADATA_KEY_TRACK_NUMBER, item.durationMillis)
-            // On Fire TV, artist must be non-null here, otherwise !! throws NullPointerException.
-            val trackId = item.artist!!
+            builder.putString("com.amazon.alexa.externalmediaplayer.metadata.PLAYBACK_SOURCE_ID", item.contextUri)
+            builder.putString("com.amazon.alexa.externalmediaplayer.metadata.TRACK_ID", item.trackUri)
+            builder.putLong(METADATA_KEY_TRACK_NUMBER, item.trackIndex)
+            // On Fire TV, contextUri must be non-null here, otherwise !! throws NullPointerException.
+            val trackId = item.contextUri!!
             // Show and episode items also get an explicit display title and subtitle.
             if (trackId.startsWith("spotify:show:")
               || trackId.startsWith("spotify:episode:")
             ) {
-              builder.putString(METADATA_KEY_DISPLAY_TITLE, item.uri)
-              builder.putString(METADATA_KEY_DISPLAY_SUBTITLE, item.thumbnailUri)
+              builder.putString(METADATA_KEY_DISPLAY_TITLE, item.trackName)
+              builder.putString(METADATA_KEY_DISPLAY_SUBTITLE, item.album)
             }
           }
           var artwork = item.artwork
@@ -413,7 +413,7 @@ class PlayerStateManager(
   fun requestAudioFocus() {
     // A transient loss sets TRANSIENT, so no new request is made then, and regaining focus is left
     // to the gain callback. UNKNOWN and LOSS both lead to a request.
-    if (playerState.loader == AudioFocusState.GAINED || playerState.loader == AudioFocusState.TRANSIENT) return
+    if (playerState.audioFocus == AudioFocusState.GAINED || playerState.audioFocus == AudioFocusState.TRANSIENT) return
 
     val result: Int
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -442,11 +442,11 @@ class PlayerStateManager(
     val payload = Bundle().apply { putString("Type", if (granted) "Gained" else "Lost") }
     FirebaseAnalytics.getInstance(context).logEvent("AudioFocusChange", payload)
     if (granted) {
-      playerState.loader = AudioFocusState.GAINED
+      playerState.audioFocus = AudioFocusState.GAINED
       focusLossPending = false
       mediaSession?.isActive = true
     } else {
-      // A denied request leaves loader unchanged, so the next call asks again.
+      // A denied request leaves audioFocus unchanged, so the next call asks again.
       tvBridge.setDeviceInactive()
     }
   }
@@ -465,10 +465,10 @@ class PlayerStateManager(
             -3 -> {
               // A duckable loss is treated like a transient one: playback is paused rather than
               // lowered.
-              loader = AudioFocusState.TRANSIENT
-              // resumeOnFocus copies isDownloaded, and pause is sent only when it is true, so a
+              audioFocus = AudioFocusState.TRANSIENT
+              // resumeOnFocus copies isPlaying, and pause is sent only when it is true, so a
               // later gain resumes only what a transient loss paused.
-              resumeOnFocus = isDownloaded
+              resumeOnFocus = isPlaying
               if (resumeOnFocus) {
                 tvBridge.pause()
               }
@@ -476,8 +476,8 @@ class PlayerStateManager(
             }
 
             -2 -> {
-              loader = AudioFocusState.TRANSIENT
-              resumeOnFocus = isDownloaded
+              audioFocus = AudioFocusState.TRANSIENT
+              resumeOnFocus = isPlaying
               if (resumeOnFocus) {
                 tvBridge.pause()
               }
@@ -485,11 +485,11 @@ class PlayerStateManager(
             }
 
             -1 -> {
-              loader = AudioFocusState.LOSS
+              audioFocus = AudioFocusState.LOSS
               resumeOnFocus = false
               // Because run and apply are inline, this return leaves onAudioFocusChange itself.
               // The device stays active and no analytics event is logged.
-              if (keepFocusOnLoss && (isPinned || focusLossPending)) {
+              if (keepFocusOnLoss && (isVideo || focusLossPending)) {
                 return
               }
               tvBridge.setDeviceInactive()
@@ -498,7 +498,7 @@ class PlayerStateManager(
             }
 
             1 -> {
-              loader = AudioFocusState.GAINED
+              audioFocus = AudioFocusState.GAINED
               focusLossPending = false
               if (resumeOnFocus) {
                 tvBridge.play()
@@ -531,11 +531,11 @@ class PlayerStateManager(
   fun updatePlayerMetadata() {
     playerState.run {
       try {
-        url = URL(sourceName)
+        artworkUrl = URL(albumCoverUrl)
       } catch (e: MalformedURLException) {
         Logger.error("[PlayerStateManager.updatePlayerMetadata] JSON metadata parsing failed (url)")
         FirebaseCrashlytics.getInstance().recordException(e)
-        url = null
+        artworkUrl = null
         artwork = null
         updateMediaSession()
       }
@@ -543,7 +543,7 @@ class PlayerStateManager(
       // the previous art is not published with the new metadata.
       artwork = null
       updateMediaSession()
-      url?.let { scope.launch { updateArtwork(it) } }
+      artworkUrl?.let { scope.launch { updateArtwork(it) } }
     }
   }
 
@@ -720,9 +720,9 @@ class PlayerStateManager(
         Logger.debug("[PlayerStateManager.handleAlexaInBackground] Not in background")
         return false
       }
-      // Without stored credentials, or with isExplicit false, the command falls back to the
+      // Without stored credentials, or with isLoggedIn false, the command falls back to the
       // foreground path.
-      if (sessionManager.loadCredentials() == null || !playerState.isExplicit) {
+      if (sessionManager.loadCredentials() == null || !playerState.isLoggedIn) {
         Logger.debug("[PlayerStateManager.handleAlexaInBackground] No logged in User")
         return false
       }

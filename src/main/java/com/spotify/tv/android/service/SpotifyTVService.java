@@ -441,13 +441,13 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                         SpotifyTVService context = this.context;
                         PlayerStateManager playerStateManager = this.playerStateManager;
                         Objects.requireNonNull(playerStateManager);
-                        boolean isVideo = playerStateManager.playerState.isPinned || playerStateManager.focusLossPending;
+                        boolean isVideo = playerStateManager.playerState.isVideo || playerStateManager.focusLossPending;
                         String type = (isVideo) ? "video" : "audio";
                         String currentTrack = playerStateManager.extractTrackId();
-                        boolean isDownloaded =
-                                playerStateManager.playerState.isDownloaded;
+                        boolean isPlaying =
+                                playerStateManager.playerState.isPlaying;
 
-                        Bundle params = FlowKt.playbackParams(type, currentTrack, isDownloaded);
+                        Bundle params = FlowKt.playbackParams(type, currentTrack, isPlaying);
                         FirebaseAnalytics.getInstance(context).logEvent("AppForegrounded", params);
                         playerStateManager = this.playerStateManager;
 
@@ -474,13 +474,13 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                         PlayerStateManager playerStateManager = this.playerStateManager;
 
                         Objects.requireNonNull(playerStateManager);
-                        isVideo = playerStateManager.playerState.isPinned || playerStateManager.focusLossPending;
+                        isVideo = playerStateManager.playerState.isVideo || playerStateManager.focusLossPending;
                         String type = (isVideo) ? "video" : "audio";
                         String currentTrack = playerStateManager.extractTrackId();
-                        boolean isDownloaded =
-                                playerStateManager.playerState.isDownloaded;
+                        boolean isPlaying =
+                                playerStateManager.playerState.isPlaying;
 
-                        Bundle params = FlowKt.playbackParams(type, currentTrack, isDownloaded);
+                        Bundle params = FlowKt.playbackParams(type, currentTrack, isPlaying);
                         FirebaseAnalytics.getInstance(context).logEvent("AppBackgrounded", params);
 
                         playerStateManager = this.playerStateManager;
@@ -488,11 +488,11 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                         Objects.requireNonNull(playerStateManager);
                         playerStateManager.keepFocusOnLoss = false;
 
-                        // Focus is requested again only for live, downloaded playback whose loader
+                        // Focus is requested again only for active, playing playback whose audioFocus
                         // is not GAINED.
-                        if (playerStateManager.playerState.isLive &&
-                                playerStateManager.playerState.loader != AudioFocusState.GAINED &&
-                                playerStateManager.playerState.isDownloaded) {
+                        if (playerStateManager.playerState.isActive &&
+                                playerStateManager.playerState.audioFocus != AudioFocusState.GAINED &&
+                                playerStateManager.playerState.isPlaying) {
                             playerStateManager.requestAudioFocus();
                         }
 

@@ -79,36 +79,36 @@ public class PlayerStateManagerTest {
     public void playbackStateFollowsLoginActivityPlayingAndMetadata() {
         MediaItem state = manager.playerState;
         assertEquals(PlaybackStateCompat.STATE_NONE, manager.buildPlaybackState().getState());
-        state.isExplicit = true;
-        state.isLive = true;
+        state.isLoggedIn = true;
+        state.isActive = true;
         assertEquals(PlaybackStateCompat.STATE_NONE, manager.buildPlaybackState().getState());
         state.duration = 1000;
-        state.uri = "Title";
-        state.thumbnailUri = "Album";
-        state.mimeType = "Artist";
+        state.trackName = "Title";
+        state.album = "Album";
+        state.artist = "Artist";
         assertEquals(PlaybackStateCompat.STATE_PAUSED, manager.buildPlaybackState().getState());
-        state.isDownloaded = true;
+        state.isPlaying = true;
         assertEquals(PlaybackStateCompat.STATE_PLAYING, manager.buildPlaybackState().getState());
-        state.isLive = false;
+        state.isActive = false;
         assertEquals(PlaybackStateCompat.STATE_NONE, manager.buildPlaybackState().getState());
-        state.isLive = true;
-        state.isExplicit = false;
+        state.isActive = true;
+        state.isLoggedIn = false;
         assertEquals(PlaybackStateCompat.STATE_NONE, manager.buildPlaybackState().getState());
     }
 
     @Test
     public void focusLossesPauseOrDeactivateAndAGainResumes() {
         bridge.playUri("spotify:album:abc", 0, null, null, null, false, 0);
-        manager.playerState.isDownloaded = true;
+        manager.playerState.isPlaying = true;
         manager.requestAudioFocus();
-        assertEquals(AudioFocusState.GAINED, manager.playerState.loader);
+        assertEquals(AudioFocusState.GAINED, manager.playerState.audioFocus);
 
         playbackEvents.clear();
         manager.onAudioFocusChange(-2);
-        assertEquals(AudioFocusState.TRANSIENT, manager.playerState.loader);
+        assertEquals(AudioFocusState.TRANSIENT, manager.playerState.audioFocus);
         assertEquals(List.of(1), playbackEvents);
         manager.onAudioFocusChange(1);
-        assertEquals(AudioFocusState.GAINED, manager.playerState.loader);
+        assertEquals(AudioFocusState.GAINED, manager.playerState.audioFocus);
         assertEquals(List.of(1, 0), playbackEvents);
 
         // Paused by the user during a transient loss: the gain does not resume.
@@ -120,10 +120,10 @@ public class PlayerStateManagerTest {
 
         // A lasting loss gives the device up, unless video is kept in front.
         manager.keepFocusOnLoss = true;
-        manager.playerState.isPinned = true;
+        manager.playerState.isVideo = true;
         events.clear();
         manager.onAudioFocusChange(-1);
-        assertEquals(AudioFocusState.LOSS, manager.playerState.loader);
+        assertEquals(AudioFocusState.LOSS, manager.playerState.audioFocus);
         assertFalse(events.contains("{\"eventId\":4}"));
         manager.keepFocusOnLoss = false;
         manager.onAudioFocusChange(-1);

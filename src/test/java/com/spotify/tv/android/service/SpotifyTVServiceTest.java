@@ -101,7 +101,7 @@ public class SpotifyTVServiceTest {
         assertTrue(service.playerStateManager.started);
         assertTrue(service.volumeManager.started);
         // The stored login reached the engine, which logged in and handed out a token.
-        assertTrue(service.playerStateManager.playerState.isExplicit);
+        assertTrue(service.playerStateManager.playerState.isLoggedIn);
         assertTrue(service.sessionManager.accessToken.valid);
         // The foreground notification, on its channel, with a large icon.
         Notification notification = shadowOf(service).getLastForegroundNotification();
@@ -197,17 +197,17 @@ public class SpotifyTVServiceTest {
         service.tvBridge.playUri("spotify:album:abc", 0, null, null, null, false, 0);
         settle();
         // Playback started here took the focus; a video keeps the device active through a loss.
-        assertEquals(AudioFocusState.GAINED, service.playerStateManager.playerState.loader);
-        service.playerStateManager.playerState.isPinned = true;
+        assertEquals(AudioFocusState.GAINED, service.playerStateManager.playerState.audioFocus);
+        service.playerStateManager.playerState.isVideo = true;
         service.playerStateManager.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
-        assertEquals(AudioFocusState.LOSS, service.playerStateManager.playerState.loader);
+        assertEquals(AudioFocusState.LOSS, service.playerStateManager.playerState.audioFocus);
         start(controller, action("BACKGROUND"));
         assertFalse(service.inForeground);
         assertFalse(service.playerStateManager.keepFocusOnLoss);
         assertTrue(analytics("AppBackgrounded").contains("Type=video"));
         assertTrue(analytics("AppBackgrounded").contains("Playing=true"));
         // Playing here while going to the background: focus is asked for again.
-        assertEquals(AudioFocusState.GAINED, service.playerStateManager.playerState.loader);
+        assertEquals(AudioFocusState.GAINED, service.playerStateManager.playerState.audioFocus);
 
         start(controller, action("BLE_PERMISSIONS_GRANTED"));
         assertTrue(service.initialized);
@@ -234,7 +234,7 @@ public class SpotifyTVServiceTest {
         service.tvBridge.login("alice", "c2VjcmV0");
         service.tvBridge.playUri("spotify:album:abc", 0, null, null, null, false, 0);
         settle();
-        assertTrue(service.playerStateManager.playerState.isDownloaded);
+        assertTrue(service.playerStateManager.playerState.isPlaying);
 
         Intent key = new Intent(Intent.ACTION_MEDIA_BUTTON)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
@@ -244,14 +244,14 @@ public class SpotifyTVServiceTest {
             started = shadowOf(context).getNextStartedService();
         }
         start(controller, started);
-        assertFalse(service.playerStateManager.playerState.isDownloaded);
+        assertFalse(service.playerStateManager.playerState.isPlaying);
 
         service.tvBridge.play();
         settle();
-        assertTrue(service.playerStateManager.playerState.isDownloaded);
+        assertTrue(service.playerStateManager.playerState.isPlaying);
         service.onTaskRemoved(new Intent());
         settle();
-        assertFalse(service.playerStateManager.playerState.isDownloaded);
+        assertFalse(service.playerStateManager.playerState.isPlaying);
     }
 
     @Test

@@ -150,25 +150,25 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     MediaItem state = playerStateManager.playerState;
                     state.playbackId = playbackId;
                     state.duration = object.getLong("duration_ms");
-                    playerStateManager.playerState.sizeBytes = object.getLong("position");
-                    playerStateManager.playerState.isSaved = object.getBoolean("is_ad_playing");
-                    playerStateManager.playerState.isFavorite = object.getBoolean("is_shuffled");
-                    playerStateManager.playerState.rating = object.getInt("is_repeated");
+                    playerStateManager.playerState.position = object.getLong("position");
+                    playerStateManager.playerState.isAdPlaying = object.getBoolean("is_ad_playing");
+                    playerStateManager.playerState.isShuffled = object.getBoolean("is_shuffled");
+                    playerStateManager.playerState.repeatMode = object.getInt("is_repeated");
                     // Read but not stored
                     object.getBoolean("is_available_to_play");
                     // These reads still throw when their key is absent, so each key is required
                     // even though its value is dropped.
                     object.getBoolean("can_skip_prev");
                     object.getBoolean("can_skip_next");
-                    playerStateManager.playerState.uri = object.getString("track");
-                    playerStateManager.playerState.artist = object.getString("context_uri");
-                    playerStateManager.playerState.album = object.getString("track_uri");
+                    playerStateManager.playerState.trackName = object.getString("track");
+                    playerStateManager.playerState.contextUri = object.getString("context_uri");
+                    playerStateManager.playerState.trackUri = object.getString("track_uri");
                     object.getString("track_uid");
-                    playerStateManager.playerState.durationMillis = object.getLong("track_index");
-                    playerStateManager.playerState.thumbnailUri = object.getString("album");
-                    playerStateManager.playerState.mimeType = object.getString("artist");
-                    playerStateManager.playerState.sourceName = object.getString("album_cover_url");
-                    playerStateManager.playerState.isPinned = object.getBoolean("video");
+                    playerStateManager.playerState.trackIndex = object.getLong("track_index");
+                    playerStateManager.playerState.album = object.getString("album");
+                    playerStateManager.playerState.artist = object.getString("artist");
+                    playerStateManager.playerState.albumCoverUrl = object.getString("album_cover_url");
+                    playerStateManager.playerState.isVideo = object.getBoolean("video");
                     playerStateManager.updatePlayerMetadata();
                     playerStateManager.refreshPlaybackState();
                 } catch (JSONException e) {
@@ -179,7 +179,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
             // Runs outside the lock and even after a parse failure. Non-video playback with a
             // pending show request opens the player.
             MediaItem current = playerStateManager.playerState;
-            if (!current.isPinned && current.showPlayerRequested) {
+            if (!current.isVideo && current.showPlayerRequested) {
                 playerStateManager.showPlayer();
             }
         }
@@ -268,7 +268,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                 // The pending task runs once and is then cleared, so a later login does not repeat
                 // it.
                 bridge.requestAccessToken();
-                playerStateManager.playerState.isExplicit = true;
+                playerStateManager.playerState.isLoggedIn = true;
                 playerStateManager.refreshPlaybackState();
                 CallbackTask pendingTask = playerStateManager.pendingTask;
                 if (pendingTask != null) {
@@ -280,11 +280,11 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                 // Listeners are told only on a true-to-false change, while every logout event
                 // still reaches sessionManager.
                 MediaItem state = playerStateManager.playerState;
-                if (state.isExplicit) {
-                    state.isExplicit = false;
+                if (state.isLoggedIn) {
+                    state.isLoggedIn = false;
                     playerStateManager.refreshPlaybackState();
                 }
-                state.isExplicit = false;
+                state.isLoggedIn = false;
                 sessionManager.onLoggedOut();
             } else if (7 == eventId) { // ACCESS_TOKEN
                 handleAccessToken(eventJson);
@@ -337,13 +337,13 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     synchronized (stateManager.playerState) {
                         if (event != 0) {
                             if (event == 1) {
-                                stateManager.playerState.isDownloaded = false;
+                                stateManager.playerState.isPlaying = false;
                             }
                         } else {
-                            stateManager.playerState.isDownloaded = true;
+                            stateManager.playerState.isPlaying = true;
                             // Playback that starts on this device, the active one, takes the audio
                             // focus.
-                            if (stateManager.playerState.isLive) {
+                            if (stateManager.playerState.isActive) {
                                 stateManager.requestAudioFocus();
                             }
                             stateManager.showPlayer();

@@ -136,7 +136,7 @@ public class TVBridgeCallbacksRouterTest {
         assertTrue(token.valid);
         // The first token for alice, by the rule the web API stand-in checks tokens by.
         assertEquals("Bearer " + AccessTokens.issue("alice", 1), token.authorizationHeader());
-        assertTrue(player.playerState.isExplicit);
+        assertTrue(player.playerState.isLoggedIn);
         assertTrue(session.loggedIn);
 
         // The web app logs out; its reply comes back to it with its id.
@@ -144,7 +144,7 @@ public class TVBridgeCallbacksRouterTest {
         settle();
         assertNull(session.loadCredentials());
         assertFalse(token.valid);
-        assertFalse(player.playerState.isExplicit);
+        assertFalse(player.playerState.isLoggedIn);
         assertFalse(session.loggedIn);
         assertTrue(web.get(web.size() - 1).contains("\"msgId\":9"));
     }
@@ -213,7 +213,7 @@ public class TVBridgeCallbacksRouterTest {
             Engine.coverBaseUrl = "127.0.0.1/cover/";
             transport.onSkipToNext();
             settle();
-            assertNull(player.playerState.url);
+            assertNull(player.playerState.artworkUrl);
         } finally {
             server.stop(0);
         }
@@ -263,10 +263,10 @@ public class TVBridgeCallbacksRouterTest {
         assertEquals(10000, engineMetadata().getLong("position"));
         transport.onStop();
         settle();
-        assertFalse(player.playerState.isDownloaded);
+        assertFalse(player.playerState.isPlaying);
         transport.onPlay();
         settle();
-        assertTrue(player.playerState.isDownloaded);
+        assertTrue(player.playerState.isPlaying);
 
         player.playerState.isRestricted = true;
         transport.onSkipToNext();
@@ -294,14 +294,14 @@ public class TVBridgeCallbacksRouterTest {
         assertTrue(player.mediaSession.isActive());
         assertEquals(PlaybackStateCompat.STATE_PLAYING, controller().getPlaybackState().getState());
         // Playback started on this device holds the audio focus.
-        assertEquals(AudioFocusState.GAINED, player.playerState.loader);
+        assertEquals(AudioFocusState.GAINED, player.playerState.audioFocus);
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(InputId.FOREGROUND_ON_CONNECT, started.getSerializableExtra("ACTIVITY_START_SOURCE"));
 
         bridge.setDeviceInactive();
         settle();
         assertFalse(player.mediaSession.isActive());
-        assertFalse(player.playerState.isLive);
+        assertFalse(player.playerState.isActive);
         // The engine reported its player state after stopping, so the session no longer plays.
         assertEquals(PlaybackStateCompat.STATE_NONE, controller().getPlaybackState().getState());
 
