@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.Build;
 
@@ -20,7 +21,7 @@ public abstract class ChannelProgramMapper {
         Preconditions.checkNotNullParameter(context, "context");
         ValueMap valueMap = new ValueMapImpl();
         ((ContentValues) valueMap.values).put("channel_id", channelId);
-        ((ContentValues) valueMap.values).put("type", 10);
+        ((ContentValues) valueMap.values).put("type", TvContract.PreviewPrograms.TYPE_PLAYLIST);
         ((ContentValues) valueMap.values).put("title", programData.title);
         ((ContentValues) valueMap.values).put("short_description", programData.shortDescription);
         InputId sourceId = programData.sourceId;
@@ -32,16 +33,15 @@ public abstract class ChannelProgramMapper {
         if (uriString != null) {
             intent.setData(Uri.parse(uriString));
         }
-        // Flag 1 is Intent.URI_INTENT_SCHEME, so the intent is stored as an intent: URI string.
-        Uri uri = Uri.parse(intent.toUri(1));
+        // URI_INTENT_SCHEME stores the intent as an intent: URI string.
+        Uri uri = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME));
         String intentUri = uri == null ? null : uri.toString();
         ((ContentValues) valueMap.values).put("intent_uri", intentUri);
         ((ContentValues) valueMap.values).put("internal_provider_id", programData.internalProviderId);
         Uri posterUri = Uri.parse(programData.posterArtUri);
         String posterUriString = posterUri != null ? posterUri.toString() : null;
         ((ContentValues) valueMap.values).put("poster_art_uri", posterUriString);
-        Integer posterArtAspectRatio = programData.posterArtAspectRatio;
-        ((ContentValues) valueMap.values).put("poster_art_aspect_ratio", posterArtAspectRatio);
+        ((ContentValues) valueMap.values).put("poster_art_aspect_ratio", programData.posterArtAspectRatio);
         ValuesContainer container = new ValuesContainerImpl();
         container.values = (ContentValues) valueMap.values;
         // Filtering works on a copy, so the container's values stay untouched.

@@ -11,8 +11,6 @@ import com.spotify.tv.android.SpotifyTVActivity;
 import com.spotify.tv.android.audio.PlayerStateManager;
 import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi;
 
-import java.util.Map;
-
 /**
  * Routes media session transport callbacks to PlayerStateManager and its TV bridge. Most actions
  * call setPlaybackError(8) while the player state is restricted, and most clear extrasPending so that
@@ -66,7 +64,6 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             playerStateManager.extrasPending = false;
             PlayerStateManager.handlePlayUri(playerStateManager, playerStateManager.artworkUri, playerStateManager.extras);
         } else {
-            String manufacturer = DeviceInfo.manufacturer;
             boolean fireTv = DeviceInfo.isFireTv(playerStateManager.appContext);
             TVBridgeApi bridge = playerStateManager.tvBridge;
             if (fireTv) {
@@ -101,29 +98,28 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             playerStateManager.setPlaybackError(8);
         } else {
             playerStateManager.extrasPending = false;
-            Map map = InputIdUtils.lookup;
-            CharSequence charSequence = extras.getCharSequence("android.intent.extra.user_query_language");
+            CharSequence queryLanguage = extras.getCharSequence("android.intent.extra.user_query_language");
             boolean isVoiceQuery = extras.getBoolean("android.intent.extra.voice_query", false);
             // A missing or empty language from the caller falls back to en-US
-            if (TextUtils.isEmpty(charSequence)) {
-                charSequence = "en-US";
+            if (TextUtils.isEmpty(queryLanguage)) {
+                queryLanguage = "en-US";
             }
             // A non-empty query is always marked as voice, whatever the extra says. An empty query
             // with the voice flag becomes an empty query with a null language. An empty query
             // without it yields null, which means the source is UNKNOWN and no query extras are
             // added
-            VoiceQuery voiceSearchQuery = !TextUtils.isEmpty(query) ? new VoiceQuery(query, String.valueOf(charSequence), true) : isVoiceQuery ? new VoiceQuery("", null, isVoiceQuery) : null;
+            VoiceQuery voiceSearchQuery = !TextUtils.isEmpty(query) ? new VoiceQuery(query, String.valueOf(queryLanguage), true) : isVoiceQuery ? new VoiceQuery("", null, isVoiceQuery) : null;
             InputId inputId = voiceSearchQuery != null ? InputId.VOICE_QUERY : InputId.UNKNOWN;
             Context context = playerStateManager.appContext;
             Preconditions.checkNotNullParameter(context, "context");
-            Intent intent = new Intent(context, (Class<?>) SpotifyTVActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the activity is started
-            // from a Context that may not be an Activity
-            intent.addFlags(268435456);
+            Intent intent = new Intent(context, SpotifyTVActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a Context
+            // that may not be an Activity
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("ACTIVITY_START_SOURCE", inputId);
             if (voiceSearchQuery != null) {
-                intent.putExtra("android.intent.extra.user_query", (String) voiceSearchQuery.query);
-                intent.putExtra("android.intent.extra.user_query_language", (String) voiceSearchQuery.language);
+                intent.putExtra("android.intent.extra.user_query", voiceSearchQuery.query);
+                intent.putExtra("android.intent.extra.user_query_language", voiceSearchQuery.language);
                 intent.putExtra("android.intent.extra.voice_query", voiceSearchQuery.isVoice);
             }
             context.startActivity(intent);
@@ -247,7 +243,6 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     @Override
     public final void onSkipToPrevious() {
         PlayerStateManager playerStateManager = this.stateManager;
-        long position = playerStateManager.playerState.position;
         if (playerStateManager.playerState.isRestricted) {
             playerStateManager.setPlaybackError(8);
         } else {

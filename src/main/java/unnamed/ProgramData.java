@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.tv.TvContract;
+
 /**
  * A program for the home screen: what ChannelProgramMapper writes into its row. Items of the web
  * API are square covers started as recommendations; the promotion card says otherwise.
@@ -24,9 +26,10 @@ public final class ProgramData {
         this.posterArtAspectRatio = posterArtAspectRatio;
     }
 
-    /** 3 is the 1:1 poster aspect ratio of the TV provider. */
+    /** A recommendation with a square (1:1) poster. */
     public ProgramData(String internalProviderId, String title, String shortDescription,
             String posterArtUri, String intentDataUri) {
-        this(internalProviderId, title, shortDescription, posterArtUri, intentDataUri, InputId.RECOMMENDATION, 3);
+        this(internalProviderId, title, shortDescription, posterArtUri, intentDataUri, InputId.RECOMMENDATION,
+                TvContract.PreviewPrograms.ASPECT_RATIO_1_1);
     }
 }
