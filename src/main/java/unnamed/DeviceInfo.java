@@ -48,7 +48,7 @@ public abstract class DeviceInfo {
      * throws, the plain name is returned.
      */
     public static String getAppDisplayName(Context context) {
-        String name = cOriginal(context);
+        String name = getDeviceName(context);
         try {
             context.getPackageManager().getPackageInfo("com.spotify.tv.android", 0);
             StringBuilder sb = new StringBuilder();
@@ -64,25 +64,25 @@ public abstract class DeviceInfo {
     public static String getAndroidId(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
         // Throws if android_id is unset, because the result must be non-null.
-        String string = Settings.Secure.getString(new ContextSettingsResolver(context).resolver, "android_id");
-        Preconditions.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String androidId = Settings.Secure.getString(new ContextSettingsResolver(context).resolver, "android_id");
+        Preconditions.checkNotNullExpressionValue(androidId, "getString(...)");
+        return androidId;
     }
 
     public static String getBrand() {
-        String str = manufacturer;
-        Preconditions.checkNotNullExpressionValue(str, "manufacturerString");
+        String manufacturerString = manufacturer;
+        Preconditions.checkNotNullExpressionValue(manufacturerString, "manufacturerString");
         // Only letters, digits, "_", "-" and "." are kept, cut to 32 characters. Example: "LG
         // Electronics" becomes "LGElectronics".
-        String sanitizeAndTruncate = sanitizeAndTruncate(str, 32);
-        return sanitizeAndTruncate.length() == 0 ? "UnknownBrand" : sanitizeAndTruncate;
+        String sanitized = sanitizeAndTruncate(manufacturerString, 32);
+        return sanitized.length() == 0 ? "UnknownBrand" : sanitized;
     }
 
     /**
      * The name is chosen in this order: the fixed "Hilton" brand, then brand plus a known Fire TV
      * name, then the user-set device_name, then brand plus model code.
      */
-    public static String cOriginal(Context context) {
+    public static String getDeviceName(Context context) {
         Preconditions.checkNotNullParameter(context, "context");
         ContextSettingsResolver deviceSettingsResolver = new ContextSettingsResolver(context);
         // Locale.US keeps the lowercasing independent of the device language, for example the
@@ -111,30 +111,30 @@ public abstract class DeviceInfo {
         Preconditions.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("spotify_tv_prefs", 0);
         Preconditions.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-        String string = sharedPreferences.getString("spotify_installation_id", null);
-        if (string == null) {
-            string = new BigInteger(130, new SecureRandom()).toString(32);
-            Preconditions.checkNotNullExpressionValue(string, "toString(...)");
-            sharedPreferences.edit().putString("spotify_installation_id", string).apply();
+        String installationId = sharedPreferences.getString("spotify_installation_id", null);
+        if (installationId == null) {
+            installationId = new BigInteger(130, new SecureRandom()).toString(32);
+            Preconditions.checkNotNullExpressionValue(installationId, "toString(...)");
+            sharedPreferences.edit().putString("spotify_installation_id", installationId).apply();
         }
-        return string;
+        return installationId;
     }
 
     public static String getModelName() {
-        String model2 = model;
-        Preconditions.checkNotNull(model2);
-        String manufacturer2 = manufacturer;
-        Preconditions.checkNotNullExpressionValue(manufacturer2, "manufacturerString");
+        String modelName = model;
+        Preconditions.checkNotNull(modelName);
+        String manufacturerString = manufacturer;
+        Preconditions.checkNotNullExpressionValue(manufacturerString, "manufacturerString");
         // Strips a leading manufacturer name unless it is the whole model. Example: manufacturer
         // "Amazon" and model "AmazonX" give "X".
-        if (StringPrefixes.startsWith(model2, manufacturer2, false) && model2.length() > manufacturer2.length()) {
-            String substring = model2.substring(manufacturer2.length());
+        if (StringPrefixes.startsWith(modelName, manufacturerString, false) && modelName.length() > manufacturerString.length()) {
+            String substring = modelName.substring(manufacturerString.length());
             Preconditions.checkNotNullExpressionValue(substring, "substring(...)");
-            model2 = substring;
+            modelName = substring;
         }
-        String sanitizeAndTruncate = sanitizeAndTruncate(model2, 30);
+        String sanitized = sanitizeAndTruncate(modelName, 30);
         // The model is cut to 30 characters; an empty result becomes "UnknownModel".
-        return sanitizeAndTruncate.length() == 0 ? "UnknownModel" : sanitizeAndTruncate;
+        return sanitized.length() == 0 ? "UnknownModel" : sanitized;
     }
 
     public static boolean isFireTv(Context context) {
@@ -152,18 +152,18 @@ public abstract class DeviceInfo {
         return isFireTv(context);
     }
 
-    public static String sanitizeAndTruncate(String str, int i) {
-        Pattern compile = Pattern.compile("[^a-zA-Z0-9_\\-\\.]+");
-        Preconditions.checkNotNullExpressionValue(compile, "compile(...)");
-        Preconditions.checkNotNullParameter(str, "input");
-        String replaceAll = compile.matcher(str).replaceAll("");
-        Preconditions.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
+    public static String sanitizeAndTruncate(String input, int maxLength) {
+        Pattern disallowed = Pattern.compile("[^a-zA-Z0-9_\\-\\.]+");
+        Preconditions.checkNotNullExpressionValue(disallowed, "compile(...)");
+        Preconditions.checkNotNullParameter(input, "input");
+        String sanitized = disallowed.matcher(input).replaceAll("");
+        Preconditions.checkNotNullExpressionValue(sanitized, "replaceAll(...)");
         // Truncation happens after the disallowed characters are removed, so the limit counts only
         // kept characters.
-        if (replaceAll.length() > i) {
-            replaceAll = replaceAll.substring(0, i);
-            Preconditions.checkNotNullExpressionValue(replaceAll, "substring(...)");
+        if (sanitized.length() > maxLength) {
+            sanitized = sanitized.substring(0, maxLength);
+            Preconditions.checkNotNullExpressionValue(sanitized, "substring(...)");
         }
-        return replaceAll;
+        return sanitized;
     }
 }
