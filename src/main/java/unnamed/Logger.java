@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
- * The app's log: static calls write to the Android log under one tag; the short forms (d, e, i,
- * w) take a format and its arguments. Subclasses are plain state objects built with a kind.
+ * The app's log: static calls write to the Android log under one tag, taking a format and its
+ * arguments. Subclasses are plain state objects built with a kind.
  */
 public class Logger {
     private static final String TAG = "SelravanTV";
@@ -19,22 +19,6 @@ public class Logger {
 
     private static String format(String message, Object... args) {
         return args.length == 0 ? message : String.format(message, args);
-    }
-
-    public static void d(String message, Object... args) {
-        Log.d(TAG, format(message, args));
-    }
-
-    public static void i(String message, Object... args) {
-        Log.i(TAG, format(message, args));
-    }
-
-    public static void w(String message, Object... args) {
-        Log.w(TAG, format(message, args));
-    }
-
-    public static void e(String message, Object... args) {
-        Log.e(TAG, format(message, args));
     }
 
     public static void debug(String message, Object... args) {

@@ -27,7 +27,7 @@ public final class MetadataStore {
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(this.fileStore.sessionFile(sessionId, name)), StandardCharsets.UTF_8)) {
             writer.write(new JSONObject(keys).toString());
         } catch (IOException e) {
-            Logger.w("Could not write %s of session %s: %s", name, sessionId, e);
+            Logger.warn("Could not write %s of session %s: %s", name, sessionId, e);
         }
     }
 }

@@ -198,7 +198,7 @@ public interface TVBridgeApi {
                 this.isPlaying = data.getBoolean("is_playing");
                 this.isActiveDevice = data.getBoolean("is_active_device");
             } catch (Exception e){
-                Logger.e("[BridgeProgressData] Could not parse tvbridge json - unexpected format: %s", e.getMessage());
+                Logger.error("[BridgeProgressData] Could not parse tvbridge json - unexpected format: %s", e.getMessage());
                 this.progress = 0;
                 this.isPlaying = false;
                 this.isActiveDevice = false;

@@ -121,12 +121,12 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     // A nonzero error, null metadata or a payload without "playback_id" leaves the
                     // state untouched.
                     if (error != 0) {
-                        Logger.w("[PlayerStateManager.updatePlayerMetadata] Ignoring metadata update due to error: "
+                        Logger.warn("[PlayerStateManager.updatePlayerMetadata] Ignoring metadata update due to error: "
                                 + errorMessage);
                         return Unit.INSTANCE;
                     }
                     if (metadata == null) {
-                        Logger.w("[PlayerStateManager.updatePlayerMetadata] Ignoring null metadata");
+                        Logger.warn("[PlayerStateManager.updatePlayerMetadata] Ignoring null metadata");
                         return Unit.INSTANCE;
                     }
                     JSONObject object = new JSONObject(metadata);
@@ -173,7 +173,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     playerStateManager.refreshPlaybackState();
                 } catch (JSONException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
-                    Logger.e("[PlayerStateManager.updatePlayerMetadata] JSON metadata parsing failed: %s", metadata);
+                    Logger.error("[PlayerStateManager.updatePlayerMetadata] JSON metadata parsing failed: %s", metadata);
                 }
             }
             // Runs outside the lock and even after a parse failure. Non-video playback with a
@@ -248,7 +248,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
             // first valid one arrives.
             sessionManager.setListener(accessToken);
         } catch (JSONException e) {
-            Logger.e("[handleAccessToken] Received invalid access token");
+            Logger.error("[handleAccessToken] Received invalid access token");
         }
     }
 
@@ -382,7 +382,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
 
                             firstVolumeEvent = false;
                         } else {
-                            Logger.i("[onPlaybackEvent] Volume event Volume (" + volume + ") Remote (" + isRemote + ").");
+                            Logger.info("[onPlaybackEvent] Volume event Volume (" + volume + ") Remote (" + isRemote + ").");
                             VolumeManager manager = volumeManager;
                             if (manager.started) {
                                 // Only remote changes are applied; local ones are just logged.
@@ -390,23 +390,23 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                                     // Treats 65535 as full scale. With maxVolume 15, volume 32768
                                     // gives 491520 / 65535 ≈ 7.50 before rounding to an int.
                                     int requested = MathUtils.roundToInt(volume * manager.maxVolume / 65535.0);
-                                    Logger.d("Volume change requested: " + requested + " / " + (int) manager.maxVolume);
+                                    Logger.debug("Volume change requested: " + requested + " / " + (int) manager.maxVolume);
                                     // currentVolume changes only when setStreamVolume returns
                                     // without an exception.
                                     if (requested != manager.currentVolume) {
                                         try {
                                             manager.getAudioManager().setStreamVolume(3, requested, 1);
                                             manager.currentVolume = requested;
-                                            Logger.d("Volume set to: " + requested + " / " + (int) manager.maxVolume);
+                                            Logger.debug("Volume set to: " + requested + " / " + (int) manager.maxVolume);
                                         } catch (Exception e) {
-                                            Logger.e("Failed to set volume %s", e.toString());
+                                            Logger.error("Failed to set volume %s", e.toString());
                                         }
                                     } else {
-                                        Logger.d("Volume is already set to " + requested + " / "
+                                        Logger.debug("Volume is already set to " + requested + " / "
                                                 + (int) manager.maxVolume + ". Skipping.");
                                     }
                                 } else {
-                                    Logger.d("Skipping volume callback (volume has been modified locally).");
+                                    Logger.debug("Skipping volume callback (volume has been modified locally).");
                                 }
                             }
                             playerStateManager.logPlaybackEvent(3);

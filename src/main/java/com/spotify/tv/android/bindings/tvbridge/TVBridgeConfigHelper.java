@@ -101,7 +101,7 @@ public final class TVBridgeConfigHelper {
             config.put("zeroconf_enabled", INSTANCE.localDiscoveryEnabled() ? 1 : 0); // 1 == enabled
             config.put("video_ad_enabled", INSTANCE.videoAdEnabled(context) ? 1 : 0); // 1 == enabled
         } catch (JSONException ex){
-            Logger.e("[TVBridgeConfigHelper.getJsonConfig] Invalid json config");
+            Logger.error("[TVBridgeConfigHelper.getJsonConfig] Invalid json config");
         }
         return config.toString();
     }
