@@ -2,8 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class FlowKt {
-    private FlowKt() {
+public final class AnalyticsParams {
+    private AnalyticsParams() {
     }
 
     /** The parameters of the foreground and background analytics events. */

@@ -6,11 +6,11 @@ import java.util.NoSuchElementException;
 /**
  * Iterates the elements of an array in order.
  */
-public final class ArrayIterable implements Iterator {
+public final class ArrayIterator implements Iterator {
     public final Object[] array;
     public int index;
 
-    public ArrayIterable(Object[] array) {
+    public ArrayIterator(Object[] array) {
         this.array = array;
     }
 

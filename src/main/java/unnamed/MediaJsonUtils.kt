@@ -249,8 +249,8 @@ abstract class MediaJsonUtils {
         }
 
         @JvmStatic
-        fun wrapArray(array: Array<Any>): ArrayIterable {
-            return ArrayIterable(array)
+        fun wrapArray(array: Array<Any>): ArrayIterator {
+            return ArrayIterator(array)
         }
 
         @JvmStatic

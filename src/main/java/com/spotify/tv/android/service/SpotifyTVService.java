@@ -52,6 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccessToken;
+import unnamed.AnalyticsParams;
 import unnamed.AudioFocusState;
 import unnamed.CastNamespaces;
 import unnamed.CastReceiver;
@@ -59,7 +60,6 @@ import unnamed.ConnectivityListener;
 import unnamed.ConnectivityMonitor;
 import unnamed.Credentials;
 import unnamed.DeviceInfo;
-import unnamed.FlowKt;
 import unnamed.IntentFactory;
 import unnamed.ForegroundCompat;
 import unnamed.Logger;
@@ -447,7 +447,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                         boolean isPlaying =
                                 playerStateManager.playerState.isPlaying;
 
-                        Bundle params = FlowKt.playbackParams(type, currentTrack, isPlaying);
+                        Bundle params = AnalyticsParams.playbackParams(type, currentTrack, isPlaying);
                         FirebaseAnalytics.getInstance(context).logEvent("AppForegrounded", params);
                         playerStateManager = this.playerStateManager;
 
@@ -459,7 +459,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                         // empty parameters.
                         SpotifyTVService context = this.context;
 
-                        Bundle params = FlowKt.playbackParams(null, null, false);
+                        Bundle params = AnalyticsParams.playbackParams(null, null, false);
                         FirebaseAnalytics.getInstance(context).logEvent("AppForegrounded", params);
                     }
                     break;
@@ -480,7 +480,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                         boolean isPlaying =
                                 playerStateManager.playerState.isPlaying;
 
-                        Bundle params = FlowKt.playbackParams(type, currentTrack, isPlaying);
+                        Bundle params = AnalyticsParams.playbackParams(type, currentTrack, isPlaying);
                         FirebaseAnalytics.getInstance(context).logEvent("AppBackgrounded", params);
 
                         playerStateManager = this.playerStateManager;
@@ -499,7 +499,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                     } else {
                         SpotifyTVService context = this.context;
 
-                        Bundle params = FlowKt.playbackParams(null, null, false);
+                        Bundle params = AnalyticsParams.playbackParams(null, null, false);
                         FirebaseAnalytics.getInstance(context).logEvent("AppBackgrounded", params);
                     }
                     break;

@@ -24,7 +24,7 @@ import com.spotify.tv.android.util.ContextSettingsResolver;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import unnamed.ArrayIterable;
+import unnamed.ArrayIterator;
 import unnamed.BlePermissions;
 import unnamed.DeviceInfo;
 import unnamed.KeyCodes;
@@ -173,7 +173,7 @@ public final class JSSystem implements JSSystemApi {
     public boolean isSecurePlaybackSupported(String str) {
         Preconditions.checkNotNull(str, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
+        ArrayIterator array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
         MediaCodecInfo it;
         codecs:
         while (true) {
@@ -183,7 +183,7 @@ public final class JSSystem implements JSSystemApi {
             }
             it = (MediaCodecInfo) array.next();
             if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+                ArrayIterator array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
@@ -201,7 +201,7 @@ public final class JSSystem implements JSSystemApi {
     public int getMaximumVideoHeight(String str) {
         Preconditions.checkNotNull(str, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
+        ArrayIterator array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
         MediaCodecInfo it;
         codecs:
         while (true) {
@@ -211,7 +211,7 @@ public final class JSSystem implements JSSystemApi {
             }
             it = (MediaCodecInfo) array.next();
             if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+                ArrayIterator array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
@@ -234,7 +234,7 @@ public final class JSSystem implements JSSystemApi {
     public int getMaximumVideoWidth(String str) {
         Preconditions.checkNotNull(str, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
+        ArrayIterator array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
         MediaCodecInfo it;
         codecs:
         while (true) {
@@ -244,7 +244,7 @@ public final class JSSystem implements JSSystemApi {
             }
             it = (MediaCodecInfo) array.next();
             if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+                ArrayIterator array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
@@ -267,7 +267,7 @@ public final class JSSystem implements JSSystemApi {
     public int getMaximumVideoHeightFor(String str, int i) {
         Preconditions.checkNotNull(str, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
+        ArrayIterator array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
         MediaCodecInfo it;
         codecs:
         while (true) {
@@ -277,7 +277,7 @@ public final class JSSystem implements JSSystemApi {
             }
             it = (MediaCodecInfo) array.next();
             if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+                ArrayIterator array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
@@ -300,7 +300,7 @@ public final class JSSystem implements JSSystemApi {
     public int getMaximumVideoWidthFor(String str, int i) {
         Preconditions.checkNotNull(str, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
+        ArrayIterator array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
         MediaCodecInfo it;
         codecs:
         while (true) {
@@ -310,7 +310,7 @@ public final class JSSystem implements JSSystemApi {
             }
             it = (MediaCodecInfo) array.next();
             if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+                ArrayIterator array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
@@ -333,7 +333,7 @@ public final class JSSystem implements JSSystemApi {
     public double getMaximumVideoFrameRateFor(String str, int i, int i2) {
         Preconditions.checkNotNull(str, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
+        ArrayIterator array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
         MediaCodecInfo it;
         codecs:
         while (true) {
@@ -343,7 +343,7 @@ public final class JSSystem implements JSSystemApi {
             }
             it = (MediaCodecInfo) array.next();
             if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+                ArrayIterator array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
@@ -366,7 +366,7 @@ public final class JSSystem implements JSSystemApi {
     public int getMaximumVideoFrameRate(String str) {
         Preconditions.checkNotNull(str, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
+        ArrayIterator array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
         MediaCodecInfo it;
         codecs:
         while (true) {
@@ -376,7 +376,7 @@ public final class JSSystem implements JSSystemApi {
             }
             it = (MediaCodecInfo) array.next();
             if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+                ArrayIterator array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
@@ -399,7 +399,7 @@ public final class JSSystem implements JSSystemApi {
     public int getMaximumVideoBitRate(String str) {
         Preconditions.checkNotNull(str, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
+        ArrayIterator array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
         MediaCodecInfo it;
         codecs:
         while (true) {
@@ -409,7 +409,7 @@ public final class JSSystem implements JSSystemApi {
             }
             it = (MediaCodecInfo) array.next();
             if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+                ArrayIterator array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
