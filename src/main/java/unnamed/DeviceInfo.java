@@ -13,6 +13,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import kotlin.text.StringsKt;
+
 public abstract class DeviceInfo {
     public static final String manufacturer = Build.MANUFACTURER;
     public static final String model = Build.MODEL;
@@ -127,7 +129,7 @@ public abstract class DeviceInfo {
         Preconditions.checkNotNullExpressionValue(manufacturerString, "manufacturerString");
         // Strips a leading manufacturer name unless it is the whole model. Example: manufacturer
         // "Amazon" and model "AmazonX" give "X".
-        if (StringPrefixes.startsWith(modelName, manufacturerString, false) && modelName.length() > manufacturerString.length()) {
+        if (StringsKt.startsWith(modelName, manufacturerString, false) && modelName.length() > manufacturerString.length()) {
             String substring = modelName.substring(manufacturerString.length());
             Preconditions.checkNotNullExpressionValue(substring, "substring(...)");
             modelName = substring;

@@ -38,7 +38,6 @@ import unnamed.RequestCodeValidator;
 import unnamed.ScreenSaverToggle;
 import unnamed.SelfPermissions;
 import unnamed.Strings;
-import unnamed.TextUtil;
 import unnamed.TvPresenter;
 import unnamed.SpotifyTVView;
 
@@ -187,7 +186,7 @@ public final class JSSystem implements JSSystemApi {
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtils.equals((String) array2.next(), str)) {
                         break codecs;
                     }
                 }
@@ -215,7 +214,7 @@ public final class JSSystem implements JSSystemApi {
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtils.equals((String) array2.next(), str)) {
                         break codecs;
                     }
                 }
@@ -248,7 +247,7 @@ public final class JSSystem implements JSSystemApi {
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtils.equals((String) array2.next(), str)) {
                         break codecs;
                     }
                 }
@@ -281,7 +280,7 @@ public final class JSSystem implements JSSystemApi {
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtils.equals((String) array2.next(), str)) {
                         break codecs;
                     }
                 }
@@ -314,7 +313,7 @@ public final class JSSystem implements JSSystemApi {
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtils.equals((String) array2.next(), str)) {
                         break codecs;
                     }
                 }
@@ -347,7 +346,7 @@ public final class JSSystem implements JSSystemApi {
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtils.equals((String) array2.next(), str)) {
                         break codecs;
                     }
                 }
@@ -380,7 +379,7 @@ public final class JSSystem implements JSSystemApi {
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtils.equals((String) array2.next(), str)) {
                         break codecs;
                     }
                 }
@@ -413,7 +412,7 @@ public final class JSSystem implements JSSystemApi {
                 while (true) {
                     if (!array2.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtils.equals((String) array2.next(), str)) {
                         break codecs;
                     }
                 }
