@@ -9,12 +9,15 @@ import android.os.Build;
 
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class ChannelProgramMapper {
     /**
      * Shared scope for recommendation work. The coroutine name appears in debugging output.
      */
-    public static final CoroutineScope scope = Logger.createScope(Utils.plusContext(CastSessionLoader.createJob(), CoroutineContexts.DISPATCHER).plus(new CoroutineName("RecommendationContentCoroutine")));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()).plus(new CoroutineName("RecommendationContentCoroutine")));
 
     // Builds program values, dropping columns the running API level does not support.
     public final static ContentValues buildProgramValues(final Context context, final ProgramData programData, final long channelId) {

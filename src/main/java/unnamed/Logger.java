@@ -2,11 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-import kotlin.coroutines.CoroutineContext;
-
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-
 /**
  * The app's log: static calls write to the Android log under one tag, taking a format and its
  * arguments. Subclasses are plain state objects built with a kind.
@@ -39,10 +34,5 @@ public class Logger {
 
     public static void error(String message, Object... args) {
         Log.e(TAG, format(message, args));
-    }
-
-    /** A coroutine scope for work in the given context. */
-    public static CoroutineScope createScope(CoroutineContext context) {
-        return CoroutineScopeKt.CoroutineScope(context);
     }
 }

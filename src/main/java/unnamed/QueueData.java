@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * A queue: its repeat mode (CastSessionLoader.parseRepeatMode) and its items.
+ * A queue: its repeat mode (CastRepeatModes.parseRepeatMode) and its items.
  */
 public final class QueueData {
     public final int repeatMode;

@@ -33,7 +33,7 @@ public final class QueueLoadRequestData extends AbstractParcelable {
                 items.add(new MediaQueueItem(array.getJSONObject(index)));
             }
         }
-        Integer repeatMode = CastSessionLoader.parseRepeatMode(json.optString("repeatMode"));
+        Integer repeatMode = CastRepeatModes.parseRepeatMode(json.optString("repeatMode"));
         QueueData queueData = new QueueData(repeatMode == null ? 0 : repeatMode, items);
         return new QueueLoadRequestData(json.optLong("requestId"), queueData);
     }

@@ -341,7 +341,7 @@ public final class RequestDispatcher {
                         arrayList = null;
                     }
                     Integer repeatMode = message.has("repeatMode")
-                            ? CastSessionLoader.parseRepeatMode(message.optString("repeatMode")) : null;
+                            ? CastRepeatModes.parseRepeatMode(message.optString("repeatMode")) : null;
                     Boolean shuffle = message.has("shuffle") ? Boolean.valueOf(message.optBoolean("shuffle")) : null;
                     RequestData requestData = RequestData.fromJson(message);
                     QueueUpdateRequestData request = new QueueUpdateRequestData(requestData, currentItemId, currentTime,
