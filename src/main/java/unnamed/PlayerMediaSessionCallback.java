@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
 import com.spotify.tv.android.SpotifyTVActivity;
@@ -207,9 +208,9 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         PlayerStateManager playerStateManager = this.stateManager;
         int bridgeRepeatMode = 0;
         playerStateManager.extrasPending = false;
-        // Session mode 1 maps to bridge mode 2 and session mode 2 to bridge mode 1
-        if (repeatMode != 1) {
-            if (repeatMode == 2) {
+        // Session mode ONE maps to bridge mode 2 and session mode ALL to bridge mode 1
+        if (repeatMode != PlaybackStateCompat.REPEAT_MODE_ONE) {
+            if (repeatMode == PlaybackStateCompat.REPEAT_MODE_ALL) {
                 bridgeRepeatMode = 1;
             }
         } else {
@@ -223,9 +224,9 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         super.onSetShuffleMode(shuffleMode);
         PlayerStateManager playerStateManager = this.stateManager;
         playerStateManager.extrasPending = false;
-        // Only SHUFFLE_MODE_ALL (1) turns shuffle on; SHUFFLE_MODE_GROUP (2) turns it off, the
-        // same as NONE
-        playerStateManager.tvBridge.setShuffle(shuffleMode == 1);
+        // Only SHUFFLE_MODE_ALL turns shuffle on; SHUFFLE_MODE_GROUP (2) turns it off, the same as
+        // NONE
+        playerStateManager.tvBridge.setShuffle(shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_ALL);
     }
 
     @Override
