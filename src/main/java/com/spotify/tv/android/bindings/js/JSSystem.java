@@ -3,6 +3,7 @@ package com.spotify.tv.android.bindings.js;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.os.Build;
@@ -61,9 +62,9 @@ public final class JSSystem implements JSSystemApi {
 
     @Override
     @JavascriptInterface
-    public void error(String s) {
-        Preconditions.checkNotNull(s, "s");
-        Logger.error("[WebView] ERROR: %s", s);
+    public void error(String log) {
+        Preconditions.checkNotNull(log, "log");
+        Logger.error("[WebView] ERROR: %s", log);
     }
 
     @Override
@@ -74,22 +75,22 @@ public final class JSSystem implements JSSystemApi {
 
     @Override
     @JavascriptInterface
-    public void info(String s) {
-        Preconditions.checkNotNull(s, "s");
-        Logger.info("[WebView] %s", s);
+    public void info(String log) {
+        Preconditions.checkNotNull(log, "log");
+        Logger.info("[WebView] %s", log);
     }
 
     @Override
     @JavascriptInterface
-    public void log(String s) {
-        Preconditions.checkNotNull(s, "s");
+    public void log(String log) {
+        Preconditions.checkNotNull(log, "log");
     }
 
     @Override
     @JavascriptInterface
-    public void warn(String s) {
-        Preconditions.checkNotNull(s, "s");
-        Logger.warn("[WebView] WARNING: %s", s);
+    public void warn(String log) {
+        Preconditions.checkNotNull(log, "log");
+        Logger.warn("[WebView] WARNING: %s", log);
     }
 
     @Override
@@ -124,9 +125,9 @@ public final class JSSystem implements JSSystemApi {
 
     @Override
     @JavascriptInterface
-    public void notifyVoiceAssistant(String str) {
-        Preconditions.checkNotNull(str, "json");
-        this.service.handleVoiceResult(str);
+    public void notifyVoiceAssistant(String json) {
+        Preconditions.checkNotNull(json, "json");
+        this.service.handleVoiceResult(json);
     }
 
     @Override
@@ -157,8 +158,8 @@ public final class JSSystem implements JSSystemApi {
 
     @Override
     @JavascriptInterface
-    public void setOSKModeEnabled(boolean b) {
-        KeyCodes.oskModeEnabled = b;
+    public void setOSKModeEnabled(boolean isOSKModeEnabled) {
+        KeyCodes.oskModeEnabled = isOSKModeEnabled;
     }
 
     @Override
@@ -170,259 +171,259 @@ public final class JSSystem implements JSSystemApi {
 
     @Override
     @JavascriptInterface
-    public boolean isSecurePlaybackSupported(String str) {
-        Preconditions.checkNotNull(str, "mimeType");
+    public boolean isSecurePlaybackSupported(String mimeType) {
+        Preconditions.checkNotNull(mimeType, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
-        MediaCodecInfo it;
+        ArrayIterable codecInfos = MediaJsonUtils.wrapArray(new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos());
+        MediaCodecInfo codecInfo;
         codecs:
         while (true) {
-            if (!array.hasNext()) {
-                it = null;
+            if (!codecInfos.hasNext()) {
+                codecInfo = null;
                 break;
             }
-            it = (MediaCodecInfo) array.next();
-            if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+            codecInfo = (MediaCodecInfo) codecInfos.next();
+            if (!codecInfo.isEncoder()) {
+                ArrayIterable supportedTypes = MediaJsonUtils.wrapArray(codecInfo.getSupportedTypes());
                 while (true) {
-                    if (!array2.hasNext()) {
+                    if (!supportedTypes.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtil.textEquals((String) supportedTypes.next(), mimeType)) {
                         break codecs;
                     }
                 }
             }
         }
-        return it == null ? false : it.getCapabilitiesForType(str).isFeatureSupported("secure-playback");
+        return codecInfo == null ? false : codecInfo.getCapabilitiesForType(mimeType).isFeatureSupported("secure-playback");
     }
 
     @Override
     @JavascriptInterface
-    public int getMaximumVideoHeight(String str) {
-        Preconditions.checkNotNull(str, "mimeType");
+    public int getMaximumVideoHeight(String mimeType) {
+        Preconditions.checkNotNull(mimeType, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
-        MediaCodecInfo it;
+        ArrayIterable codecInfos = MediaJsonUtils.wrapArray(new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos());
+        MediaCodecInfo codecInfo;
         codecs:
         while (true) {
-            if (!array.hasNext()) {
-                it = null;
+            if (!codecInfos.hasNext()) {
+                codecInfo = null;
                 break;
             }
-            it = (MediaCodecInfo) array.next();
-            if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+            codecInfo = (MediaCodecInfo) codecInfos.next();
+            if (!codecInfo.isEncoder()) {
+                ArrayIterable supportedTypes = MediaJsonUtils.wrapArray(codecInfo.getSupportedTypes());
                 while (true) {
-                    if (!array2.hasNext()) {
+                    if (!supportedTypes.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtil.textEquals((String) supportedTypes.next(), mimeType)) {
                         break codecs;
                     }
                 }
             }
         }
-        if (it == null) {
+        if (codecInfo == null) {
             return -1;
         }
-        Comparable upper = it.getCapabilitiesForType(str).getVideoCapabilities().getSupportedHeights().getUpper();
+        Comparable upper = codecInfo.getCapabilitiesForType(mimeType).getVideoCapabilities().getSupportedHeights().getUpper();
         Preconditions.checkValueNotNull(upper, "getUpper(...)");
         return ((Number) upper).intValue();
     }
 
     @Override
     @JavascriptInterface
-    public int getMaximumVideoWidth(String str) {
-        Preconditions.checkNotNull(str, "mimeType");
+    public int getMaximumVideoWidth(String mimeType) {
+        Preconditions.checkNotNull(mimeType, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
-        MediaCodecInfo it;
+        ArrayIterable codecInfos = MediaJsonUtils.wrapArray(new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos());
+        MediaCodecInfo codecInfo;
         codecs:
         while (true) {
-            if (!array.hasNext()) {
-                it = null;
+            if (!codecInfos.hasNext()) {
+                codecInfo = null;
                 break;
             }
-            it = (MediaCodecInfo) array.next();
-            if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+            codecInfo = (MediaCodecInfo) codecInfos.next();
+            if (!codecInfo.isEncoder()) {
+                ArrayIterable supportedTypes = MediaJsonUtils.wrapArray(codecInfo.getSupportedTypes());
                 while (true) {
-                    if (!array2.hasNext()) {
+                    if (!supportedTypes.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtil.textEquals((String) supportedTypes.next(), mimeType)) {
                         break codecs;
                     }
                 }
             }
         }
-        if (it == null) {
+        if (codecInfo == null) {
             return -1;
         }
-        Comparable upper = it.getCapabilitiesForType(str).getVideoCapabilities().getSupportedWidths().getUpper();
+        Comparable upper = codecInfo.getCapabilitiesForType(mimeType).getVideoCapabilities().getSupportedWidths().getUpper();
         Preconditions.checkValueNotNull(upper, "getUpper(...)");
         return ((Number) upper).intValue();
     }
 
     @Override
     @JavascriptInterface
-    public int getMaximumVideoHeightFor(String str, int i) {
-        Preconditions.checkNotNull(str, "mimeType");
+    public int getMaximumVideoHeightFor(String mimeType, int width) {
+        Preconditions.checkNotNull(mimeType, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
-        MediaCodecInfo it;
+        ArrayIterable codecInfos = MediaJsonUtils.wrapArray(new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos());
+        MediaCodecInfo codecInfo;
         codecs:
         while (true) {
-            if (!array.hasNext()) {
-                it = null;
+            if (!codecInfos.hasNext()) {
+                codecInfo = null;
                 break;
             }
-            it = (MediaCodecInfo) array.next();
-            if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+            codecInfo = (MediaCodecInfo) codecInfos.next();
+            if (!codecInfo.isEncoder()) {
+                ArrayIterable supportedTypes = MediaJsonUtils.wrapArray(codecInfo.getSupportedTypes());
                 while (true) {
-                    if (!array2.hasNext()) {
+                    if (!supportedTypes.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtil.textEquals((String) supportedTypes.next(), mimeType)) {
                         break codecs;
                     }
                 }
             }
         }
-        if (it == null) {
+        if (codecInfo == null) {
             return -1;
         }
-        Comparable upper = it.getCapabilitiesForType(str).getVideoCapabilities().getSupportedHeightsFor(i).getUpper();
+        Comparable upper = codecInfo.getCapabilitiesForType(mimeType).getVideoCapabilities().getSupportedHeightsFor(width).getUpper();
         Preconditions.checkValueNotNull(upper, "getUpper(...)");
         return ((Number) upper).intValue();
     }
 
     @Override
     @JavascriptInterface
-    public int getMaximumVideoWidthFor(String str, int i) {
-        Preconditions.checkNotNull(str, "mimeType");
+    public int getMaximumVideoWidthFor(String mimeType, int height) {
+        Preconditions.checkNotNull(mimeType, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
-        MediaCodecInfo it;
+        ArrayIterable codecInfos = MediaJsonUtils.wrapArray(new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos());
+        MediaCodecInfo codecInfo;
         codecs:
         while (true) {
-            if (!array.hasNext()) {
-                it = null;
+            if (!codecInfos.hasNext()) {
+                codecInfo = null;
                 break;
             }
-            it = (MediaCodecInfo) array.next();
-            if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+            codecInfo = (MediaCodecInfo) codecInfos.next();
+            if (!codecInfo.isEncoder()) {
+                ArrayIterable supportedTypes = MediaJsonUtils.wrapArray(codecInfo.getSupportedTypes());
                 while (true) {
-                    if (!array2.hasNext()) {
+                    if (!supportedTypes.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtil.textEquals((String) supportedTypes.next(), mimeType)) {
                         break codecs;
                     }
                 }
             }
         }
-        if (it == null) {
+        if (codecInfo == null) {
             return -1;
         }
-        Comparable upper = it.getCapabilitiesForType(str).getVideoCapabilities().getSupportedWidthsFor(i).getUpper();
+        Comparable upper = codecInfo.getCapabilitiesForType(mimeType).getVideoCapabilities().getSupportedWidthsFor(height).getUpper();
         Preconditions.checkValueNotNull(upper, "getUpper(...)");
         return ((Number) upper).intValue();
     }
 
     @Override
     @JavascriptInterface
-    public double getMaximumVideoFrameRateFor(String str, int i, int i2) {
-        Preconditions.checkNotNull(str, "mimeType");
+    public double getMaximumVideoFrameRateFor(String mimeType, int width, int height) {
+        Preconditions.checkNotNull(mimeType, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
-        MediaCodecInfo it;
+        ArrayIterable codecInfos = MediaJsonUtils.wrapArray(new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos());
+        MediaCodecInfo codecInfo;
         codecs:
         while (true) {
-            if (!array.hasNext()) {
-                it = null;
+            if (!codecInfos.hasNext()) {
+                codecInfo = null;
                 break;
             }
-            it = (MediaCodecInfo) array.next();
-            if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+            codecInfo = (MediaCodecInfo) codecInfos.next();
+            if (!codecInfo.isEncoder()) {
+                ArrayIterable supportedTypes = MediaJsonUtils.wrapArray(codecInfo.getSupportedTypes());
                 while (true) {
-                    if (!array2.hasNext()) {
+                    if (!supportedTypes.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtil.textEquals((String) supportedTypes.next(), mimeType)) {
                         break codecs;
                     }
                 }
             }
         }
-        if (it == null) {
+        if (codecInfo == null) {
             return -1.0d;
         }
-        Comparable upper = it.getCapabilitiesForType(str).getVideoCapabilities().getSupportedFrameRatesFor(i, i2).getUpper();
+        Comparable upper = codecInfo.getCapabilitiesForType(mimeType).getVideoCapabilities().getSupportedFrameRatesFor(width, height).getUpper();
         Preconditions.checkValueNotNull(upper, "getUpper(...)");
         return ((Number) upper).doubleValue();
     }
 
     @Override
     @JavascriptInterface
-    public int getMaximumVideoFrameRate(String str) {
-        Preconditions.checkNotNull(str, "mimeType");
+    public int getMaximumVideoFrameRate(String mimeType) {
+        Preconditions.checkNotNull(mimeType, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
-        MediaCodecInfo it;
+        ArrayIterable codecInfos = MediaJsonUtils.wrapArray(new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos());
+        MediaCodecInfo codecInfo;
         codecs:
         while (true) {
-            if (!array.hasNext()) {
-                it = null;
+            if (!codecInfos.hasNext()) {
+                codecInfo = null;
                 break;
             }
-            it = (MediaCodecInfo) array.next();
-            if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+            codecInfo = (MediaCodecInfo) codecInfos.next();
+            if (!codecInfo.isEncoder()) {
+                ArrayIterable supportedTypes = MediaJsonUtils.wrapArray(codecInfo.getSupportedTypes());
                 while (true) {
-                    if (!array2.hasNext()) {
+                    if (!supportedTypes.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtil.textEquals((String) supportedTypes.next(), mimeType)) {
                         break codecs;
                     }
                 }
             }
         }
-        if (it == null) {
+        if (codecInfo == null) {
             return -1;
         }
-        Comparable upper = it.getCapabilitiesForType(str).getVideoCapabilities().getSupportedFrameRates().getUpper();
+        Comparable upper = codecInfo.getCapabilitiesForType(mimeType).getVideoCapabilities().getSupportedFrameRates().getUpper();
         Preconditions.checkValueNotNull(upper, "getUpper(...)");
         return ((Number) upper).intValue();
     }
 
     @Override
     @JavascriptInterface
-    public int getMaximumVideoBitRate(String str) {
-        Preconditions.checkNotNull(str, "mimeType");
+    public int getMaximumVideoBitRate(String mimeType) {
+        Preconditions.checkNotNull(mimeType, "mimeType");
         // first decoder that supports the MIME type
-        ArrayIterable array = MediaJsonUtils.wrapArray(new MediaCodecList(1).getCodecInfos());
-        MediaCodecInfo it;
+        ArrayIterable codecInfos = MediaJsonUtils.wrapArray(new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos());
+        MediaCodecInfo codecInfo;
         codecs:
         while (true) {
-            if (!array.hasNext()) {
-                it = null;
+            if (!codecInfos.hasNext()) {
+                codecInfo = null;
                 break;
             }
-            it = (MediaCodecInfo) array.next();
-            if (!it.isEncoder()) {
-                ArrayIterable array2 = MediaJsonUtils.wrapArray(it.getSupportedTypes());
+            codecInfo = (MediaCodecInfo) codecInfos.next();
+            if (!codecInfo.isEncoder()) {
+                ArrayIterable supportedTypes = MediaJsonUtils.wrapArray(codecInfo.getSupportedTypes());
                 while (true) {
-                    if (!array2.hasNext()) {
+                    if (!supportedTypes.hasNext()) {
                         break;
-                    } else if (TextUtil.textEquals((String) array2.next(), str)) {
+                    } else if (TextUtil.textEquals((String) supportedTypes.next(), mimeType)) {
                         break codecs;
                     }
                 }
             }
         }
-        if (it == null) {
+        if (codecInfo == null) {
             return -1;
         }
-        Comparable upper = it.getCapabilitiesForType(str).getVideoCapabilities().getBitrateRange().getUpper();
+        Comparable upper = codecInfo.getCapabilitiesForType(mimeType).getVideoCapabilities().getBitrateRange().getUpper();
         Preconditions.checkValueNotNull(upper, "getUpper(...)");
         return ((Number) upper).intValue();
     }
@@ -443,12 +444,12 @@ public final class JSSystem implements JSSystemApi {
     @JavascriptInterface
     public void askForBleProximityPermission() {
         Activity activity;
-        SpotifyTVActivity context = ((SpotifyTVPresenterImpl) this.presenter).activity;
-        SpotifyTVActivity sa = null;
-        if (context instanceof Activity) {
-            sa = context;
+        SpotifyTVActivity presenterActivity = ((SpotifyTVPresenterImpl) this.presenter).activity;
+        SpotifyTVActivity tvActivity = null;
+        if (presenterActivity instanceof Activity) {
+            tvActivity = presenterActivity;
         }
-        if (sa != null) {
+        if (tvActivity != null) {
             String[] bleProximityPermissions;
             if (Build.VERSION.SDK_INT < 31) {
                 bleProximityPermissions = new String[]{
@@ -461,46 +462,44 @@ public final class JSSystem implements JSSystemApi {
                         "android.permission.BLUETOOTH_CONNECT"
                 };
             }
-            Context context2 = (Context) sa;
-            Preconditions.checkNotNull(context2, "context");
-            SharedPreferences prefs = context2.getSharedPreferences("ble_permission_prefs", 0);
+            Preconditions.checkNotNull(tvActivity, "context");
+            SharedPreferences prefs = tvActivity.getSharedPreferences("ble_permission_prefs", Context.MODE_PRIVATE);
             Preconditions.checkValueNotNull(prefs, "getSharedPreferences(...)");
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("ble_permissions_requested", true);
             editor.apply();
-            HashSet indexOfPermissionsToRequest = new HashSet();
+            HashSet skippedIndices = new HashSet();
             for (int i = 0; i < bleProximityPermissions.length; i++) {
-                String str = bleProximityPermissions[i];
-                if (TextUtils.isEmpty(str)) {
+                String permission = bleProximityPermissions[i];
+                if (TextUtils.isEmpty(permission)) {
                     throw new IllegalArgumentException(Strings.concat(new StringBuilder("Permission request for permissions "), Arrays.toString(bleProximityPermissions), " must not contain null or empty values"));
                 } else {
                     if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", bleProximityPermissions[i])) {
-                        indexOfPermissionsToRequest.add(i);
+                        skippedIndices.add(i);
                     }
                 }
             }
-            int size = indexOfPermissionsToRequest.size();
+            int size = skippedIndices.size();
             String[] permissions = size > 0 ? new String[bleProximityPermissions.length - size] : null;
             String[] permissionsToRequest = permissions == null ? bleProximityPermissions : permissions;
             if (size <= 0) {
-                activity = (Activity) sa;
+                activity = tvActivity;
             } else if (size == bleProximityPermissions.length) {
                 return;
             } else {
-                int i = 0;
-                for (int i2 = 0; i2 < bleProximityPermissions.length; i2++) {
-                    if (!indexOfPermissionsToRequest.contains(i2)) {
-                        int i3 = i + 1;
-                        permissionsToRequest[i] = bleProximityPermissions[i2];
-                        i = i3;
+                int copied = 0;
+                for (int i = 0; i < bleProximityPermissions.length; i++) {
+                    if (!skippedIndices.contains(i)) {
+                        permissionsToRequest[copied] = bleProximityPermissions[i];
+                        copied++;
                     }
                 }
-                activity = (Activity) sa;
+                activity = tvActivity;
             }
             if (activity instanceof RequestCodeValidator) {
                 FragmentActivity.g(1);
             }
-            PermissionRequests.request((Activity) sa, bleProximityPermissions, 1);
+            PermissionRequests.request(tvActivity, bleProximityPermissions, 1);
         }
     }
 
@@ -520,27 +519,25 @@ public final class JSSystem implements JSSystemApi {
         }
         Preconditions.checkNotNull(context, "context");
         if (context.getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
-            Context context1 = this.context;
-            Preconditions.checkNotNull(context1, "context");
             String[] bleProximityPermissions = BlePermissions.required();
             int length = bleProximityPermissions.length;
             int i = 0;
             while (i < length) {
-                if (SelfPermissions.check(context1, bleProximityPermissions[i]) == 0) {
+                if (SelfPermissions.check(context, bleProximityPermissions[i]) == PackageManager.PERMISSION_GRANTED) {
                     i++;
                     continue;
                 }
                 // at least one permission is missing
-                String[] bleProximityPermissions2 = BlePermissions.required();
-                int length2 = bleProximityPermissions2.length;
+                String[] requiredPermissions = BlePermissions.required();
+                int requiredCount = requiredPermissions.length;
                 boolean allGranted = true;
-                for (int i2 = 0; i2 < length2; i2++) {
-                    if (SelfPermissions.check(activity, bleProximityPermissions2[i2]) != 0) {
+                for (int j = 0; j < requiredCount; j++) {
+                    if (SelfPermissions.check(activity, requiredPermissions[j]) != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
                         break;
                     }
                 }
-                if (!allGranted && activity.getSharedPreferences("ble_permission_prefs", 0).getBoolean("ble_permissions_requested", false)) {
+                if (!allGranted && activity.getSharedPreferences("ble_permission_prefs", Context.MODE_PRIVATE).getBoolean("ble_permissions_requested", false)) {
                     for (String permission : BlePermissions.required()) {
                         int sdk = Build.VERSION.SDK_INT;
                         boolean allowed = false;
@@ -574,9 +571,9 @@ public final class JSSystem implements JSSystemApi {
 
     @Override
     @JavascriptInterface
-    public boolean hasSystemFeature(String str) {
-        Preconditions.checkNotNull(str, "featureId");
+    public boolean hasSystemFeature(String featureId) {
+        Preconditions.checkNotNull(featureId, "featureId");
         Context context = this.context;
-        return context != null ? context.getPackageManager().hasSystemFeature(str) : false;
+        return context != null ? context.getPackageManager().hasSystemFeature(featureId) : false;
     }
 }

@@ -3,7 +3,7 @@ package com.spotify.tv.android.bindings.js;
 public interface JSSystemApi {
     void askForBleProximityPermission();
 
-    void enableBleCapabilitiesBit(boolean visible);
+    void enableBleCapabilitiesBit(boolean enabled);
 
     void error(String log);
 
@@ -51,7 +51,7 @@ public interface JSSystemApi {
 
     void log(String log);
 
-    void notifyVoiceAssistant(String obj);
+    void notifyVoiceAssistant(String json);
 
     void setOSKModeEnabled(boolean isOSKModeEnabled);
 
