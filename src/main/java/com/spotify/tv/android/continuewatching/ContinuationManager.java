@@ -23,8 +23,8 @@ public final class ContinuationManager extends AbstractManager implements TVBrid
     }
 
     @Override
-    public void setListener(AccessToken accessToken) {
-        super.setListener(accessToken);
+    public void onAccessToken(AccessToken accessToken) {
+        super.onAccessToken(accessToken);
         ContinuationManager.accessToken = accessToken;
         publish();
     }

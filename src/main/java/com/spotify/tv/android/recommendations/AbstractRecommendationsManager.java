@@ -78,9 +78,9 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
     // While logged out every token triggers a refresh; while logged in only the first token after
     // login does, until onLoggedOut clears updatedOnLogin.
     @Override
-    public final void setListener(AccessToken accessToken) {
+    public final void onAccessToken(AccessToken accessToken) {
         Logger.info("[AbstractRecommendationsManager] onAccessToken. " + (accessToken != null ? "received" : "null"));
-        this.listener = accessToken;
+        this.latestAccessToken = accessToken;
         if (!this.loggedIn) {
             Logger.info("[AbstractRecommendationsManager] onAccessToken. No. Update recommendations");
             updateRecommendations();
@@ -155,15 +155,15 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
         ExperiencesResponse response = null;
         // A logged-in user whose authenticated request fails or returns no body still gets
         // logged-out content below.
-        if (loggedIn && listener != null && listener.valid) {
-            String authorization = listener != null ? listener.authorizationHeader() : null;
+        if (loggedIn && latestAccessToken != null && latestAccessToken.valid) {
+            String authorization = latestAccessToken != null ? latestAccessToken.authorizationHeader() : null;
             if (authorization != null && authorization.length() != 0) {
                 UrlBuilder urlBuilder = new UrlBuilder();
                 urlBuilder.parse(null, "https://agnostic-api.example/v1/experiences");
                 ParsedUrl url = urlBuilder.build().newBuilder().build();
                 RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.url(url.url);
-                requestBuilder.header("Authorization", listener.authorizationHeader());
+                requestBuilder.header("Authorization", latestAccessToken.authorizationHeader());
                 requestBuilder.header("Accept-Language", languageTag);
                 Request request = requestBuilder.build();
                 try {
@@ -279,7 +279,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
     public final void onTVBridgeCreated() {
         final SessionManager sessionManager = new SessionManager(this.appContext);
         // Only a device with no stored credentials refreshes here; a logged-in session refreshes
-        // from setListener once its token arrives.
+        // from onAccessToken once its token arrives.
         if (sessionManager.loadCredentials() == null) {
             Logger.info("[AbstractRecommendationsManager] onTVBridgeCreated. No persisted user. Update recommendations");
             this.updateRecommendations();

@@ -27,17 +27,17 @@ public final class SessionManager extends AbstractManager {
     }
 
     @Override
-    public final void setListener(final AccessToken accessToken) {
+    public final void onAccessToken(final AccessToken accessToken) {
         // The token is stored even when it is null or invalid, so onLoggedOut can still invalidate
-        // it. Only a valid token replaces the listener and reaches the managers.
+        // it. Only a valid token replaces latestAccessToken and reaches the managers.
         this.accessToken = accessToken;
         if (accessToken != null && accessToken.valid) {
-            listener = accessToken;
+            latestAccessToken = accessToken;
             Logger.log("[SessionManager] newAccessToken received");
             Iterator iterator = managers.iterator();
             while (iterator.hasNext()) {
                 AbstractManager manager = (AbstractManager) iterator.next();
-                manager.setListener(accessToken);
+                manager.onAccessToken(accessToken);
             }
         }
     }

@@ -154,7 +154,7 @@ public class RecommendationsChannelManagerTest {
         webApp.sendToken("token-alice-0.0000000000000000");
         assertEquals(loggedOut, providerIds(manager.fetchRecommendations()));
 
-        manager.listener.invalidate();
+        manager.latestAccessToken.invalidate();
         assertEquals(3, manager.fetchRecommendations().size());
         assertEquals("UNAUTHENTICATED_PROMOTION_RECOMMENDATION", manager.fetchRecommendations().get(0).internalProviderId);
     }

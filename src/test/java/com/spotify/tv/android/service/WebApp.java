@@ -102,7 +102,7 @@ public final class WebApp {
     private boolean handedOutToAll(AccessToken token) {
         boolean all = token != null && token.valid;
         for (Object manager : service.sessionManager.managers) {
-            all &= ((AbstractManager) manager).listener == token;
+            all &= ((AbstractManager) manager).latestAccessToken == token;
         }
         return all;
     }

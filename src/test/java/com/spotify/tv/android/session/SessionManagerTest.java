@@ -40,7 +40,7 @@ public class SessionManagerTest {
 
         first.saveCredentials("bob", "other");
         AccessToken token = new AccessToken("abc", 3600, "Bearer");
-        first.setListener(token);
+        first.onAccessToken(token);
         first.onLoggedOut();
         assertNull(first.loadCredentials());
         assertFalse(token.valid);
@@ -52,13 +52,13 @@ public class SessionManagerTest {
         AbstractManager manager = new AbstractManager(context) { };
         session.managers.add(manager);
 
-        session.setListener(new AccessToken("", 3600, "Bearer"));
-        assertNull(manager.listener);
+        session.onAccessToken(new AccessToken("", 3600, "Bearer"));
+        assertNull(manager.latestAccessToken);
 
         AccessToken token = new AccessToken("abc", 3600, "Bearer");
-        session.setListener(token);
-        assertSame(token, manager.listener);
-        assertEquals("Bearer abc", manager.listener.authorizationHeader());
+        session.onAccessToken(token);
+        assertSame(token, manager.latestAccessToken);
+        assertEquals("Bearer abc", manager.latestAccessToken.authorizationHeader());
 
         session.onLoggedIn();
         assertTrue(manager.loggedIn);

@@ -245,7 +245,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
             }
             // Runs for invalid tokens too, passing the token still held, which is null until the
             // first valid one arrives.
-            sessionManager.setListener(accessToken);
+            sessionManager.onAccessToken(accessToken);
         } catch (JSONException e) {
             Logger.e("[handleAccessToken] Received invalid access token");
         }

@@ -13,7 +13,7 @@ public abstract class AbstractManager {
     public boolean started;
     public boolean loggedIn;
     /** The latest access token handed to this manager. */
-    public AccessToken listener;
+    public AccessToken latestAccessToken;
 
     public AbstractManager(Context context) {
         this.appContext = context;
@@ -35,7 +35,7 @@ public abstract class AbstractManager {
         loggedIn = false;
     }
 
-    public void setListener(AccessToken accessToken) {
-        listener = accessToken;
+    public void onAccessToken(AccessToken accessToken) {
+        latestAccessToken = accessToken;
     }
 }

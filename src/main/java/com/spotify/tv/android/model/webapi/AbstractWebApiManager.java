@@ -20,8 +20,8 @@ public abstract class AbstractWebApiManager<T> extends AbstractManager {
     }
 
     @Override
-    public void setListener(AccessToken accessToken) {
-        super.setListener(accessToken);
+    public void onAccessToken(AccessToken accessToken) {
+        super.onAccessToken(accessToken);
         this.accessToken = accessToken;
     }
 }
