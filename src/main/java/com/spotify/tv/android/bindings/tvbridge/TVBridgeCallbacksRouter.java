@@ -1,6 +1,7 @@
 package com.spotify.tv.android.bindings.tvbridge;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -188,7 +189,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
     /**
      * Invalidates the current token, if any, before it is replaced.
      */
-    private final void destroy() {
+    private final void invalidateAccessToken() {
         if (accessToken != null) {
             accessToken.invalidate();
         }
@@ -233,7 +234,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
             // Only a valid token replaces the current one, and the previous one is invalidated
             // first.
             if (token.valid) {
-                destroy();
+                invalidateAccessToken();
                 accessToken = token;
                 token.expirationListener = mAccessTokenExpirationListener;
                 if (!token.valid) {
@@ -257,13 +258,13 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
         if (id != null) {
             int eventId = id;
 
-            if (eventId == 0) { // TRACK_METADATA_CHANGED
+            if (eventId == TVBridge.EventId.METADATA_CHANGE) {
                 this.bridge.getMetadata(new MetadataCallbackAdapter(1, this));
-            } else if (3 == eventId) {
+            } else if (TVBridge.EventId.ON_ACTIVE == eventId) {
                 playerStateManager.setActivePlayer(true, service.inForeground);
-            } else if (4 == eventId) {
+            } else if (TVBridge.EventId.ON_INACTIVE == eventId) {
                 playerStateManager.setActivePlayer(false, service.inForeground);
-            } else if (5 == eventId) { // LOGIN_SUCCESSFUL
+            } else if (TVBridge.EventId.ON_LOGGED_IN == eventId) {
                 // The pending task runs once and is then cleared, so a later login does not repeat
                 // it.
                 bridge.requestAccessToken();
@@ -275,7 +276,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     playerStateManager.pendingTask = null;
                 }
                 sessionManager.onLoggedIn();
-            } else if (6 == eventId) { // LOGGED_OUT
+            } else if (TVBridge.EventId.ON_LOGGED_OUT == eventId) {
                 // Listeners are told only on a true-to-false change, while every logout event
                 // still reaches sessionManager.
                 MediaItem state = playerStateManager.playerState;
@@ -285,9 +286,9 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                 }
                 state.isExplicit = false;
                 sessionManager.onLoggedOut();
-            } else if (7 == eventId) { // ACCESS_TOKEN
+            } else if (TVBridge.EventId.ON_ACCESS_TOKEN == eventId) {
                 handleAccessToken(eventJson);
-            } else if (8 == eventId) { // REMEMBER_ME_BLOB
+            } else if (TVBridge.EventId.ON_REMEMBER_ME_BLOB == eventId) {
                 handleRememberMeBlob(eventJson);
             }
         }
@@ -302,14 +303,14 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
 
     @Override
     public void dispatchWebEvent(String eventId) {
-        final JSBridgeApi.Callbacks w = webApp;
+        final JSBridgeApi.Callbacks web = webApp;
         Preconditions.checkNotNullParameter(eventId, "eventId");
-        if (w == null) {
+        if (web == null) {
             return;
         }
 
         // Wraps the name as {"eventId":"<name>"}. It is dropped silently while no web app is set.
-        w.onEvent(String.format("{\"eventId\":\"%s\"}", new Object[]{eventId}));
+        web.onEvent(String.format("{\"eventId\":\"%s\"}", new Object[]{eventId}));
     }
 
     @Override
@@ -326,7 +327,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
      */
     @Override
     public void onPlaybackEvent(int event, final int volume, final int isVolumeRemote) {
-        // Event 0 marks playback as playing and raises the player, event 1 marks it stopped, and
+        // PLAY marks playback as playing and raises the player, PAUSE marks it stopped, and
         // other events leave the playing flag alone. State updates need the manager enabled; the
         // logging and volume handling below do not.
         this.bridgeCallbacksHandler.post(new Runnable() {
@@ -334,8 +335,8 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                 PlayerStateManager stateManager = playerStateManager;
                 if (stateManager.started) {
                     synchronized (stateManager.playerState) {
-                        if (event != 0) {
-                            if (event == 1) {
+                        if (event != TVBridge.PlaybackEvent.PLAY) {
+                            if (event == TVBridge.PlaybackEvent.PAUSE) {
                                 stateManager.playerState.isDownloaded = false;
                             }
                         } else {
@@ -352,7 +353,8 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                             // is launched.
                             if (powerManager != null && !powerManager.isInteractive()) {
                                 // Wake the screen up to bring the app to the front
-                                PowerManager.WakeLock lock = powerManager.newWakeLock(268435482, "PlayerStateManager");
+                                PowerManager.WakeLock lock = powerManager.newWakeLock(
+                                        PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "PlayerStateManager");
                                 lock.acquire();
                                 context.startActivity(IntentFactory.createIntent(context, InputId.WAKE_ON_CONNECT));
                                 lock.release();
@@ -362,19 +364,19 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                 }
                 Preconditions.checkNotNullParameter("[SpotifyTVService] handlePlaybackEvent: " + event, "message");
                 switch (event) {
-                    case 0: {
-                        playerStateManager.logPlaybackEvent(0);
+                    case TVBridge.PlaybackEvent.PLAY: {
+                        playerStateManager.logPlaybackEvent(TVBridge.PlaybackEvent.PLAY);
                         break;
                     }
-                    case 1: {
-                        playerStateManager.logPlaybackEvent(1);
+                    case TVBridge.PlaybackEvent.PAUSE: {
+                        playerStateManager.logPlaybackEvent(TVBridge.PlaybackEvent.PAUSE);
                         break;
                     }
-                    case 3: {
+                    case TVBridge.PlaybackEvent.VOLUME: {
 
                         final boolean isRemote = isVolumeRemote > 0;
                         // The first volume event after construction is neither applied nor logged
-                        // as event 3.
+                        // as a volume event.
                         if (firstVolumeEvent) {
                             Preconditions.checkNotNullParameter("[onPlaybackEvent] Received first volume event Volume ("
                                     + volume + ") Remote (" + isRemote + "). Ignoring", "message");
@@ -394,7 +396,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                                     // without an exception.
                                     if (requested != manager.currentVolume) {
                                         try {
-                                            manager.getAudioManager().setStreamVolume(3, requested, 1);
+                                            manager.getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, requested, AudioManager.FLAG_SHOW_UI);
                                             manager.currentVolume = requested;
                                             Logger.d("Volume set to: " + requested + " / " + (int) manager.maxVolume);
                                         } catch (Exception e) {
@@ -408,7 +410,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                                     Logger.d("Skipping volume callback (volume has been modified locally).");
                                 }
                             }
-                            playerStateManager.logPlaybackEvent(3);
+                            playerStateManager.logPlaybackEvent(TVBridge.PlaybackEvent.VOLUME);
                         }
                     }
                 }
