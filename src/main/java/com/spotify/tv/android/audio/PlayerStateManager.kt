@@ -53,6 +53,7 @@ import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.spotify.tv.android.SpotifyTVActivity
+import com.spotify.tv.android.bindings.tvbridge.TVBridge
 import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi
 import com.spotify.tv.android.model.manager.AbstractManager
 import com.spotify.tv.android.service.SpotifyMediaBrowseService
@@ -274,11 +275,11 @@ class PlayerStateManager(
   }
 
   fun logPlaybackEvent(state: Int) {
-    // Codes other than 0, 1 and 3, including 2, are logged as "Unknown".
+    // Codes other than PLAY, PAUSE and VOLUME, including 2, are logged as "Unknown".
     val eventType = when (state) {
-      0 -> "Play"
-      1 -> "Pause"
-      3 -> "Volume"
+      TVBridge.PlaybackEvent.PLAY -> "Play"
+      TVBridge.PlaybackEvent.PAUSE -> "Pause"
+      TVBridge.PlaybackEvent.VOLUME -> "Volume"
       else -> "Unknown"
     }
     val payload = Bundle().apply { putString("Type", eventType) }
@@ -334,10 +335,10 @@ class PlayerStateManager(
             builder.putString("com.amazon.alexa.externalmediaplayer.metadata.TRACK_ID", item.album)
             builder.putLong(METADATA_KEY_TRACK_NUMBER, item.durationMillis)
             // On Fire TV, artist must be non-null here, otherwise !! throws NullPointerException.
-            val trackId = item.artist!!
+            val contextUri = item.artist!!
             // Show and episode items also get an explicit display title and subtitle.
-            if (trackId.startsWith("spotify:show:")
-              || trackId.startsWith("spotify:episode:")
+            if (contextUri.startsWith("spotify:show:")
+              || contextUri.startsWith("spotify:episode:")
             ) {
               builder.putString(METADATA_KEY_DISPLAY_TITLE, item.uri)
               builder.putString(METADATA_KEY_DISPLAY_SUBTITLE, item.thumbnailUri)
@@ -439,9 +440,8 @@ class PlayerStateManager(
 
     val granted = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
 
-    val context = mContext
     val payload = Bundle().apply { putString("Type", if (granted) "Gained" else "Lost") }
-    FirebaseAnalytics.getInstance(context).logEvent("AudioFocusChange", payload)
+    FirebaseAnalytics.getInstance(mContext).logEvent("AudioFocusChange", payload)
     if (granted) {
       playerState.loader = AudioFocusState.GAINED
       focusLossPending = false
@@ -453,17 +453,14 @@ class PlayerStateManager(
   }
 
   override fun onAudioFocusChange(focusChange: Int) {
-    val context = mContext
-
     playerState.run {
-      // Codes -3, -2, -1 and 1 are AudioManager's duckable transient loss, transient loss,
-      // permanent loss and gain. Any other code returns before logging and leaves the state
-      // untouched.
+      // Only a duckable transient loss, a transient loss, a permanent loss and a gain are handled.
+      // Any other code returns before logging and leaves the state untouched.
       val payload = Bundle().apply {
         putString(
           "Type",
           when (focusChange) {
-            -3 -> {
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
               // A duckable loss is treated like a transient one: playback is paused rather than
               // lowered.
               loader = AudioFocusState.TRANSIENT
@@ -476,7 +473,7 @@ class PlayerStateManager(
               "Lost"
             }
 
-            -2 -> {
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
               loader = AudioFocusState.TRANSIENT
               resumeOnFocus = isDownloaded
               if (resumeOnFocus) {
@@ -485,7 +482,7 @@ class PlayerStateManager(
               "Lost"
             }
 
-            -1 -> {
+            AudioManager.AUDIOFOCUS_LOSS -> {
               loader = AudioFocusState.LOSS
               resumeOnFocus = false
               // Because run and apply are inline, this return leaves onAudioFocusChange itself.
@@ -498,7 +495,7 @@ class PlayerStateManager(
               "Lost"
             }
 
-            1 -> {
+            AudioManager.AUDIOFOCUS_GAIN -> {
               loader = AudioFocusState.GAINED
               focusLossPending = false
               if (resumeOnFocus) {
@@ -513,7 +510,7 @@ class PlayerStateManager(
           }
         )
       }
-      FirebaseAnalytics.getInstance(context).logEvent("AudioFocusChange", payload)
+      FirebaseAnalytics.getInstance(mContext).logEvent("AudioFocusChange", payload)
     }
   }
 
@@ -603,14 +600,13 @@ class PlayerStateManager(
     private fun PlayerStateManager.getSessionActivityIntent(): Intent {
       val context = appContext
 
-      val intent = Intent(context, SpotifyTVActivity::class.java).apply {
+      return Intent(context, SpotifyTVActivity::class.java).apply {
         action = "ACTION_BRING_FOREGROUND"
         // SINGLE_TOP delivers the intent to an existing top instance through onNewIntent instead
         // of creating another.
         flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         putExtra("SHOW_PLAYER_UI_INTENT", true)
       }
-      return intent
     }
 
     @JvmStatic
@@ -620,7 +616,7 @@ class PlayerStateManager(
       var targetUri: Uri? = uri
       // The extras are copied so that flagging a voice query below does not modify the caller's
       // Bundle.
-      val extras2 = extras?.clone() as? Bundle ?: Bundle()
+      val extrasCopy = extras?.clone() as? Bundle ?: Bundle()
 
       if ("alexa" == uri.scheme) {
         Logger.debug("[PlayerStateManager.handlePlayURI] Is Alexa Scheme")
@@ -639,18 +635,18 @@ class PlayerStateManager(
           return
         }
 
-        extras2.putBoolean("android.intent.extra.voice_query", true)
+        extrasCopy.putBoolean("android.intent.extra.voice_query", true)
       }
 
       // This is null when an alexa URI has no path.
       if (targetUri == null) return
 
       // Playback starts unless the caller explicitly passes false.
-      val startPlayback = extras2.getBoolean("android.intent.extra.START_PLAYBACK", true)
+      val startPlayback = extrasCopy.getBoolean("android.intent.extra.START_PLAYBACK", true)
       val request = PlaybackRequest(targetUri, startPlayback)
-      val query = extras2.getCharSequence("android.intent.extra.user_query")
-      var language = extras2.getCharSequence("android.intent.extra.user_query_language")
-      val isVoice = extras2.getBoolean("android.intent.extra.voice_query", false)
+      val query = extrasCopy.getCharSequence("android.intent.extra.user_query")
+      var language = extrasCopy.getCharSequence("android.intent.extra.user_query_language")
+      val isVoice = extrasCopy.getBoolean("android.intent.extra.voice_query", false)
       // A missing or empty language falls back to "en-US".
       if (TextUtils.isEmpty(language)) {
         language = "en-US"
@@ -666,8 +662,8 @@ class PlayerStateManager(
       val inputId =
         if (voiceQuery != null) InputId.VOICE_QUERY else InputId.DEEP_LINK
 
-      val request2 = CastClient(inputId, request, voiceQuery, 1)
-      Logger.debug("[PlayerStateManager.handlePlayURI] Handle foreground Intent $request2")
+      val launchRequest = CastClient(inputId, request, voiceQuery, 1)
+      Logger.debug("[PlayerStateManager.handlePlayURI] Handle foreground Intent $launchRequest")
 
       appContext.startActivity(
         Intent(appContext, SpotifyTVActivity::class.java)
@@ -675,12 +671,12 @@ class PlayerStateManager(
             // This flag is required because the activity is started from the application context,
             // not an Activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("ACTIVITY_START_SOURCE", request2.inputId)
-            request2.request?.let { req ->
+            putExtra("ACTIVITY_START_SOURCE", launchRequest.inputId)
+            launchRequest.request?.let { req ->
               data = req.uri
               putExtra("android.intent.extra.START_PLAYBACK", req.startPlayback)
             }
-            request2.voiceQuery?.let { req ->
+            launchRequest.voiceQuery?.let { req ->
               putExtra("android.intent.extra.user_query", req.query)
               putExtra("android.intent.extra.user_query_language", req.language)
               putExtra("android.intent.extra.voice_query", req.isVoice)
@@ -690,11 +686,11 @@ class PlayerStateManager(
     }
 
     private fun Uri.toAlexaTargetUri(): Uri? {
-      var trim = path ?: return null
-      if (trim.startsWith("/")) {
-        trim = trim.substring(1)
+      var trimmedPath = path ?: return null
+      if (trimmedPath.startsWith("/")) {
+        trimmedPath = trimmedPath.substring(1)
       }
-      return Uri.parse(Uri.encode(trim))
+      return Uri.parse(Uri.encode(trimmedPath))
     }
 
     private fun Uri.parseIntQueryStringParameter(name: String): Int {
