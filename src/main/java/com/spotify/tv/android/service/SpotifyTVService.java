@@ -39,7 +39,6 @@ import com.spotify.tv.android.session.SessionManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -189,25 +188,14 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
             // The session manager comes first because the player state manager is built on it.
             sessionManager = new SessionManager(this);
-
-            Objects.requireNonNull(managers);
-            Objects.requireNonNull(sessionManager);
             managers.add(sessionManager);
 
             // Volume changes are delivered on the main thread, with this service as the listener.
             Handler audioChangedHandler = new Handler(Looper.getMainLooper());
             volumeManager = new VolumeManager(this, audioChangedHandler, this);
-
-            Objects.requireNonNull(managers);
-            Objects.requireNonNull(volumeManager);
             managers.add(volumeManager);
 
-            Objects.requireNonNull(sessionManager);
             playerStateManager = new PlayerStateManager(this, tvBridge, sessionManager);
-
-            Objects.requireNonNull(managers);
-
-            Objects.requireNonNull(playerStateManager);
             managers.add(playerStateManager);
 
             // Fire TV gets no recommendations. Below Android O they go into the row; from O on
@@ -219,30 +207,18 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                                 : new RecommendationsChannelManager(this);
 
                 tvBridge.addListener(recommendationsManager);
-
-                Objects.requireNonNull(managers);
-                Objects.requireNonNull(recommendationsManager);
                 managers.add(recommendationsManager);
             }
 
             continuationManager = new ContinuationManager(this);
 
             tvBridge.addListener(continuationManager);
-
-            Objects.requireNonNull(managers);
-            Objects.requireNonNull(continuationManager);
             managers.add(continuationManager);
 
             searchManager = new SearchManager(this, SearchManager.resultsParser);
-
-            Objects.requireNonNull(managers);
-            Objects.requireNonNull(searchManager);
             managers.add(searchManager);
 
             bleProximityManager = new BleProximityManager(this);
-
-            Objects.requireNonNull(managers);
-            Objects.requireNonNull(bleProximityManager);
             managers.add(bleProximityManager);
         }
 
@@ -303,7 +279,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
         // Without stored credentials the bridge starts logged out.
         if (loginCredentials != null) {
-            tvBridge.login((String)loginCredentials.username, (String)loginCredentials.blob);
+            tvBridge.login(loginCredentials.username, loginCredentials.blob);
         }
 
         IntentFilter shutdownIntentFilter = new IntentFilter(Intent.ACTION_SHUTDOWN);
@@ -315,7 +291,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
         // this is true, and destroy unregisters that receiver.
         initialized = true;
 
-        CastReceiver spotifyCastManager = CastReceiver.instance;
+        CastReceiver castReceiver = CastReceiver.instance;
 
         deviceId = DeviceInfo.getAndroidId(this.context);
 
@@ -324,16 +300,16 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
                 new Request(deviceId, tvBridge, sessionManager);
 
         // The namespace is validated before the handler is stored under it.
-        String channel = "urn:x-cast:com.spotify.chromecast.secure.v1";
+        String secureNamespace = "urn:x-cast:com.spotify.chromecast.secure.v1";
 
-        Objects.requireNonNull(spotifyCastManager);
-        CastNamespaces.validate(channel);
+        Objects.requireNonNull(castReceiver);
+        CastNamespaces.validate(secureNamespace);
 
-        MessageForwarder chromeCastChannel2 = new MessageForwarder(0, req);
+        MessageForwarder secureHandler = new MessageForwarder(0, req);
 
-        CastNamespaces.validate(channel);
+        CastNamespaces.validate(secureNamespace);
 
-        spotifyCastManager.namespaceHandlers.put(channel, chromeCastChannel2);
+        castReceiver.namespaceHandlers.put(secureNamespace, secureHandler);
 
         Logger.info("[SpotifyTVService] BridgeService initialized");
     }
@@ -395,11 +371,11 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
         Logger.info("[SpotifyTVService] was created");
 
         // Foreground starts at once in onCreate. From API 29 the compat helper does it; earlier
-        // releases use notification id 102.
+        // releases use the same notification id.
         if (Build.VERSION.SDK_INT >= 29) {
             ForegroundCompat.startForeground(this, Utils.buildMediaNotification(this));
         } else {
-            startForeground(102, Utils.buildMediaNotification(this));
+            startForeground(ForegroundCompat.NOTIFICATION_ID, Utils.buildMediaNotification(this));
         }
 
         // From API 31 the media browse service is also started here with its bind action.
@@ -449,9 +425,6 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
                         Bundle params = FlowKt.playbackParams(type, currentTrack, isDownloaded);
                         FirebaseAnalytics.getInstance(context).logEvent("AppForegrounded", params);
-                        playerStateManager = this.playerStateManager;
-
-                        Objects.requireNonNull(playerStateManager);
                         playerStateManager.keepFocusOnLoss = true;
 
                     } else {
@@ -482,10 +455,6 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
                         Bundle params = FlowKt.playbackParams(type, currentTrack, isDownloaded);
                         FirebaseAnalytics.getInstance(context).logEvent("AppBackgrounded", params);
-
-                        playerStateManager = this.playerStateManager;
-
-                        Objects.requireNonNull(playerStateManager);
                         playerStateManager.keepFocusOnLoss = false;
 
                         // Focus is requested again only for live, downloaded playback whose loader
@@ -535,15 +504,13 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
             }
         }
 
-        KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
         if (keyEvent != null) {
-            KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-
             // The media key goes to the player's media session, as a controller's key would.
             if (playerStateManager != null && playerStateManager.mediaSession != null) {
                 new MediaControllerCompat(this, playerStateManager.mediaSession.getSessionToken())
-                        .dispatchMediaButtonEvent(event);
+                        .dispatchMediaButtonEvent(keyEvent);
             }
         }
 
@@ -607,11 +574,13 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
             try {
                 JSONObject request = new JSONObject(json);
 
-                int messageId = request.getInt("func");
+                int functionId = request.getInt("func");
                 String namespace = request.optString("ns", "web");
 
-                // Function 47 of the web namespace is answered here instead of by the bridge.
-                if (messageId == 47 && namespace.equals("web")) {
+                // The web namespace's playback permission request is answered here instead of by
+                // the bridge.
+                if (functionId == TVBridge.WebNamespaceFuncId.REQUEST_PLAYBACK_PERMISSION
+                        && namespace.equals("web")) {
                     int pendingMessageId = request.getInt("msgId");
 
                     // Marks a pending focus loss, which makes later foreground and background
@@ -624,13 +593,13 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
                     TVBridgeCallbacksRouter callbackRouter = spotifyTVService.callbacksRouter;
 
-                    // Replies through the router with event 29 and the caller's msgId, so the
-                    // bridge never sees this call. With no router yet, no reply is sent but 0 is
-                    // still returned.
+                    // Replies through the router with the async response event and the caller's
+                    // msgId, so the bridge never sees this call. With no router yet, no reply is
+                    // sent but 0 is still returned.
                     if (callbackRouter != null) {
                         callbackRouter.onEvent(String.format(
                                 "{\"eventId\":%d, \"msgId\":%d, \"error\": 0, \"payload\": 0}",
-                                Arrays.copyOf(new Object[]{29, pendingMessageId}, 2)), "web");
+                                TVBridge.EventId.ASYNC_RESPONSE, pendingMessageId), "web");
                     }
 
                     return 0;
@@ -686,10 +655,10 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
         @Override
         public final void setWebApp(JSBridgeApi.Callbacks callbacks) {
 
-            TVBridgeCallbacksRouter callbacks1 = SpotifyTVService.this.callbacksRouter;
+            TVBridgeCallbacksRouter router = SpotifyTVService.this.callbacksRouter;
 
-            Objects.requireNonNull(callbacks1);
-            callbacks1.setWebApp(callbacks);
+            Objects.requireNonNull(router);
+            router.setWebApp(callbacks);
         }
 
         /**
@@ -731,7 +700,6 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
             if (credentials == null) return null;
 
-            String json;
             JSONObject loginCredentials = new JSONObject();
 
             try {
@@ -739,12 +707,10 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
                 loginCredentials.put("blob", credentials.blob);
 
-                json = loginCredentials.toString();
+                return loginCredentials.toString();
             } catch (JSONException e) {
                 return null;
             }
-
-            return json;
         }
 
         @Override
@@ -805,16 +771,14 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
 
                             // Names and values go into one list in turn, name then value, encoded
                             // with the same character set. A null value stays null.
-                            if ((ArrayList) urlBuilder.queryParts == null) {
+                            if (urlBuilder.queryParts == null) {
                                 urlBuilder.queryParts = new ArrayList();
                             }
 
-                            List nameParts = (ArrayList) urlBuilder.queryParts;
-                            nameParts.add(UrlEncoding.percentEncode(name, 0, 0,
+                            urlBuilder.queryParts.add(UrlEncoding.percentEncode(name, 0, 0,
                                     " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, false, 219));
 
-                            List valueParts = (ArrayList) urlBuilder.queryParts;
-                            valueParts.add(value != null
+                            urlBuilder.queryParts.add(value != null
                                     ? UrlEncoding.percentEncode(value, 0, 0,
                                     " !\"#$&'(),/:;<=>?@[]\\^`{|}~", false, false, true, false, 219)
                                     : null);
@@ -913,9 +877,7 @@ public final class SpotifyTVService extends Service implements VolumeChangeListe
             Objects.requireNonNull(playerStateManager);
 
             MediaSessionCompat session = playerStateManager.mediaSession;
-            MediaSessionCompat.Token token = (session != null) ? session.getSessionToken() : null;
-
-            return token;
+            return (session != null) ? session.getSessionToken() : null;
         }
     }
 
