@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import unnamed.AccessToken;
 import unnamed.ClassRef;
@@ -58,7 +57,7 @@ import unnamed.WebResponseBody;
 @SuppressLint({"RestrictedApi"})
 public abstract class AbstractRecommendationsManager extends AbstractManager implements TVBridgeListener {
     public final RenderScript renderScript;
-    public final AbstractRecommendationsManager$sleepReceiver$1 sleepReceiver;
+    public final SleepReceiver sleepReceiver;
     public Timer timer;
     public boolean updatedOnLogin;
     public boolean timerScheduled;
@@ -71,7 +70,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
     public AbstractRecommendationsManager(final Context context, final RenderScript renderScript) {
         super(context);
         this.renderScript = renderScript;
-        this.sleepReceiver = new AbstractRecommendationsManager$sleepReceiver$1(this);
+        this.sleepReceiver = new SleepReceiver(this);
         this.timer = new Timer("RecommendationsTimer");
     }
 
@@ -194,7 +193,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
             // Only the items of the first container in the first content entry are used; an empty
             // content or container list gives none.
             Content content = response.content.isEmpty() ? null : (Content) Utils.first(response.content);
-            List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : (List<RecommendationItem>) ((ItemsContainer) Utils.first(content.containers)).items;
+            List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : ((ItemsContainer) Utils.first(content.containers)).items;
             for (RecommendationItem item : items) {
                 // Missing descriptions and image URLs become empty strings; title and link are
                 // passed through unchanged.
@@ -252,7 +251,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
                 Preconditions.checkParameter("[AbstractRecommendationsManager] fetchRecommendations. Logged out recommendations: " + languageTag, "message");
                 List<ProgramData> newPrograms = new ArrayList<>();
                 Content content = unauthResponse.content.isEmpty() ? null : (Content) Utils.first(unauthResponse.content);
-                List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : (List<RecommendationItem>) ((ItemsContainer) Utils.first(content.containers)).items;
+                List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : ((ItemsContainer) Utils.first(content.containers)).items;
                 for (RecommendationItem item : items) {
                     String description = item.description == null ? "" : item.description;
                     String imageUrl = item.image == null || item.image.url == null ? "" : item.image.url;
@@ -265,12 +264,12 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
         return programs;
     }
 
-    // Written with apply(), so the disk write finishes asynchronously; mode 0 is MODE_PRIVATE.
+    // Written with apply(), so the disk write finishes asynchronously.
     // Callers pass -1 on logout and stop.
     public final void persistLastRecommendationTime(final long time) {
         Preconditions.checkParameter("[AbstractRecommendationsManager] persistLastRecommendationTime. Persist update timestamp: " + time, "message");
         Preconditions.checkParameter(this.appContext, "context");
-        SharedPreferences prefs = this.appContext.getSharedPreferences("spotify_tv_prefs", 0);
+        SharedPreferences prefs = this.appContext.getSharedPreferences("spotify_tv_prefs", Context.MODE_PRIVATE);
         Preconditions.checkResult(prefs, "getSharedPreferences(...)");
         prefs.edit().putLong("spotify_recommendations_update_timestamp", time).apply();
     }
@@ -290,8 +289,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
             this.timerScheduled = true;
             final RecommendationTimerTask recommendationTask = new RecommendationTimerTask(0, this);
             Timer timer = this.timer;
-            RecommendationTimerTask recommendationTask3 = recommendationTask;
-            timer.scheduleAtFixedRate((TimerTask)recommendationTask3, UPDATE_DELAY, UPDATE_PERIOD);
+            timer.scheduleAtFixedRate(recommendationTask, UPDATE_DELAY, UPDATE_PERIOD);
         }
     }
 }

@@ -13,8 +13,8 @@ import unnamed.RecommendationTimerTask;
  * Screen off cancels the timer and records whether it was running. Screen on reschedules only if
  * it was running before sleep and the user is logged in.
  */
-public final class AbstractRecommendationsManager$sleepReceiver$1 extends BroadcastReceiver {
-    public AbstractRecommendationsManager$sleepReceiver$1(AbstractRecommendationsManager manager) {
+public final class SleepReceiver extends BroadcastReceiver {
+    public SleepReceiver(AbstractRecommendationsManager manager) {
         this.manager = manager;
     }
 
