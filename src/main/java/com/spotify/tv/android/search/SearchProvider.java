@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import com.spotify.tv.android.service.SpotifyTVService;
 import com.spotify.tv.android.service.SpotifyTVServiceConnection;
 
 import java.util.Iterator;
@@ -86,7 +85,6 @@ public final class SearchProvider extends ContentProvider {
                 return null;
             }
 
-            final int flags = SpotifyTVService.DEFAULT_FLAGS;
             Intent initIntent = IntentFactory.createIntent(searchContext, "com.spotify.tv.android.service.action.client.ACTION_PERFORM_INIT");
             Logger.info("[SearchProvider] Start spotify service");
             ServiceStarter.start(getContext(), initIntent);

@@ -1,5 +1,6 @@
 package com.spotify.tv.android.service;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -50,9 +51,9 @@ public final class SpotifyMediaBrowseService extends MediaBrowserServiceCompat {
         }
         PackageValidator packageValidator = this.packageValidator;
         Preconditions.checkNotNull(packageValidator);
-        // UID 1000 is the Android system UID; it and this app's own UID get the full root without
-        // any signature check.
-        if (1000 == clientUid || Process.myUid() == clientUid) {
+        // The Android system UID and this app's own UID get the full root without any signature
+        // check.
+        if (Process.SYSTEM_UID == clientUid || Process.myUid() == clientUid) {
             return new RootInfo(this.rootId, null);
         }
 
@@ -162,8 +163,7 @@ public final class SpotifyMediaBrowseService extends MediaBrowserServiceCompat {
         ServiceStarter.start(this, intent);
         SpotifyTVServiceConnection spotifyTVServiceConnection = this.tvServiceConnection;
         Preconditions.checkNotNull(spotifyTVServiceConnection);
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        bindService(intent, spotifyTVServiceConnection, 1);
+        bindService(intent, spotifyTVServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class SpotifyMediaBrowseService extends MediaBrowserServiceCompat {
             Intent bindIntent = new Intent(this, SpotifyTVService.class);
             SpotifyTVServiceConnection spotifyTVServiceConnection = this.tvServiceConnection;
             Preconditions.checkNotNull(spotifyTVServiceConnection);
-            bindService(bindIntent, spotifyTVServiceConnection, 1);
+            bindService(bindIntent, spotifyTVServiceConnection, Context.BIND_AUTO_CREATE);
             FirebaseAnalytics.getInstance(this).logEvent("MediaBrowseServiceBindTVService", null);
         }
         return super.onStartCommand(intent, flags, startId);

@@ -21,7 +21,7 @@ public final class RemoteControlReceiver extends BroadcastReceiver {
             + "EXTRA_KEY_EVENT");
         // Every broadcast starts the service, whatever its action. If the intent has no key event,
         // null is forwarded as is.
-        KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         Intent serviceIntent = new Intent(context, SpotifyTVService.class);
         serviceIntent.putExtra(Intent.EXTRA_KEY_EVENT, keyEvent);
         // An explicit intent, so the key event goes only to SpotifyTVService.

@@ -95,7 +95,7 @@ public final class TVBridgeConfigHelper {
             config.put("device_type", 5);
             config.put("volume", volume);
             config.put("client_id", "YOUR_CLIENT_ID");
-            config.put("product_id", 2);
+            config.put("product_id", TVBridge.PRODUCT_ID);
             config.put("volume_steps", INSTANCE.getVolumeSteps(context));
             config.put("zeroconf_enabled", INSTANCE.localDiscoveryEnabled() ? 1 : 0); // 1 == enabled
             config.put("video_ad_enabled", INSTANCE.videoAdEnabled(context) ? 1 : 0); // 1 == enabled
