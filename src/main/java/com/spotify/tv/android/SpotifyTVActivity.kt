@@ -15,6 +15,7 @@ import android.os.PowerManager
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.webkit.WebView
 
 import com.amazon.android.Kiwi
@@ -177,9 +178,9 @@ class SpotifyTVActivity : AmazonActivity(), SpotifyTVView {
 
         // Watch the root layout to detect when the soft keyboard is shown or hidden
         val keyboardCallback = KeyboardVisibilityCallback(7, this)
-        // 0x30 masks the adjust bits of the soft input mode. 48 is SOFT_INPUT_ADJUST_NOTHING,
-        // where the window is never resized, so layout changes could not reveal the keyboard.
-        if ((window.attributes.softInputMode and 0x30) == 48) {
+        // 0x30 masks the adjust bits of the soft input mode. With SOFT_INPUT_ADJUST_NOTHING the
+        // window is never resized, so layout changes could not reveal the keyboard.
+        if ((window.attributes.softInputMode and 0x30) == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
             throw IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized")
         }
         // The first child of the content frame is the root inflated by setContentView.

@@ -7,6 +7,7 @@ import android.bluetooth.le.AdvertiseData;
 import android.bluetooth.le.AdvertiseSettings;
 import android.bluetooth.le.BluetoothLeAdvertiser;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.spotify.tv.android.model.manager.AbstractManager;
 
@@ -50,7 +51,7 @@ public final class BleProximityManager extends AbstractManager {
             return;
         }
         for (String permission : BlePermissions.required()) {
-            if (SelfPermissions.check(appContext, permission) != 0) {
+            if (SelfPermissions.check(appContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }

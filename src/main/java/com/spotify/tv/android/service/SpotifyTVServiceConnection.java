@@ -148,13 +148,13 @@ public final class SpotifyTVServiceConnection implements ServiceConnection,
     }
 
     @Override
-    public void enableBleCapabilitiesBit(boolean flag) {
+    public void enableBleCapabilitiesBit(boolean enable) {
         if (!isConnected()) {
             return;
         }
         SpotifyTVServiceApi service = this.service;
         Preconditions.checkNotNull(service);
-        service.enableBleCapabilitiesBit(flag);
+        service.enableBleCapabilitiesBit(enable);
     }
 
     @Override
