@@ -10,15 +10,15 @@ import java.util.Arrays;
 public final class TransportContext {
     public final String backendName;
     public final byte[] extras;
-    public final qw priority;
+    public final Priority priority;
 
-    public static lL builder() {
-        lL builder = new lL();
-        builder.p = qw.DEFAULT;
+    public static TransportContextBuilder builder() {
+        TransportContextBuilder builder = new TransportContextBuilder();
+        builder.priority = Priority.DEFAULT;
         return builder;
     }
 
-    public TransportContext(String backendName, byte[] extras, qw priority) {
+    public TransportContext(String backendName, byte[] extras, Priority priority) {
         this.backendName = backendName;
         this.extras = extras;
         this.priority = priority;

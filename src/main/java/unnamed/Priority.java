@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Priority of a transport context.
  */
-public enum qw {
+public enum Priority {
     DEFAULT
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Builder of a TransportContext; builder() starts it at the default priority.
  */
-public final class lL {
-    public qw p;
+public final class TransportContextBuilder {
+    public Priority priority;
 }
