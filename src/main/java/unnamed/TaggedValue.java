@@ -4,12 +4,12 @@ package unnamed;
  * value and tag are fixed when built. result stays mutable and is filled in later.
  */
 public final class TaggedValue {
-    public Ar result;
+    public TaggedValueResult result;
     public final Object value;
     public final String tag;
 
-    public TaggedValue(Object obj, String str) {
-        this.value = obj;
-        this.tag = str;
+    public TaggedValue(Object value, String tag) {
+        this.value = value;
+        this.tag = tag;
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The result a TaggedValue is filled in with once its work is done.
  */
-public final class Ar {
+public final class TaggedValueResult {
 }
