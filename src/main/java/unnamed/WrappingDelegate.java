@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Keeps the wrapped instance; the superclass is built from it and its n.
+ * Keeps the wrapped instance; the superclass is built from it and its value.
  */
-public final class WrappingDelegate extends Ji {
-    public final Ji delegate;
+public final class WrappingDelegate extends Delegate {
+    public final Delegate delegate;
 
-    public WrappingDelegate(Ji inner) {
-        super(inner, inner.n);
-        Cm.i(inner, "inner");
+    public WrappingDelegate(Delegate inner) {
+        super(inner, inner.value);
+        Preconditions.checkNotNullParameter(inner, "inner");
         this.delegate = inner;
     }
 }
