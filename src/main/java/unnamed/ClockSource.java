@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A clock, as a ClockHolder keeps it.
+ */
+public interface ClockSource {
+}

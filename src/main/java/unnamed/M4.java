@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A clock.
- */
-public interface M4 {
-}
