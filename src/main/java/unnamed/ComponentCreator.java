@@ -4,5 +4,5 @@ package unnamed;
  * Builds one component from those already in the container.
  */
 public interface ComponentCreator {
-    Object d(ComponentLookup container);
+    Object create(ComponentLookup container);
 }

@@ -9,19 +9,19 @@ import unnamed.NdkController;
 import unnamed.NdkFiles;
 import unnamed.ResourceHelper;
 
-public final class a implements ComponentCreator {
-    public final CrashlyticsNdkRegistrar n;
+public final class NdkComponentCreator implements ComponentCreator {
+    public final CrashlyticsNdkRegistrar registrar;
 
-    public a(CrashlyticsNdkRegistrar crashlyticsNdkRegistrar) {
-        this.n = crashlyticsNdkRegistrar;
+    public NdkComponentCreator(CrashlyticsNdkRegistrar registrar) {
+        this.registrar = registrar;
     }
 
     @Override
-    public final Object d(ComponentLookup container) {
-        this.n.getClass();
+    public final Object create(ComponentLookup container) {
+        this.registrar.getClass();
         Context context = (Context) container.get(Context.class);
         // true when no Unity version resource is bundled
-        boolean noUnityVersion = !(ResourceHelper.getResourceId(context, "com.google.firebase.crashlytics.unity_version", "string") != 0);
+        boolean noUnityVersion = ResourceHelper.getResourceId(context, "com.google.firebase.crashlytics.unity_version", "string") == 0;
         NdkController controller = new NdkController(context, new JniNativeApi(context), new NdkFiles(context));
         return new NdkComponent(controller, noUnityVersion);
     }
