@@ -7,7 +7,7 @@ public final class ClientMetricsEncoder implements Encoder {
     public static final ClientMetricsEncoder INSTANCE = new ClientMetricsEncoder();
 
     static {
-        FieldDescriptor.a("clientMetrics");
+        FieldDescriptor.of("clientMetrics");
     }
 
     @Override

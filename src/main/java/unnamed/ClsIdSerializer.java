@@ -9,7 +9,7 @@ public final class ClsIdSerializer implements ValueEncoder {
     static {
         ClsIdSerializer clsIdSerializer = new ClsIdSerializer();
         INSTANCE = clsIdSerializer;
-        FieldDescriptor.a("clsId");
+        FieldDescriptor.of("clsId");
     }
 
     @Override

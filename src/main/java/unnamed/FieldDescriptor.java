@@ -17,7 +17,7 @@ public final class FieldDescriptor implements SerialDescriptor {
         this.elementNames = elementNames;
     }
 
-    public static FieldDescriptor a(String name) {
+    public static FieldDescriptor of(String name) {
         return new FieldDescriptor(name);
     }
 
