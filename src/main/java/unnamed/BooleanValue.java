@@ -16,7 +16,7 @@ public final class BooleanValue implements ScriptValue {
     @Override
     public final Double asNumber() {
         // true maps to 1.0, false to 0.0.
-        return true != this.value ? Double.valueOf(0.0d) : Double.valueOf(1.0d);
+        return this.value ? Double.valueOf(1.0d) : Double.valueOf(0.0d);
     }
 
     @Override
@@ -45,8 +45,7 @@ public final class BooleanValue implements ScriptValue {
     }
 
     public final int hashCode() {
-        Boolean valueOf = Boolean.valueOf(this.value);
-        return valueOf.hashCode();
+        return Boolean.valueOf(this.value).hashCode();
     }
 
     /**
@@ -58,12 +57,11 @@ public final class BooleanValue implements ScriptValue {
     }
 
     @Override
-    public final ScriptValue invokeMethod(String str, TaskExecutor executor, ArrayList arrayList) {
-        boolean value = this.value;
-        if ("toString".equals(str)) {
-            return new StringValue(Boolean.toString(value));
+    public final ScriptValue invokeMethod(String name, TaskExecutor executor, ArrayList arguments) {
+        if ("toString".equals(name)) {
+            return new StringValue(Boolean.toString(this.value));
         }
-        throw new IllegalArgumentException(Boolean.toString(value) + "." + str + " is not a function.");
+        throw new IllegalArgumentException(Boolean.toString(this.value) + "." + name + " is not a function.");
     }
 
     public final String toString() {

@@ -4,7 +4,7 @@ import android.os.IBinder;
 
 public final class CastDeviceProxy extends BaseProxy implements DeviceProxyApi {
 
-    public CastDeviceProxy(IBinder binder, String string, int code) {
-        super(binder, string, code);
+    public CastDeviceProxy(IBinder binder, String descriptor, int code) {
+        super(binder, descriptor, code);
     }
 }

@@ -11,9 +11,9 @@ public final class ClientMetricsEncoder implements Encoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ProtoWriter.checkValue(obj);
-        EncodingContext encodingContext = (EncodingContext) obj2;
+    public final void encode(Object value, Object context) {
+        ProtoWriter.checkValue(value);
+        EncodingContext encodingContext = (EncodingContext) context;
         throw null;
     }
 }

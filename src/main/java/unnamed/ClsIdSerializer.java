@@ -7,15 +7,14 @@ public final class ClsIdSerializer implements ValueEncoder {
     public static final ClsIdSerializer INSTANCE;
 
     static {
-        ClsIdSerializer clsIdSerializer = new ClsIdSerializer();
-        INSTANCE = clsIdSerializer;
+        INSTANCE = new ClsIdSerializer();
         FieldDescriptor.of("clsId");
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ProtoWriter.checkValue(obj);
-        EncodingContext encodingContext = (EncodingContext) obj2;
+    public final void encode(Object value, Object context) {
+        ProtoWriter.checkValue(value);
+        EncodingContext encodingContext = (EncodingContext) context;
         throw null;
     }
 }

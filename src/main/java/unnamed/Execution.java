@@ -61,16 +61,16 @@ public final class Execution extends ExecutionInfo {
     @Override
     public final int hashCode() {
         ItemList threadList = this.threads;
-        int i = 0;
-        int hashCode = threadList == null ? 0 : threadList.items.hashCode();
+        int exitHash = 0;
+        int threadsHash = threadList == null ? 0 : threadList.items.hashCode();
         // Fields are folded in order, each step XORing in the next hash and multiplying by
         // 1000003. Reordering the fields changes every hash.
-        int i2 = (((hashCode ^ 1000003) * 1000003) ^ (this.exception == null ? 0 : this.exception.hashCode())) * 1000003;
+        int hash = (((threadsHash ^ 1000003) * 1000003) ^ (this.exception == null ? 0 : this.exception.hashCode())) * 1000003;
         ExitInfo exitInfo = this.appExitInfo;
         if (exitInfo != null) {
-            i = exitInfo.hashCode();
+            exitHash = exitInfo.hashCode();
         }
-        return ((((i ^ i2) * 1000003) ^ this.signal.hashCode()) * 1000003) ^ this.binaries.items.hashCode();
+        return ((((exitHash ^ hash) * 1000003) ^ this.signal.hashCode()) * 1000003) ^ this.binaries.items.hashCode();
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.zip.GZIPOutputStream;
 public final class GzippedLogsPayload implements SessionFile {
     public final byte[] data;
 
-    public GzippedLogsPayload(byte[] bArr) {
-        this.data = bArr;
+    public GzippedLogsPayload(byte[] data) {
+        this.data = data;
     }
 
     @Override
@@ -24,16 +24,14 @@ public final class GzippedLogsPayload implements SessionFile {
     @Override
     public final FilePayload asFilePayload() {
         byte[] byteArray;
-        byte[] bArr = this.data;
         // Null or empty data gives no payload at all, not an empty gzip stream.
-        boolean z = bArr == null || bArr.length == 0;
         FilePayload payload = null;
-        if (z) {
+        if (this.data == null || this.data.length == 0) {
             byteArray = null;
         } else {
             try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                  GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream)) {
-                gZIPOutputStream.write(bArr);
+                gZIPOutputStream.write(this.data);
                 // finish writes the gzip trailer before the buffer is read. Without it the output
                 // would be cut short.
                 gZIPOutputStream.finish();
@@ -54,8 +52,7 @@ public final class GzippedLogsPayload implements SessionFile {
      */
     @Override
     public final InputStream getStream() {
-        byte[] bArr = this.data;
-        if (bArr == null || bArr.length == 0) {
+        if (this.data == null || this.data.length == 0) {
             return null;
         }
         return new ByteArrayInputStream(this.data);

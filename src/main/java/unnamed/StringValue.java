@@ -52,11 +52,11 @@ public final class StringValue implements ScriptValue {
     }
 
     @Override
-    public final ScriptValue invokeMethod(String str, TaskExecutor executor, ArrayList arrayList) {
-        if ("toString".equals(str)) {
+    public final ScriptValue invokeMethod(String name, TaskExecutor executor, ArrayList arguments) {
+        if ("toString".equals(name)) {
             return new StringValue(this.value);
         }
-        throw new IllegalArgumentException(this.value + "." + str + " is not a function.");
+        throw new IllegalArgumentException(this.value + "." + name + " is not a function.");
     }
 
     @Override
