@@ -27,7 +27,7 @@ public final class DeferredEventTask implements Runnable {
         SessionInfoProvider.warmUp();
         // The comparison with the previous state runs only when the host config enables
         // stateChangeFlag.
-        if (((MeasurementHost) this.tracker.host).config.isEnabled(null, MeasurementFlagSet.stateChangeFlag)) {
+        if (this.tracker.host.config.isEnabled(null, MeasurementFlagSet.stateChangeFlag)) {
             ConsentTracker.compareStates(this.tracker, this.state, this.previousState);
         }
     }

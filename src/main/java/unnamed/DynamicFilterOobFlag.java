@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
-
 public final class DynamicFilterOobFlag
   implements OobFixFlagSource
 {
@@ -12,7 +10,6 @@ public final class DynamicFilterOobFlag
 
   static
   {
-    Uri contentUri = FlagUris.contentUri();
-    oobFixFlag = new FlagFactory(contentUri, true, true).booleanFlag("measurement.audience.dynamic_filters.oob_fix", true);
+    oobFixFlag = new FlagFactory(FlagUris.contentUri(), true, true).booleanFlag("measurement.audience.dynamic_filters.oob_fix", true);
   }
 }

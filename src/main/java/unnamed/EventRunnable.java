@@ -26,14 +26,6 @@ public final class EventRunnable implements Runnable {
 
   @Override
   public final void run() {
-    EventTarget target = this.target;
-    String eventName = this.eventName;
-    String origin = this.origin;
-    long timestamp = this.timestamp;
-    Bundle params = this.params;
-    boolean flagOne = this.flagOne;
-    boolean flagTwo = this.flagTwo;
-    boolean flagThree = this.flagThree;
-    target.dispatchEvent(eventName, origin, timestamp, params, flagOne, flagTwo, flagThree);
+    this.target.dispatchEvent(this.eventName, this.origin, this.timestamp, this.params, this.flagOne, this.flagTwo, this.flagThree);
   }
 }

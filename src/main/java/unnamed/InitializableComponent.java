@@ -8,7 +8,7 @@ public abstract class InitializableComponent extends ValueMap {
      */
     public InitializableComponent(MeasurementHost host) {
         super(host);
-        ((MeasurementHost) this.host).registeredComponents++;
+        this.host.registeredComponents++;
     }
 
     public final void ensureInitialized() {
@@ -26,7 +26,7 @@ public abstract class InitializableComponent extends ValueMap {
     public final void initialize() {
         if (!this.initialized) {
             if (!prepare()) {
-                ((MeasurementHost) this.host).markComponentInitialized();
+                this.host.markComponentInitialized();
                 this.initialized = true;
                 return;
             }

@@ -9,9 +9,6 @@ public abstract class RegistryHolder
 
   static
   {
-    RegistryEntry[] entries = new RegistryEntry[2];
-    entries[0] = DefaultRegistries.PRIMARY;
-    entries[1] = DefaultRegistries.SECONDARY;
-    defaultRegistries = entries;
+    defaultRegistries = new RegistryEntry[]{DefaultRegistries.PRIMARY, DefaultRegistries.SECONDARY};
   }
 }

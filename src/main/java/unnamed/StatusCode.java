@@ -8,10 +8,8 @@ public final class StatusCode extends ResultCode {
 
     static {
         // Both constants are built with code 11 but are separate objects.
-        StatusCode statusCode0 = new StatusCode(11);
-        FAILED = statusCode0;
-        StatusCode statusCode1 = new StatusCode(11);
-        CANCELED = statusCode1;
+        FAILED = new StatusCode(11);
+        CANCELED = new StatusCode(11);
     }
 
     public StatusCode(int code) {
