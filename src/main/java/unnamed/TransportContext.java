@@ -45,8 +45,7 @@ public final class TransportContext {
 
     @Override
     public final String toString() {
-        byte[] extras = this.extras;
-        // Flag 2 is Base64.NO_WRAP, so no line breaks are added. Null extras print as empty.
-        return "TransportContext(" + this.backendName + ", " + this.priority + ", " + (extras == null ? "" : Base64.encodeToString(extras, 2)) + ")";
+        // NO_WRAP adds no line breaks. Null extras print as empty.
+        return "TransportContext(" + this.backendName + ", " + this.priority + ", " + (this.extras == null ? "" : Base64.encodeToString(this.extras, Base64.NO_WRAP)) + ")";
     }
 }

@@ -39,12 +39,12 @@ public final class TypeSwitchHelper implements DeferredHandler, ResultFunction, 
                 ApplicationInfo applicationInfo;
                 // ApplicationInfo.minSdkVersion exists only from API 24, so older devices get an
                 // empty string.
-                return (applicationInfo = context.getApplicationInfo()) != null && Build.VERSION.SDK_INT >= 24 ? String.valueOf(applicationInfo.minSdkVersion) : "";
+                return (applicationInfo = context.getApplicationInfo()) != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? String.valueOf(applicationInfo.minSdkVersion) : "";
             }
             case 9: {
                 // The first match wins, in this order: tv, watch, auto, then embedded (API 26 and
                 // later only). The result is empty if none match.
-                return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
+                return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
             }
             default: {
                 // The installer name is null when no installer was recorded, which gives an empty
@@ -98,9 +98,8 @@ public final class TypeSwitchHelper implements DeferredHandler, ResultFunction, 
                             jsonReader.skipValue();
                         } else {
                             String nextString = jsonReader.nextString();
-                            // Flag 2 is Base64.NO_WRAP. Malformed Base64 throws
-                            // IllegalArgumentException.
-                            byte[] decode = Base64.decode(nextString, 2);
+                            // Malformed Base64 throws IllegalArgumentException.
+                            byte[] decode = Base64.decode(nextString, Base64.NO_WRAP);
                             if (decode == null) {
                                 throw new NullPointerException("Null contents");
                             }
@@ -191,7 +190,7 @@ public final class TypeSwitchHelper implements DeferredHandler, ResultFunction, 
                             // uuid is optional. Its Base64 text is decoded and read as UTF-8, and
                             // it stays null when the key is absent.
                             String nextString = jsonReader.nextString();
-                            byte[] decode = Base64.decode(nextString, 2);
+                            byte[] decode = Base64.decode(nextString, Base64.NO_WRAP);
                             uuid = new String(decode, ReportCharsets.UTF_8);
                             break;
                         default:
