@@ -19,8 +19,4 @@ public final class FlagFactory {
     public final ConfigFlag booleanFlag(String name, boolean defaultValue) {
         return new ConfigFlag(this.uri, name, defaultValue);
     }
-
-    public final Flag createFlag(String name, boolean defaultValue) {
-        return booleanFlag(name, defaultValue);
-    }
 }

@@ -14,8 +14,4 @@ public final class FlagUris {
     public static Uri contentUri() {
         return CONTENT_URI;
     }
-
-    public static Uri getContentUri() {
-        return contentUri();
-    }
 }
