@@ -62,53 +62,53 @@ public final class BackgroundTask implements Runnable {
     }
 
     /**
-     * Runs tasks one after another until runner.c() returns null. Only the call to c() holds the
-     * runner's monitor; the tasks themselves run outside it.
+     * Runs tasks one after another until runner.nextReadyTask() returns null. Only that call
+     * holds the runner's monitor; the tasks themselves run outside it.
      */
     private final void drainQueue() {
         while (true) {
-            xF runner = (xF) this.target;
-            rF task;
+            TaskRunner runner = (TaskRunner) this.target;
+            QueuedTask task;
             synchronized (runner) {
-                task = runner.c();
+                task = runner.nextReadyTask();
             }
             if (task == null) {
                 return;
             }
-            wF queue = task.c;
+            TaskQueue queue = task.queue;
             Cm.f(queue);
-            xF owner = (xF) this.target;
+            TaskRunner owner = (TaskRunner) this.target;
             // Timing is measured only when FINE logging is on. Otherwise startNanos stays -1 and
             // is never read.
-            boolean loggable = xF.i.isLoggable(Level.FINE);
+            boolean loggable = TaskRunner.logger.isLoggable(Level.FINE);
             long startNanos;
             if (loggable) {
-                queue.a.a.getClass();
+                queue.taskRunner.backend.getClass();
                 startNanos = System.nanoTime();
-                xG.h(task, queue, "starting");
+                TaskLogger.log(task, queue, "starting");
             } else {
                 startNanos = -1L;
             }
             try {
-                xF.a(owner, task);
+                TaskRunner.runTask(owner, task);
             } catch (Throwable throwable) {
                 try {
                     // Before the failure propagates, this same drain is submitted again to the
                     // pool, so the remaining queued tasks keep running on another thread.
-                    Gq gq = owner.a;
-                    gq.getClass();
-                    ((ThreadPoolExecutor) gq.o).execute(this);
+                    ObjectHolder backend = owner.backend;
+                    backend.getClass();
+                    ((ThreadPoolExecutor) backend.value).execute(this);
                     throw throwable;
                 } finally {
                     if (loggable) {
-                        queue.a.a.getClass();
-                        xG.h(task, queue, "failed a run in ".concat(xG.m(System.nanoTime() - startNanos)));
+                        queue.taskRunner.backend.getClass();
+                        TaskLogger.log(task, queue, "failed a run in ".concat(TaskLogger.formatDuration(System.nanoTime() - startNanos)));
                     }
                 }
             }
             if (loggable) {
-                queue.a.a.getClass();
-                xG.h(task, queue, "finished run in ".concat(xG.m(System.nanoTime() - startNanos)));
+                queue.taskRunner.backend.getClass();
+                TaskLogger.log(task, queue, "finished run in ".concat(TaskLogger.formatDuration(System.nanoTime() - startNanos)));
             }
         }
     }
@@ -155,7 +155,7 @@ public final class BackgroundTask implements Runnable {
         // sign-out branch.
         switch (this.kind) {
             default: {
-                M2 client = ((QL) ((Gq) this.target).o).o;
+                M2 client = ((QL) ((ObjectHolder) this.target).value).o;
                 String string = client.getClass().getName().concat(" disconnecting because it was signed out.");
                 client.h(string);
                 return;
@@ -507,7 +507,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 2: {
-                Object object = ((Gq) this.target).o;
+                Object object = ((ObjectHolder) this.target).value;
                 return;
             }
             case 1: {
@@ -568,8 +568,8 @@ public final class BackgroundTask implements Runnable {
     }
 
     // Always creates a kind-2 task; the passed kind is ignored.
-    public BackgroundTask(Gq gq, int n) {
+    public BackgroundTask(ObjectHolder holder, int ignoredKind) {
         this.kind = 2;
-        this.target = gq;
+        this.target = holder;
     }
 }

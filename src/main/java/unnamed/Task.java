@@ -4,7 +4,7 @@ package unnamed;
  * A named unit of work for a task runner; cancelable tells whether it may be dropped before it
  * runs.
  */
-public abstract class Task extends rF {
+public abstract class Task extends QueuedTask {
     public final String name;
     public final boolean cancelable;
 

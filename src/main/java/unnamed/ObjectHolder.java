@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Holds the object a background task works on.
  */
-public final class Gq {
-    public Object o;
+public final class ObjectHolder {
+    public Object value;
 }
