@@ -117,10 +117,10 @@ public final class BackgroundTask implements Runnable {
      * Collects the int in column 0 of every invalidated log row. The cursor is closed on both the
      * normal and the failing path.
      */
-    public jC loadModificationLog() {
-        Im tracker = (Im) this.target;
-        jC ids = new jC();
-        Cursor cursor = tracker.a.n(new J0("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 5), null);
+    public OrderedIntSet loadModificationLog() {
+        InvalidationTracker tracker = (InvalidationTracker) this.target;
+        OrderedIntSet ids = new OrderedIntSet();
+        Cursor cursor = tracker.database.query(new SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 5), null);
         try {
             while (cursor.moveToNext()) {
                 ids.add(cursor.getInt(0));
@@ -133,18 +133,18 @@ public final class BackgroundTask implements Runnable {
             }
         }
         Tu.h(cursor, null);
-        jC result = wT.a(ids);
-        // A non-empty result requires g to be set; if it is not, this throws instead of calling
-        // j().
-        if (!result.n.isEmpty()) {
-            if (((Im) this.target).g == null) {
+        OrderedIntSet result = wT.a(ids);
+        // A non-empty result requires cleanupStatement to be set; if it is not, this throws
+        // instead of running it.
+        if (!result.map.isEmpty()) {
+            if (((InvalidationTracker) this.target).cleanupStatement == null) {
                 throw new IllegalStateException("Required value was null.".toString());
             }
-            Hi hi = ((Im) this.target).g;
-            if (hi == null) {
+            CleanupStatement cleanupStatement = ((InvalidationTracker) this.target).cleanupStatement;
+            if (cleanupStatement == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            hi.j();
+            cleanupStatement.executeUpdateDelete();
         }
         return result;
     }
@@ -353,54 +353,55 @@ public final class BackgroundTask implements Runnable {
             case 12: {
                 // Holds the read lock only while reading. Observers are notified after it is
                 // released.
-                Lock lock = ((Im) this.target).a.h.readLock();
+                Lock lock = ((InvalidationTracker) this.target).database.readWriteLock.readLock();
                 Cm.h(lock, "readWriteLock.readLock()");
                 lock.lock();
                 Set set;
                 collect: {
                     try {
                         // compareAndSet lets only one run consume the pending flag. The log is
-                        // read only when s0() is false.
-                        if (((Im) this.target).a() && ((Im) this.target).e.compareAndSet(true, false)
-                                && !((Im) this.target).a.h().d0().s0()) {
-                            Bi database = ((Im) this.target).a.h().d0();
-                            database.j();
-                            // x0() is reached only when the load succeeds. O() always runs.
+                        // read only when no transaction is open.
+                        if (((InvalidationTracker) this.target).ensureInitialization() && ((InvalidationTracker) this.target).pendingRefresh.compareAndSet(true, false)
+                                && !((InvalidationTracker) this.target).database.getOpenHelper().getWritableDatabase().inTransaction()) {
+                            WritableDatabase database = ((InvalidationTracker) this.target).database.getOpenHelper().getWritableDatabase();
+                            database.beginTransaction();
+                            // setTransactionSuccessful() is reached only when the load succeeds;
+                            // endTransaction() always runs.
                             try {
                                 set = this.loadModificationLog();
-                                database.x0();
+                                database.setTransactionSuccessful();
                             } finally {
-                                database.O();
+                                database.endTransaction();
                             }
                             break collect;
                         }
                     } catch (IllegalStateException illegalStateException) {
                         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", illegalStateException);
-                        set = Kf.n;
+                        set = EmptySet.INSTANCE;
                         break collect;
                     } catch (SQLiteException sQLiteException) {
                         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", sQLiteException);
-                        set = Kf.n;
+                        set = EmptySet.INSTANCE;
                         break collect;
                     } finally {
                         lock.unlock();
-                        ((Im) this.target).getClass();
+                        ((InvalidationTracker) this.target).getClass();
                     }
                     // Reached only when the guard above fails; nothing is notified then.
                     return;
                 }
                 if (!set.isEmpty()) {
-                    Im tracker = (Im) this.target;
-                    // Observers are called while holding tracker.i, so they must not block on code
-                    // that needs that lock.
-                    synchronized (tracker.i) {
-                        Iterator iterator = tracker.i.iterator();
+                    InvalidationTracker tracker = (InvalidationTracker) this.target;
+                    // Observers are called while holding tracker.observers, so they must not block
+                    // on code that needs that lock.
+                    synchronized (tracker.observers) {
+                        Iterator iterator = tracker.observers.iterator();
                         while (true) {
-                            RA observers = (RA) iterator;
+                            ObserverIterator observers = (ObserverIterator) iterator;
                             if (!observers.hasNext()) {
                                 return;
                             }
-                            ((Hm) ((Map.Entry) observers.next()).getValue()).a(set);
+                            ((TableObserver) ((Map.Entry) observers.next()).getValue()).onTablesInvalidated(set);
                         }
                     }
                 }

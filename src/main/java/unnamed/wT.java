@@ -26,8 +26,8 @@ public final class wT {
         return Collections.unmodifiableSet(set);
     }
 
-    /** The finished set of a set built with jC. */
-    public static jC a(jC set) {
+   /** The finished set of a set built with OrderedIntSet. */
+    public static OrderedIntSet a(OrderedIntSet set) {
         return set;
     }
 

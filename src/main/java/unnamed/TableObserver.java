@@ -5,6 +5,6 @@ import java.util.Set;
 /**
  * Observer of table changes, given the ids of the changed tables.
  */
-public interface Hm {
-    void a(Set tableIds);
+public interface TableObserver {
+    void onTablesInvalidated(Set tableIds);
 }

@@ -5,10 +5,10 @@ import java.util.Iterator;
 /**
  * Iterator over a tracker's observer entries.
  */
-public final class RA implements Iterator {
+public final class ObserverIterator implements Iterator {
     private final Iterator entries;
 
-    public RA(Iterator entries) {
+    public ObserverIterator(Iterator entries) {
         this.entries = entries;
     }
 
