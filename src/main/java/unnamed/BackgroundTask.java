@@ -226,7 +226,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 18: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                Zy itemAnimator = recyclerView.V;
+                ItemAnimator itemAnimator = recyclerView.V;
                 if (itemAnimator != null) {
                     ListItemAnimator animator = (ListItemAnimator) itemAnimator;
                     ArrayList removals = animator.pendingRemovals;
@@ -254,7 +254,7 @@ public final class BackgroundTask implements Runnable {
                             View view = holder.a;
                             ViewPropertyAnimator viewAnimator = view.animate();
                             animator.removeAnimations.add(holder);
-                            viewAnimator.setDuration(removeDuration).alpha(0.0F).setListener(new Ad(animator, holder, viewAnimator, view)).start();
+                            viewAnimator.setDuration(removeDuration).alpha(0.0F).setListener(new RemoveAnimatorListener(animator, holder, viewAnimator, view)).start();
                         }
                         removals.clear();
                         if (movesPending) {
@@ -268,7 +268,7 @@ public final class BackgroundTask implements Runnable {
                             if (removalsPending) {
                                 View view = ((MoveInfo) list.get(0)).holder.a;
                                 WeakHashMap weakHashMap = AJ.a;
-                                mJ.n(view, runner, removeDuration);
+                                ViewAnimationCompat.postOnAnimationDelayed(view, runner, removeDuration);
                             } else {
                                 runner.run();
                             }
@@ -282,7 +282,7 @@ public final class BackgroundTask implements Runnable {
                             if (removalsPending) {
                                 View view = ((ChangeInfo) list.get(0)).oldHolder.a;
                                 WeakHashMap weakHashMap = AJ.a;
-                                mJ.n(view, runner, removeDuration);
+                                ViewAnimationCompat.postOnAnimationDelayed(view, runner, removeDuration);
                             } else {
                                 runner.run();
                             }
@@ -303,7 +303,7 @@ public final class BackgroundTask implements Runnable {
                                 long totalDelay = Math.max(movesPending ? animator.moveDuration : 0L, changesPending ? animator.changeDuration : 0L) + removeDelay;
                                 View view = ((androidx.recyclerview.widget.l) list.get(0)).a;
                                 WeakHashMap weakHashMap = AJ.a;
-                                mJ.n(view, runner, totalDelay);
+                                ViewAnimationCompat.postOnAnimationDelayed(view, runner, totalDelay);
                             }
                         }
                     }
@@ -560,7 +560,7 @@ public final class BackgroundTask implements Runnable {
                         WeakHashMap weakHashMap = AJ.a;
                         // The same task is handed back to the view, so each step schedules the
                         // next one.
-                        mJ.m(view, this);
+                        ViewAnimationCompat.postOnAnimation(view, this);
                     }
                 }
                 return;

@@ -12,12 +12,12 @@ import java.util.Iterator;
  */
 public final class ItemAnimatorRunnable implements Runnable {
     public final int phase;
-    public final ListItemAnimator fd;
+    public final ListItemAnimator animator;
     public final ArrayList list;
 
-    public ItemAnimatorRunnable(ListItemAnimator fd, ArrayList list, int i) {
-        this.phase = i;
-        this.fd = fd;
+    public ItemAnimatorRunnable(ListItemAnimator animator, ArrayList list, int phase) {
+        this.phase = phase;
+        this.animator = animator;
         this.list = list;
     }
 
@@ -44,13 +44,13 @@ public final class ItemAnimatorRunnable implements Runnable {
                     }
                     ViewPropertyAnimator animate = view.animate();
                     // The holder is recorded in moveAnimations before its animation starts.
-                    this.fd.moveAnimations.add(holder);
-                    animate.setDuration(this.fd.moveDuration).setListener(new MoveAnimatorListener(this.fd, holder, deltaX, view, deltaY, animate)).start();
+                    this.animator.moveAnimations.add(holder);
+                    animate.setDuration(this.animator.moveDuration).setListener(new MoveAnimatorListener(this.animator, holder, deltaX, view, deltaY, animate)).start();
                 }
                 // The list is cleared only after the loop finishes, so the iterator never sees it
                 // change.
                 moves.clear();
-                this.fd.movesList.remove(moves);
+                this.animator.movesList.remove(moves);
                 return;
             case 1:
                 ArrayList changes = this.list;
@@ -63,23 +63,23 @@ public final class ItemAnimatorRunnable implements Runnable {
                     androidx.recyclerview.widget.l newHolder = changeInfo.newHolder;
                     View newView = newHolder != null ? newHolder.a : null;
                     if (oldView != null) {
-                        ViewPropertyAnimator oldAnimation = oldView.animate().setDuration(this.fd.changeDuration);
-                        this.fd.changeAnimations.add(changeInfo.oldHolder);
+                        ViewPropertyAnimator oldAnimation = oldView.animate().setDuration(this.animator.changeDuration);
+                        this.animator.changeAnimations.add(changeInfo.oldHolder);
                         // The old view slides by the full offset while fading out. Example: fromY
                         // 0 and toY 120 move it down 120 pixels.
                         oldAnimation.translationX(changeInfo.toX - changeInfo.fromX);
                         oldAnimation.translationY(changeInfo.toY - changeInfo.fromY);
-                        oldAnimation.alpha(0.0f).setListener(new ChangeAnimatorListener(this.fd, changeInfo, oldAnimation, oldView, 0)).start();
+                        oldAnimation.alpha(0.0f).setListener(new ChangeAnimatorListener(this.animator, changeInfo, oldAnimation, oldView, 0)).start();
                     }
                     if (newView != null) {
                         ViewPropertyAnimator newAnimation = newView.animate();
-                        this.fd.changeAnimations.add(changeInfo.newHolder);
+                        this.animator.changeAnimations.add(changeInfo.newHolder);
                         // The new view returns to zero translation while fading in to full alpha.
-                        newAnimation.translationX(0.0f).translationY(0.0f).setDuration(this.fd.changeDuration).alpha(1.0f).setListener(new ChangeAnimatorListener(this.fd, changeInfo, newAnimation, newView, 1)).start();
+                        newAnimation.translationX(0.0f).translationY(0.0f).setDuration(this.animator.changeDuration).alpha(1.0f).setListener(new ChangeAnimatorListener(this.animator, changeInfo, newAnimation, newView, 1)).start();
                     }
                 }
                 changes.clear();
-                this.fd.changesList.remove(changes);
+                this.animator.changesList.remove(changes);
                 return;
             default:
                 ArrayList additions = this.list;
@@ -88,12 +88,12 @@ public final class ItemAnimatorRunnable implements Runnable {
                     androidx.recyclerview.widget.l holder = (androidx.recyclerview.widget.l) it3.next();
                     View view = holder.a;
                     ViewPropertyAnimator animation = view.animate();
-                    this.fd.addAnimations.add(holder);
+                    this.animator.addAnimations.add(holder);
                     // Added views fade in to full alpha over addDuration.
-                    animation.alpha(1.0f).setDuration(this.fd.addDuration).setListener(new AddAnimatorListener(this.fd, holder, view, animation)).start();
+                    animation.alpha(1.0f).setDuration(this.animator.addDuration).setListener(new AddAnimatorListener(this.animator, holder, view, animation)).start();
                 }
                 additions.clear();
-                this.fd.additionsList.remove(additions);
+                this.animator.additionsList.remove(additions);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * its runner starts it; each started holder stays in its *Animations list until its animation
  * ends.
  */
-public class ListItemAnimator extends Zy {
+public class ListItemAnimator extends ItemAnimator {
     public long removeDuration = 120L;
     public long moveDuration = 250L;
     public long changeDuration = 250L;

@@ -6,11 +6,11 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import unnamed.Zy;
+import unnamed.ItemAnimator;
 
 public abstract class RecyclerView extends ViewGroup {
     /** The item animator, or null. */
-    public Zy V;
+    public ItemAnimator V;
     /** Set while a run of the pending item animations is posted. */
     public boolean v0;
     public final State p0 = new State();

@@ -9,13 +9,13 @@ import android.view.ViewPropertyAnimator;
  * Ends one item's fade-out on removal: the view is reset to full alpha for reuse, and the holder
  * leaves the animator's removeAnimations.
  */
-public final class Ad extends AnimatorListenerAdapter {
+public final class RemoveAnimatorListener extends AnimatorListenerAdapter {
     public final ListItemAnimator animator;
     public final androidx.recyclerview.widget.l holder;
     public final ViewPropertyAnimator animation;
     public final View view;
 
-    public Ad(ListItemAnimator animator, androidx.recyclerview.widget.l holder, ViewPropertyAnimator animation, View view) {
+    public RemoveAnimatorListener(ListItemAnimator animator, androidx.recyclerview.widget.l holder, ViewPropertyAnimator animation, View view) {
         this.animator = animator;
         this.holder = holder;
         this.animation = animation;

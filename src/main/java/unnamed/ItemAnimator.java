@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Base of a recycler view's item animators; the view holds one as its item animator.
  */
-public abstract class Zy {
+public abstract class ItemAnimator {
 }
