@@ -516,47 +516,48 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 0: {
-                dp helper = (dp) this.target;
-                if (helper.B) {
-                    boolean needsStart = helper.z;
-                    a5 scroller = helper.n;
+                AutoScrollHelper helper = (AutoScrollHelper) this.target;
+                if (helper.animating) {
+                    boolean needsStart = helper.needsReset;
+                    AutoScroller scroller = helper.scroller;
                     // On the first pass the scroller's clock is reset, so elapsed time starts from
                     // now.
                     if (needsStart) {
-                        helper.z = false;
+                        helper.needsReset = false;
                         scroller.getClass();
-                        long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
-                        scroller.g = -1L;
-                        scroller.f = startTime;
-                        scroller.h = 0.5F;
+                        long startTime = scroller.startTime = AnimationUtils.currentAnimationTimeMillis();
+                        scroller.stopTime = -1L;
+                        scroller.lastStepTime = startTime;
+                        scroller.stopValue = 0.5F;
                     }
-                    // Stops once the time past g exceeds i, or when e() reports no more scrolling.
-                    // This is the only path that clears B.
-                    if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !helper.e()) {
-                        helper.B = false;
+                    // Stops once the time past stopTime exceeds rampDownDuration, or when
+                    // shouldAnimate() reports no more scrolling. This is the only path that clears
+                    // animating.
+                    if (scroller.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.rampDownDuration || !helper.shouldAnimate()) {
+                        helper.animating = false;
                     } else {
-                        boolean needsCancel = helper.A;
-                        View view = helper.p;
-                        // The cancel is sent once, guarded by A, so the view drops its own touch
-                        // handling while scrolling.
+                        boolean needsCancel = helper.needsCancel;
+                        View view = helper.target;
+                        // The cancel is sent once, guarded by needsCancel, so the view drops its own
+                        // touch handling while scrolling.
                         if (needsCancel) {
-                            helper.A = false;
+                            helper.needsCancel = false;
                             long now = SystemClock.uptimeMillis();
                             MotionEvent event = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
                             view.onTouchEvent(event);
                             event.recycle();
                         }
-                        if (scroller.f == 0L) {
+                        if (scroller.lastStepTime == 0L) {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
                         }
                         long currentTime = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scroller.a(currentTime);
-                        long elapsed = currentTime - scroller.f;
-                        scroller.f = currentTime;
-                        // 4v - 4v² peaks at 1 when v = 0.5. Example: elapsed 16 ms and d 2 give
-                        // delta 32.
-                        int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
-                        ep.b(helper.D, delta);
+                        float value = scroller.getValueAt(currentTime);
+                        long elapsed = currentTime - scroller.lastStepTime;
+                        scroller.lastStepTime = currentTime;
+                        // 4v - 4v² peaks at 1 when v = 0.5. Example: elapsed 16 ms and
+                        // targetVelocity 2 give delta 32.
+                        int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.targetVelocity);
+                        ListViewCompat.scrollListBy(helper.listView, delta);
                         WeakHashMap weakHashMap = AJ.a;
                         // The same task is handed back to the view, so each step schedules the
                         // next one.

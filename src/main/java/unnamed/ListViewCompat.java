@@ -2,12 +2,12 @@ package unnamed;
 
 import android.widget.ListView;
 
-public final class ep {
-    private ep() {
+public final class ListViewCompat {
+    private ListViewCompat() {
     }
 
     /** Scrolls the list's content by y pixels. */
-    public static void b(ListView listView, int y) {
+    public static void scrollListBy(ListView listView, int y) {
         listView.scrollListBy(y);
     }
 }
