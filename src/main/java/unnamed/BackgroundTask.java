@@ -48,17 +48,17 @@ public final class BackgroundTask implements Runnable {
     }
 
     /**
-     * Reads d and replaces it with qt.h inside one lock, so a value written concurrently cannot
-     * slip in between the read and the reset. The handoff to a() happens after the lock is
-     * released.
+     * Reads pendingData and replaces it with NOT_SET inside one lock, so a value written
+     * concurrently cannot slip in between the read and the reset. The handoff to setValue()
+     * happens after the lock is released.
      */
     private final void resetPending() {
         Object pending;
-        synchronized (((qt) this.target).a) {
-            pending = ((qt) this.target).d;
-            ((qt) this.target).d = qt.h;
+        synchronized (((ObservableValue) this.target).dataLock) {
+            pending = ((ObservableValue) this.target).pendingData;
+            ((ObservableValue) this.target).pendingData = ObservableValue.NOT_SET;
         }
-        ((qt) this.target).a(pending);
+        ((ObservableValue) this.target).setValue(pending);
     }
 
     /**
@@ -155,13 +155,13 @@ public final class BackgroundTask implements Runnable {
         // sign-out branch.
         switch (this.kind) {
             default: {
-                M2 client = ((QL) ((ObjectHolder) this.target).value).o;
+                ApiClient client = ((ApiClientRunner) ((ObjectHolder) this.target).value).client;
                 String string = client.getClass().getName().concat(" disconnecting because it was signed out.");
-                client.h(string);
+                client.disconnect(string);
                 return;
             }
             case 28: {
-                ((QL) this.target).g();
+                ((ApiClientRunner) this.target).g();
                 return;
             }
             case 27: {
@@ -169,7 +169,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     // A failure in f() is passed to worker.r instead of propagating to the thread
                     // that runs this task.
-                    ip result = worker.f();
+                    WorkerResult result = worker.f();
                     worker.r.j(result);
                 } catch (Throwable throwable) {
                     worker.r.k(throwable);
@@ -205,7 +205,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 21: {
-                SearchBar searchBar = (SearchBar) ((sB) this.target).b;
+                SearchBar searchBar = (SearchBar) ((SearchBarHolder) this.target).searchBar;
                 searchBar.w = true;
                 searchBar.o.requestFocus();
                 return;
@@ -216,7 +216,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     ((Runnable) this.target).run();
                 } catch (Exception exception) {
-                    hc.g("Executor", "Background execution failure.", exception);
+                    ErrorLog.log("Executor", "Background execution failure.", exception);
                 }
                 return;
             }
@@ -326,7 +326,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 16: {
-                androidx.mediarouter.app.d dialog = ((zr) this.target).b;
+                androidx.mediarouter.app.d dialog = ((RouteDialogHolder) this.target).dialog;
                 if (dialog.U == null) return;
                 dialog.U = null;
                 // U is cleared in every case, but l() runs only while k0 is set.
@@ -338,12 +338,12 @@ public final class BackgroundTask implements Runnable {
                 androidx.mediarouter.app.d dialog = (androidx.mediarouter.app.d) this.target;
                 dialog.f(true);
                 dialog.M.requestLayout();
-                dialog.M.getViewTreeObserver().addOnGlobalLayoutListener(new g1(4, dialog));
+                dialog.M.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(4, dialog));
                 return;
             }
             case 14: {
-                hq connection = (hq) this.target;
-                connection.g.r.remove(((zq) connection.d).a.getBinder());
+                ListenerRegistration connection = (ListenerRegistration) this.target;
+                connection.runner.listeners.remove(((MessengerListener) connection.listener).messenger.getBinder());
                 return;
             }
             case 13: {
@@ -437,8 +437,8 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 8: {
-                lf view = (lf) this.target;
-                view.z = null;
+                DrawableStateView view = (DrawableStateView) this.target;
+                view.pendingStateRefresh = null;
                 view.drawableStateChanged();
                 return;
             }
@@ -488,19 +488,19 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 6: {
-                ((df) this.target).a(true);
-                ((df) this.target).invalidateSelf();
+                ((AnimatingDrawable) this.target).animate(true);
+                ((AnimatingDrawable) this.target).invalidateSelf();
                 return;
             }
             case 5: {
-                Ee fragment = (Ee) this.target;
-                Dialog dialog = fragment.f0;
+                DialogFragment fragment = (DialogFragment) this.target;
+                Dialog dialog = fragment.dialog;
                 if (dialog == null) return;
                 fragment.onDismiss(dialog);
                 return;
             }
             case 4: {
-                ((ThreadLocal) ((TE) this.target).r).set(Boolean.TRUE);
+                ((ThreadLocal) ((ThreadFlag) this.target).flag).set(Boolean.TRUE);
                 return;
             }
             case 3: {

@@ -43,7 +43,7 @@ public final class SerialExecutor implements Executor {
     @Override
     public final void execute(Runnable command) {
         synchronized (this.lock) {
-            this.tasks.add(new V0(13, this, command, false));
+            this.tasks.add(new SerialExecutorTask(13, this, command, false));
             // A null active means nothing is running, so the new task starts right away.
             if (this.active == null) {
                 scheduleNext();

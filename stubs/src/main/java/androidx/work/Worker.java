@@ -8,7 +8,7 @@ import android.content.Context;
 
 import java.util.concurrent.CompletableFuture;
 
-import unnamed.ip;
+import unnamed.WorkerResult;
 
 public abstract class Worker {
     private final Context appContext;
@@ -24,12 +24,12 @@ public abstract class Worker {
 
     public abstract Result doWork();
 
-    public final ip f() {
+    public final WorkerResult f() {
         return doWork();
     }
 
     /** How a run ended. */
-    public static final class Result extends ip {
+    public static final class Result extends WorkerResult {
         private Result() {
         }
 
@@ -43,8 +43,8 @@ public abstract class Worker {
     }
 
     /** The work's outcome: j(result) on success, k(failure) when f() threw. */
-    public static final class Completion extends CompletableFuture<ip> {
-        public void j(ip result) {
+    public static final class Completion extends CompletableFuture<WorkerResult> {
+        public void j(WorkerResult result) {
             complete(result);
         }
 

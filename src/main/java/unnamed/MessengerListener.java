@@ -5,6 +5,6 @@ import android.os.Messenger;
 /**
  * A listener reached through a messenger, keyed by the messenger's binder.
  */
-public final class zq {
-    public Messenger a;
+public final class MessengerListener {
+    public Messenger messenger;
 }

@@ -6,11 +6,11 @@ import android.view.ViewTreeObserver;
  * Global-layout listener chosen by kind. Kind 4 waits for the next layout of a media-route
  * dialog's content view (BackgroundTask kind 15) and then removes itself.
  */
-public final class g1 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
     public final Object target;
 
-    public g1(int kind, Object target) {
+    public GlobalLayoutListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The result of a worker's work (androidx.work.Worker.f()).
  */
-public class ip {
+public class WorkerResult {
 }

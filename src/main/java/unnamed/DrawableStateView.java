@@ -5,12 +5,12 @@ import android.view.View;
 
 /**
  * A view that refreshes its drawable state from a posted task (BackgroundTask kind 8), which it
- * keeps in z until it runs.
+ * keeps in pendingStateRefresh until it runs.
  */
-public class lf extends View {
-    public Runnable z;
+public class DrawableStateView extends View {
+    public Runnable pendingStateRefresh;
 
-    public lf(Context context) {
+    public DrawableStateView(Context context) {
         super(context);
     }
 

@@ -4,13 +4,13 @@ package unnamed;
  * Runnable chosen by kind. Kind 13 runs one command of a SerialExecutor and then, whether it
  * failed or not, starts the executor's next one.
  */
-public final class V0 implements Runnable {
+public final class SerialExecutorTask implements Runnable {
     public final int kind;
     public final Object owner;
     public final Runnable command;
     public final boolean flag;
 
-    public V0(int kind, Object owner, Runnable command, boolean flag) {
+    public SerialExecutorTask(int kind, Object owner, Runnable command, boolean flag) {
         this.kind = kind;
         this.owner = owner;
         this.command = command;

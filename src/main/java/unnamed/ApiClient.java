@@ -3,9 +3,9 @@ package unnamed;
 /**
  * An API client connection.
  */
-public interface M2 {
+public interface ApiClient {
     /**
      * Disconnects, giving the reason.
      */
-    void h(String reason);
+    void disconnect(String reason);
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds the search bar whose text field BackgroundTask kind 21 focuses.
+ */
+public final class SearchBarHolder {
+    public View searchBar;
+}
