@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.Lock;
 import java.util.logging.Level;
@@ -138,11 +138,11 @@ public final class BackgroundTask implements Runnable {
         // instead of running it.
         if (!result.map.isEmpty()) {
             if (((InvalidationTracker) this.target).cleanupStatement == null) {
-                throw new IllegalStateException("Required value was null.".toString());
+                throw new IllegalStateException("Required value was null.");
             }
             CleanupStatement cleanupStatement = ((InvalidationTracker) this.target).cleanupStatement;
             if (cleanupStatement == null) {
-                throw new IllegalArgumentException("Required value was null.".toString());
+                throw new IllegalArgumentException("Required value was null.");
             }
             cleanupStatement.executeUpdateDelete();
         }
@@ -156,8 +156,7 @@ public final class BackgroundTask implements Runnable {
         switch (this.kind) {
             default: {
                 ApiClient client = ((ApiClientRunner) ((ObjectHolder) this.target).value).client;
-                String string = client.getClass().getName().concat(" disconnecting because it was signed out.");
-                client.disconnect(string);
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             }
             case 28: {
@@ -267,7 +266,6 @@ public final class BackgroundTask implements Runnable {
                             ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 0);
                             if (removalsPending) {
                                 View view = ((MoveInfo) list.get(0)).holder.a;
-                                WeakHashMap weakHashMap = AJ.a;
                                 ViewAnimationCompat.postOnAnimationDelayed(view, runner, removeDuration);
                             } else {
                                 runner.run();
@@ -281,7 +279,6 @@ public final class BackgroundTask implements Runnable {
                             ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 1);
                             if (removalsPending) {
                                 View view = ((ChangeInfo) list.get(0)).oldHolder.a;
-                                WeakHashMap weakHashMap = AJ.a;
                                 ViewAnimationCompat.postOnAnimationDelayed(view, runner, removeDuration);
                             } else {
                                 runner.run();
@@ -302,7 +299,6 @@ public final class BackgroundTask implements Runnable {
                                 long removeDelay = !removalsPending ? 0L : removeDuration;
                                 long totalDelay = Math.max(movesPending ? animator.moveDuration : 0L, changesPending ? animator.changeDuration : 0L) + removeDelay;
                                 View view = ((androidx.recyclerview.widget.l) list.get(0)).a;
-                                WeakHashMap weakHashMap = AJ.a;
                                 ViewAnimationCompat.postOnAnimationDelayed(view, runner, totalDelay);
                             }
                         }
@@ -314,13 +310,12 @@ public final class BackgroundTask implements Runnable {
             }
             case 17: {
                 PlayerStateManager playerStateManager = (PlayerStateManager) this.target;
-                String string = "[PlayerStateManager] Calling setPositionFromSeek with seek value: " + playerStateManager.pendingOffset;
-                Cm.i(string, "message");
+                Cm.i("[PlayerStateManager] Calling setPositionFromSeek with seek value: " + playerStateManager.pendingOffset, "message");
                 // Applied once and then zeroed. A zero offset skips the seek. The int cast keeps
                 // only the low 32 bits.
-                long l = playerStateManager.pendingOffset;
-                if (l != 0L) {
-                    playerStateManager.tvBridge.seekRelative((int) l);
+                long offset = playerStateManager.pendingOffset;
+                if (offset != 0L) {
+                    playerStateManager.tvBridge.seekRelative((int) offset);
                     playerStateManager.pendingOffset = 0L;
                 }
                 return;
@@ -446,18 +441,17 @@ public final class BackgroundTask implements Runnable {
                 androidx.drawerlayout.widget.a callback = (androidx.drawerlayout.widget.a) this.target;
                 int peekDistance = callback.j.o;
                 int gravity = callback.i;
-                // Gravity 3 is the left edge and 5 the right edge.
-                boolean leftEdge = gravity == 3;
+                boolean leftEdge = gravity == Gravity.LEFT;
                 DrawerLayout drawerLayout = callback.l;
                 View view;
                 int targetLeft;
                 if (leftEdge) {
-                    view = drawerLayout.d(3);
+                    view = drawerLayout.d(Gravity.LEFT);
                     // Left drawer: width 300 with peek 20 gives targetLeft -280. Right drawer:
                     // parent 1080 with peek 20 gives 1060.
                     targetLeft = (view != null ? -view.getWidth() : 0) + peekDistance;
                 } else {
-                    view = drawerLayout.d(5);
+                    view = drawerLayout.d(Gravity.RIGHT);
                     targetLeft = drawerLayout.getWidth() - peekDistance;
                 }
                 // Moves the drawer only if it is less exposed than the peek position and g(view)
@@ -468,15 +462,14 @@ public final class BackgroundTask implements Runnable {
                     callback.j.v(view, targetLeft, view.getTop());
                     layoutParams.c = true;
                     drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : 3);
+                    View otherDrawer = drawerLayout.d(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
                     if (otherDrawer != null) {
                         drawerLayout.b(otherDrawer);
                     }
-                    // D makes the cancel event go to the children only once. Action 3 is
-                    // ACTION_CANCEL.
+                    // D makes the cancel event go to the children only once.
                     if (!drawerLayout.D) {
                         long now = SystemClock.uptimeMillis();
-                        MotionEvent event = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                        MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                         int childCount = drawerLayout.getChildCount();
                         for (int index = 0; index < childCount; index++) {
                             drawerLayout.getChildAt(index).dispatchTouchEvent(event);
@@ -500,7 +493,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 4: {
-                ((ThreadLocal) ((ThreadFlag) this.target).flag).set(Boolean.TRUE);
+                ((ThreadFlag) this.target).flag.set(Boolean.TRUE);
                 return;
             }
             case 3: {
@@ -543,7 +536,7 @@ public final class BackgroundTask implements Runnable {
                         if (needsCancel) {
                             helper.needsCancel = false;
                             long now = SystemClock.uptimeMillis();
-                            MotionEvent event = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                            MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                             view.onTouchEvent(event);
                             event.recycle();
                         }
@@ -558,7 +551,6 @@ public final class BackgroundTask implements Runnable {
                         // targetVelocity 2 give delta 32.
                         int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.targetVelocity);
                         ListViewCompat.scrollListBy(helper.listView, delta);
-                        WeakHashMap weakHashMap = AJ.a;
                         // The same task is handed back to the view, so each step schedules the
                         // next one.
                         ViewAnimationCompat.postOnAnimation(view, this);

@@ -23,18 +23,16 @@ public abstract class BroadcastConstraintTracker extends ConstraintTracker {
 
     @Override
     public final void unregisterReceiver() {
-        Platform dp = Platform.get();
-        int tag = LogTags.tag;
-        dp.getClass();
+        Platform platform = Platform.get();
+        platform.getClass();
         // Context throws IllegalArgumentException if this receiver is not currently registered.
         this.context.unregisterReceiver(this.broadcastReceiver);
     }
 
     @Override
     public final void registerReceiver() {
-        Platform dp = Platform.get();
-        int tag = LogTags.tag;
-        dp.getClass();
+        Platform platform = Platform.get();
+        platform.getClass();
         // The subclass builds a new filter on every registration.
         this.context.registerReceiver(this.broadcastReceiver, createIntentFilter());
     }

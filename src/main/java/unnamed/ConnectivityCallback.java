@@ -16,9 +16,9 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
     public final int kind;
     public final Object target;
 
-    public ConnectivityCallback(int kind, Object object) {
+    public ConnectivityCallback(int kind, Object target) {
         this.kind = kind;
-        this.target = object;
+        this.target = target;
     }
 
     @Override
@@ -55,7 +55,6 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
                 Preconditions.checkNotNullParameter(network, "network");
                 Preconditions.checkNotNullParameter(networkCapabilities, "capabilities");
                 Platform.getInstance();
-                String tag = NetworkStates.TAG;
                 networkCapabilities.toString();
                 NetworkStateTracker tracker = (NetworkStateTracker) this.target;
                 // The state is re-read from the ConnectivityManager; the given capabilities are
@@ -90,7 +89,6 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
             // capability change.
             default:
                 Platform.getInstance();
-                String tag = NetworkStates.TAG;
                 NetworkStateTracker tracker = (NetworkStateTracker) this.target;
                 tracker.updateState(NetworkStates.readState(tracker.connectivityManager));
                 break;

@@ -14,9 +14,9 @@ public final class CursorFactoryAdapter implements SQLiteDatabase.CursorFactory 
     public final int kind;
     public final Object target;
 
-    public CursorFactoryAdapter(int kind, Object object) {
+    public CursorFactoryAdapter(int kind, Object target) {
         this.kind = kind;
-        this.target = object;
+        this.target = target;
     }
 
     @Override

@@ -4,8 +4,6 @@ package unnamed;
  * Log tags of the work scheduler, which all share one prefix.
  */
 public final class LogTags {
-    public static int tag;
-
     private LogTags() {
     }
 

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.leanback.widget.SearchOrbView;
 
-import java.util.WeakHashMap;
-
 /**
  * One listener type for three animations. mode selects the animation and fixes the type of target.
  */
@@ -15,30 +13,27 @@ public final class OrbAnimatorListener implements ValueAnimator.AnimatorUpdateLi
     public final int mode;
     public final Object target;
 
-    public OrbAnimatorListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public OrbAnimatorListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = this.mode;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                View view = ((SearchOrbView) obj).mSearchOrbView;
+                int color = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+                View view = ((SearchOrbView) this.target).mSearchOrbView;
                 // Backgrounds that are not a GradientDrawable are left unchanged.
                 if (view.getBackground() instanceof GradientDrawable) {
-                    ((GradientDrawable) view.getBackground()).setColor(intValue);
+                    ((GradientDrawable) view.getBackground()).setColor(color);
                 }
                 return;
             case 1:
                 float animatedFraction = valueAnimator.getAnimatedFraction();
-                SearchOrbView searchOrbView = (SearchOrbView) obj;
+                SearchOrbView searchOrbView = (SearchOrbView) this.target;
                 float focusedZ = searchOrbView.mFocusedZ;
                 float unfocusedZ = searchOrbView.mUnfocusedZ;
-                WeakHashMap weakHashMap = ViewCompatState.animatorMap;
                 // Linear interpolation from unfocusedZ to focusedZ. For example, 2 and 8 at
                 // fraction 0.5 give 5.
                 ViewElevationCompat.setZ(searchOrbView.mSearchOrbView, ((focusedZ - unfocusedZ) * animatedFraction) + unfocusedZ);
@@ -47,7 +42,7 @@ public final class OrbAnimatorListener implements ValueAnimator.AnimatorUpdateLi
                 // An animated value from 0 to 1 scales to an alpha from 0 to 255. For example, 0.5
                 // gives 127.
                 int alpha = (int) (((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f);
-                FastScrollBar scrollBar = (FastScrollBar) obj;
+                FastScrollBar scrollBar = (FastScrollBar) this.target;
                 scrollBar.thumbDrawable.setAlpha(alpha);
                 scrollBar.trackDrawable.setAlpha(alpha);
                 // The host is invalidated so it redraws with the new alpha.

@@ -5,17 +5,8 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 public final class WindowInsetsCompat {
-    static {
-        if (Build.VERSION.SDK_INT >= 30) {
-            int consumed = InsetsImpl30.CONSUMED;
-        } else {
-            int consumed = InsetsImpl.CONSUMED;
-        }
-    }
-
     public final InsetsImpl impl;
 
     /**
@@ -65,7 +56,6 @@ public final class WindowInsetsCompat {
     public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets windowInsets, View view) {
         WindowInsetsCompat windowInsetsCompat = new WindowInsetsCompat(Objects.requireNonNull(windowInsets));
         if (view != null) {
-            WeakHashMap weakHashMap = ViewSupport.weakMap;
             if (ViewAttachment.isAttachedToWindow(view)) {
                 WindowInsetsCompat rootInsets = RootInsets.getRootWindowInsets(view);
                 InsetsImpl insetsImpl = windowInsetsCompat.impl;
