@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import unnamed.AccessToken;
 import unnamed.ClassRef;
@@ -58,7 +57,7 @@ import unnamed.WebResponseBody;
 @SuppressLint({"RestrictedApi"})
 public abstract class AbstractRecommendationsManager extends AbstractManager implements TVBridgeListener {
     public final RenderScript renderScript;
-    public final AbstractRecommendationsManager$sleepReceiver$1 sleepReceiver;
+    public final SleepReceiver sleepReceiver;
     public Timer timer;
     public boolean updatedOnLogin;
     public boolean timerScheduled;
@@ -71,16 +70,16 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
     public AbstractRecommendationsManager(final Context context, final RenderScript renderScript) {
         super(context);
         this.renderScript = renderScript;
-        this.sleepReceiver = new AbstractRecommendationsManager$sleepReceiver$1(this);
+        this.sleepReceiver = new SleepReceiver(this);
         this.timer = new Timer("RecommendationsTimer");
     }
 
     // While logged out every token triggers a refresh; while logged in only the first token after
     // login does, until onLoggedOut clears updatedOnLogin.
     @Override
-    public final void setListener(AccessToken accessToken) {
+    public final void onAccessToken(AccessToken accessToken) {
         Logger.info("[AbstractRecommendationsManager] onAccessToken. " + (accessToken != null ? "received" : "null"));
-        this.listener = accessToken;
+        this.latestAccessToken = accessToken;
         if (!this.loggedIn) {
             Logger.info("[AbstractRecommendationsManager] onAccessToken. No. Update recommendations");
             updateRecommendations();
@@ -155,15 +154,15 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
         ExperiencesResponse response = null;
         // A logged-in user whose authenticated request fails or returns no body still gets
         // logged-out content below.
-        if (loggedIn && listener != null && listener.valid) {
-            String authorization = listener != null ? listener.authorizationHeader() : null;
+        if (loggedIn && latestAccessToken != null && latestAccessToken.valid) {
+            String authorization = latestAccessToken != null ? latestAccessToken.authorizationHeader() : null;
             if (authorization != null && authorization.length() != 0) {
                 UrlBuilder urlBuilder = new UrlBuilder();
                 urlBuilder.parse(null, "https://agnostic-api.example/v1/experiences");
                 ParsedUrl url = urlBuilder.build().newBuilder().build();
                 RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.url(url.url);
-                requestBuilder.header("Authorization", listener.authorizationHeader());
+                requestBuilder.header("Authorization", latestAccessToken.authorizationHeader());
                 requestBuilder.header("Accept-Language", languageTag);
                 Request request = requestBuilder.build();
                 try {
@@ -194,7 +193,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
             // Only the items of the first container in the first content entry are used; an empty
             // content or container list gives none.
             Content content = response.content.isEmpty() ? null : (Content) Utils.first(response.content);
-            List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : (List<RecommendationItem>) ((ItemsContainer) Utils.first(content.containers)).items;
+            List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : ((ItemsContainer) Utils.first(content.containers)).items;
             for (RecommendationItem item : items) {
                 // Missing descriptions and image URLs become empty strings; title and link are
                 // passed through unchanged.
@@ -252,7 +251,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
                 Preconditions.checkParameter("[AbstractRecommendationsManager] fetchRecommendations. Logged out recommendations: " + languageTag, "message");
                 List<ProgramData> newPrograms = new ArrayList<>();
                 Content content = unauthResponse.content.isEmpty() ? null : (Content) Utils.first(unauthResponse.content);
-                List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : (List<RecommendationItem>) ((ItemsContainer) Utils.first(content.containers)).items;
+                List<RecommendationItem> items = content == null || content.containers.isEmpty() ? new ArrayList<>() : ((ItemsContainer) Utils.first(content.containers)).items;
                 for (RecommendationItem item : items) {
                     String description = item.description == null ? "" : item.description;
                     String imageUrl = item.image == null || item.image.url == null ? "" : item.image.url;
@@ -265,12 +264,12 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
         return programs;
     }
 
-    // Written with apply(), so the disk write finishes asynchronously; mode 0 is MODE_PRIVATE.
+    // Written with apply(), so the disk write finishes asynchronously.
     // Callers pass -1 on logout and stop.
     public final void persistLastRecommendationTime(final long time) {
         Preconditions.checkParameter("[AbstractRecommendationsManager] persistLastRecommendationTime. Persist update timestamp: " + time, "message");
         Preconditions.checkParameter(this.appContext, "context");
-        SharedPreferences prefs = this.appContext.getSharedPreferences("spotify_tv_prefs", 0);
+        SharedPreferences prefs = this.appContext.getSharedPreferences("spotify_tv_prefs", Context.MODE_PRIVATE);
         Preconditions.checkResult(prefs, "getSharedPreferences(...)");
         prefs.edit().putLong("spotify_recommendations_update_timestamp", time).apply();
     }
@@ -279,7 +278,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
     public final void onTVBridgeCreated() {
         final SessionManager sessionManager = new SessionManager(this.appContext);
         // Only a device with no stored credentials refreshes here; a logged-in session refreshes
-        // from setListener once its token arrives.
+        // from onAccessToken once its token arrives.
         if (sessionManager.loadCredentials() == null) {
             Logger.info("[AbstractRecommendationsManager] onTVBridgeCreated. No persisted user. Update recommendations");
             this.updateRecommendations();
@@ -290,8 +289,7 @@ public abstract class AbstractRecommendationsManager extends AbstractManager imp
             this.timerScheduled = true;
             final RecommendationTimerTask recommendationTask = new RecommendationTimerTask(0, this);
             Timer timer = this.timer;
-            RecommendationTimerTask recommendationTask3 = recommendationTask;
-            timer.scheduleAtFixedRate((TimerTask)recommendationTask3, UPDATE_DELAY, UPDATE_PERIOD);
+            timer.scheduleAtFixedRate(recommendationTask, UPDATE_DELAY, UPDATE_PERIOD);
         }
     }
 }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Priority of a transport context.
- */
-public enum qw {
-    DEFAULT
-}
