@@ -3,6 +3,8 @@ package unnamed;
 import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi;
 import com.spotify.tv.android.session.SessionManager;
 
+import kotlinx.coroutines.internal.ContextScope;
+
 /**
  * On completion, starts a CastHeadersFetch on the owner's scope with the completed task.
  */
@@ -30,6 +32,6 @@ public final class AuthCallback implements Mu {
                 this.deviceId, this.sessionManager, this.tvBridge, this.onAuthenticated, null);
         // All captured values are passed through unchanged. The fetch does not block this
         // callback.
-        wT.o((kb) this.owner.scope, null, null, suspendLambda, 3);
+        wT.o((ContextScope) this.owner.scope, null, null, suspendLambda, 3);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Holder whose fields mean different things depending on kind.
@@ -28,7 +29,7 @@ public final class CastClient {
 
     public CastClient(int kind) {
         this.kind = kind;
-        this.scope = new kb(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+        this.scope = new ContextScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         this.baseUrl = WebClient.DEFAULT_BASE_URL + "cast/token-exchange";
         this.config = new ClientConfig();
     }

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Collection and coroutine helpers.
@@ -35,7 +36,7 @@ public final class wT {
      * Launches block in scope. Bit 0 of mask leaves context at its default (the scope's own) and
      * bit 1 start at its default (at once).
      */
-    public static Job o(kb scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+    public static Job o(ContextScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
         }
