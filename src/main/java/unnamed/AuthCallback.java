@@ -3,18 +3,20 @@ package unnamed;
 import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi;
 import com.spotify.tv.android.session.SessionManager;
 
+import kotlin.jvm.functions.Function1;
+
 import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * On completion, starts a CastHeadersFetch on the owner's scope with the completed task.
  */
-public final class AuthCallback implements Mu {
+public final class AuthCallback implements PendingTask.Listener {
     public final CastClient owner;
     public final SessionManager sessionManager;
     public final String tokenBlob;
     public final String deviceId;
     public final TVBridgeApi tvBridge;
-    public final Ri onAuthenticated;
+    public final Function1 onAuthenticated;
 
     public AuthCallback(CastClient owner, String tokenBlob, String deviceId, SessionManager sessionManager,
             TVBridgeApi tvBridge, AuthenticatedCallback onAuthenticated) {
@@ -27,7 +29,7 @@ public final class AuthCallback implements Mu {
     }
 
     @Override
-    public final void i(PendingTask completedTask) {
+    public final void onComplete(PendingTask completedTask) {
         CastHeadersFetch suspendLambda = new CastHeadersFetch(this.tokenBlob, completedTask, this.owner,
                 this.deviceId, this.sessionManager, this.tvBridge, this.onAuthenticated, null);
         // All captured values are passed through unchanged. The fetch does not block this

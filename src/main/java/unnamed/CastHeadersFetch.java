@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import okhttp3.MediaType;
@@ -32,10 +33,10 @@ public final class CastHeadersFetch implements Function2<Object, Object, Object>
     public final String deviceId;
     public final SessionManager sessionManager;
     public final TVBridgeApi tvBridge;
-    public final Ri onAuthenticated;
+    public final Function1 onAuthenticated;
 
     public CastHeadersFetch(String tokenBlob, PendingTask task, CastClient client, String deviceId,
-            SessionManager sessionManager, TVBridgeApi tvBridge, Ri onAuthenticated, Object completion) {
+            SessionManager sessionManager, TVBridgeApi tvBridge, Function1 onAuthenticated, Object completion) {
         this.tokenBlob = tokenBlob;
         this.task = task;
         this.client = client;
@@ -66,7 +67,7 @@ public final class CastHeadersFetch implements Function2<Object, Object, Object>
             if (error != null) {
                 reply.put("error", error);
             }
-            onAuthenticated.e(reply.toString());
+            onAuthenticated.invoke(reply.toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -50,8 +50,8 @@ public final class PendingTask {
     }
 
     /** Tells the listener on the thread that settles this task, or at once when it has settled. */
-    public PendingTask addListener(Mu listener) {
-        return addListener(TaskExecutors.direct, listener::i);
+    public PendingTask addListener(Listener listener) {
+        return addListener(TaskExecutors.direct, listener);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class ReplyCallback implements AuthenticatedCallback {
     }
 
     @Override
-    public Object e(Object reply) {
+    public Object invoke(Object reply) {
         ((CastReceiver) handler.body).sendMessage("urn:x-cast:com.spotify.chromecast.secure.v1", senderId, (String) reply);
         return null;
     }

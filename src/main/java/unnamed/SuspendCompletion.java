@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendCompletion extends vE implements Ri {
+import kotlin.jvm.functions.Function1;
+
+public final class SuspendCompletion extends vE implements Function1 {
     @Override
     public final mb create(mb continuation) {
         return new SuspendCompletion(1, continuation);
@@ -10,7 +12,7 @@ public final class SuspendCompletion extends vE implements Ri {
      * Always builds a fresh instance and runs it with pI.a. The result is always null.
      */
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         SuspendCompletion suspendLambda = (SuspendCompletion) create((mb) obj);
         pI unit = pI.a;
         suspendLambda.invokeSuspend(unit);
