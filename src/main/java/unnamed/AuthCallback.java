@@ -30,10 +30,10 @@ public final class AuthCallback implements PendingTask.Listener {
 
     @Override
     public final void onComplete(PendingTask completedTask) {
-        CastHeadersFetch suspendLambda = new CastHeadersFetch(this.tokenBlob, completedTask, this.owner,
+        CastHeadersFetch fetch = new CastHeadersFetch(this.tokenBlob, completedTask, this.owner,
                 this.deviceId, this.sessionManager, this.tvBridge, this.onAuthenticated, null);
         // All captured values are passed through unchanged. The fetch does not block this
         // callback.
-        wT.o((ContextScope) this.owner.scope, null, null, suspendLambda, 3);
+        wT.o((ContextScope) this.owner.scope, null, null, fetch, 3);
     }
 }

@@ -18,35 +18,31 @@ import org.json.JSONObject;
 public final class CastCommand extends DefaultCommandHandlerStub {
 
   public final int kind;
-  public final String mediaSessionId;
+  public final String senderId;
   public final Object payload;
   public final RemoteMediaClient session;
 
-  public CastCommand(RemoteMediaClient session, String mediaSessionId, Object payload, int kind) {
+  public CastCommand(RemoteMediaClient session, String senderId, Object payload, int kind) {
     this.kind = kind;
-    this.mediaSessionId = mediaSessionId;
+    this.senderId = senderId;
     this.payload = payload;
     this.session = session;
   }
 
-  public CastCommand(final RemoteMediaClient session, final BundleParcelable bundleParcelable, final String mediaSessionId) {
+  public CastCommand(final RemoteMediaClient session, final BundleParcelable bundleParcelable, final String senderId) {
     this.kind = 1;
     this.payload = bundleParcelable;
-    this.mediaSessionId = mediaSessionId;
+    this.senderId = senderId;
     this.session = session;
   }
 
   @Override
   public final CommandResult execute() {
 
-    final String mediaSessionId = this.mediaSessionId;
-    final Object payload = this.payload;
-    final RemoteMediaClient session = this.session;
-
     switch (this.kind) {
       case 0: {
         final JSONObject jsonObject = (JSONObject) payload;
-        session.sendJson(mediaSessionId, jsonObject, null);
+        session.sendJson(senderId, jsonObject, null);
         return new CommandResult(null);
       }
       case 1: {
@@ -58,23 +54,22 @@ public final class CastCommand extends DefaultCommandHandlerStub {
           if (lastLoad == null) {
 
             MessageFormatter logger = RemoteMediaClient.logger;
-            Object[] arr = new Object[0];
-            Log.e(logger.tag, logger.format("There is no previous resolved load request, PLAY_AGAIN will fail", arr));
+            Log.e(logger.tag, logger.format("There is no previous resolved load request, PLAY_AGAIN will fail"));
 
-            long mediaSessionId0 = bundleParcelable.data.requestId;
-            MediaError mediaError = new MediaError("LOAD_FAILED", mediaSessionId0, 905, "GENERIC_LOAD_ERROR", null);
+            long requestId = bundleParcelable.data.requestId;
+            MediaError mediaError = new MediaError("LOAD_FAILED", requestId, 905, "GENERIC_LOAD_ERROR", null);
             commandResult = new CommandResult(mediaError);
 
           } else {
 
             lastLoad.requestId = bundleParcelable.data.requestId;
-            session.channel.load(mediaSessionId, lastLoad, null);
+            session.channel.load(senderId, lastLoad, null);
             commandResult = new CommandResult(null);
 
           }
         } catch (RemoteException remoteException) {
-          long mediaSessionId0 = bundleParcelable.data.requestId;
-          MediaError mediaError = new MediaError("LOAD_FAILED", mediaSessionId0, 905, "GENERIC_LOAD_ERROR", null);
+          long requestId = bundleParcelable.data.requestId;
+          MediaError mediaError = new MediaError("LOAD_FAILED", requestId, 905, "GENERIC_LOAD_ERROR", null);
           commandResult = new CommandResult(mediaError);
         }
 
@@ -102,24 +97,24 @@ public final class CastCommand extends DefaultCommandHandlerStub {
           tracksById.put(mediaTrack.n, mediaTrack);
         }
 
-        EditTracksInfoRequestData mediaProxy = (EditTracksInfoRequestData) payload;
-        TextTrackStyle trackStyle = mediaProxy.textTrackStyle;
+        EditTracksInfoRequestData request = (EditTracksInfoRequestData) payload;
+        TextTrackStyle trackStyle = request.textTrackStyle;
         if (trackStyle != null) {
           try {
-            ((RemoteMediaClient) trackManager.client).channel.setTextTrackStyle(mediaSessionId, trackStyle, null);
+            ((RemoteMediaClient) trackManager.client).channel.setTextTrackStyle(senderId, trackStyle, null);
           } catch (RemoteException unused) {
           }
         }
 
-        String languageCode = mediaProxy.language;
+        String languageCode = request.language;
         CommandResult commandResult = null;
 
         if (languageCode != null) {
-          boolean textTrackSelectLanguage = TrackSelector.selectByLanguage(mediaSessionId, 1, languageCode, tracksById, trackManager);
-          if (!textTrackSelectLanguage) {
+          boolean languageSelected = TrackSelector.selectByLanguage(senderId, 1, languageCode, tracksById, trackManager);
+          if (!languageSelected) {
 
             MediaError mediaError = new MediaError("INVALID_REQUEST", 0L, null, "LANGUAGE_NOT_SUPPORTED", null);
-            mediaError.o = mediaProxy.requestData.requestId;
+            mediaError.o = request.requestData.requestId;
             commandResult = new CommandResult(mediaError);
 
           }
@@ -127,12 +122,12 @@ public final class CastCommand extends DefaultCommandHandlerStub {
           return commandResult != null ? commandResult : new CommandResult(null);
 
         } else {
-          long[] p = mediaProxy.activeTrackIds;
-          if (p != null) {
+          long[] trackIds = request.activeTrackIds;
+          if (trackIds != null) {
 
             HashSet<Long> hashSet = new HashSet<>();
             for (int i = 0; true; i++) {
-              if (i >= p.length) {
+              if (i >= trackIds.length) {
 
                 TrackTypeList specs = TrackSelector.trackTypes;
                 int trackTypeCount = specs.size;
@@ -146,27 +141,23 @@ public final class CastCommand extends DefaultCommandHandlerStub {
                       hashSet.remove(mediaTrack.n);
                     }
                   }
-                  trackManager.setActiveTracks(mediaSessionId, trackType, tracksToActivate, null);
+                  trackManager.setActiveTracks(senderId, trackType, tracksToActivate, null);
                 }
 
                 if (!hashSet.isEmpty()) {
                   String message = "The following track IDs are ignored as they don't exist: ".concat(hashSet.toString());
-                  Object[] arr = new Object[0];
-                  MessageFormatter logger1 = logger;
-                  String fmt = logger1.format(message, arr);
-                  String tag = logger1.tag;
-                  Log.w(tag, fmt);
+                  Log.w(logger.tag, logger.format(message));
                 }
                 break;
 
               }
 
-              hashSet.add(p[i]);
+              hashSet.add(trackIds[i]);
             }
 
 
           } else {
-            Boolean enabled = mediaProxy.textTracksEnabled;
+            Boolean enabled = request.textTracksEnabled;
             if (enabled != null) {
               boolean isTextTracksEnabled = enabled;
               TreeSet<Long> enabledTextTrackIds = new TreeSet<>();
@@ -182,27 +173,27 @@ public final class CastCommand extends DefaultCommandHandlerStub {
               if (!isTextTracksEnabled) {
                 if (!enabledTextTrackIds.isEmpty()) {
                   ArrayList<Long> removeTracks = new ArrayList<>(enabledTextTrackIds);
-                  trackManager.setActiveTracks(mediaSessionId, 1, new ArrayList<>(), removeTracks);
+                  trackManager.setActiveTracks(senderId, 1, new ArrayList<>(), removeTracks);
                 }
               } else if (enabledTextTrackIds.isEmpty()) {
                 ArrayList<MediaTrack> tracksToActivate = new ArrayList<>();
 
-                for (Iterator<Long> iter2 = enabledTextTracks.iterator(); iter2.hasNext(); ) {
-                  Long l = iter2.next();
-                  if (tracksById.containsKey(l)) {
-                    tracksToActivate.add(tracksById.get(l));
+                for (Iterator<Long> iterator = enabledTextTracks.iterator(); iterator.hasNext(); ) {
+                  Long trackId = iterator.next();
+                  if (tracksById.containsKey(trackId)) {
+                    tracksToActivate.add(tracksById.get(trackId));
                   }
                 }
 
                 if (tracksToActivate.isEmpty()) {
-                  ArrayList<MediaTrack> firstTextTrack = (ArrayList<MediaTrack>) TrackSelector.tracksOfType(1, tracksById);
-                  if (!firstTextTrack.isEmpty()) {
-                    tracksToActivate.add(firstTextTrack.get(0));
+                  ArrayList<MediaTrack> textTracks = (ArrayList<MediaTrack>) TrackSelector.tracksOfType(1, tracksById);
+                  if (!textTracks.isEmpty()) {
+                    tracksToActivate.add(textTracks.get(0));
                   }
                 }
 
                 if (!tracksToActivate.isEmpty()) {
-                  trackManager.setActiveTracks(mediaSessionId, 1, tracksToActivate, new ArrayList<>());
+                  trackManager.setActiveTracks(senderId, 1, tracksToActivate, new ArrayList<>());
                 }
               }
             }
@@ -234,15 +225,15 @@ public final class CastCommand extends DefaultCommandHandlerStub {
 
         CommandResult commandResult;
 
-        SetLanguageRequestData mediaProxy = (SetLanguageRequestData) payload;
+        SetLanguageRequestData request = (SetLanguageRequestData) payload;
 
-        String languageCode = mediaProxy.language;
-        boolean textTrackSelectLanguage = TrackSelector.selectByLanguage(mediaSessionId, 2, languageCode, tracksById, trackManager);
+        String languageCode = request.language;
+        boolean languageSelected = TrackSelector.selectByLanguage(senderId, 2, languageCode, tracksById, trackManager);
 
-        if (!textTrackSelectLanguage) {
+        if (!languageSelected) {
 
           MediaError mediaError = new MediaError("INVALID_REQUEST", 0L, null, "LANGUAGE_NOT_SUPPORTED", null);
-          mediaError.o = mediaProxy.requestData.requestId;
+          mediaError.o = request.requestData.requestId;
           commandResult = new CommandResult(mediaError);
 
         } else {

@@ -24,14 +24,14 @@ import java.util.TreeSet;
 public final class ReceiverMediaControlChannelStub extends BinderStubBase
   implements ReceiverMediaControlChannel
 {
-  public final MediaSessionOwner channel;
+  public final MediaSessionOwner owner;
 
   public ReceiverMediaControlChannelStub(MediaSessionOwner owner)
   {
     // This descriptor is the interface name handed to the base class. Callers on the other side
     // must use the same string.
     super("com.google.android.gms.cast.tv.media.internal.IReceiverMediaControlChannel");
-    this.channel = owner;
+    this.owner = owner;
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.requestInfo.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -47,13 +47,13 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
   public final void setSessionMetadata(String senderId, String message)
   {
-    ((ChannelConnection)this.channel.connection).endpoint.messenger.send(senderId, message);
+    ((ChannelConnection)this.owner.connection).endpoint.messenger.send(senderId, message);
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
     PendingTask failedTask = TaskResults.failed(new MediaErrorException(new MediaError("ERROR", 0L, Integer.valueOf(905), "NOT_SUPPORTED", null)));
     QueueLoadStep step = new QueueLoadStep(this, request);
     PendingTask task = failedTask.then(TaskExecutors.direct, step);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -86,7 +86,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
     PendingTask failedTask = TaskResults.failed(new MediaErrorException(new MediaError("ERROR", 0L, Integer.valueOf(905), "NOT_SUPPORTED", null)));
     QueueInsertStep step = new QueueInsertStep(this, request);
     PendingTask task = failedTask.then(TaskExecutors.direct, step);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.requestInfo.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   /**
@@ -111,7 +111,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -119,7 +119,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.requestInfo.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -131,7 +131,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
     TaskStep step = new TaskStep(5, request);
     TaskExecutor executor = TaskExecutors.direct;
     PendingTask task = TaskResults.submit(executor, step).then(executor, new PrefetchStep(this, request, senderId));
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -139,7 +139,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.requestInfo.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -452,13 +452,13 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
     // The request is not consulted. The task completes at once with a null result under request id
     // 0.
     PendingTask task = TaskResults.completed(null);
-    MediaSessionOwner.completeRequest(this.channel, senderId, 0L, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, 0L, task, listener);
   }
 
   @Override
   public final ChannelStateSnapshot getChannelState()
   {
-    TrackState trackState = this.channel.state.trackState;
+    TrackState trackState = this.owner.state.trackState;
     // Track ids are copied into new lists, so later changes to the track state do not reach a
     // snapshot that has already been returned.
     return new ChannelStateSnapshot(trackState.selection.items == null ? new ArrayList() : new ArrayList(trackState.selection.items), new ArrayList(trackState.activeTrackIds), new ArrayList(trackState.pendingTrackIds));
@@ -470,7 +470,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
     // A null id list sends no callback, but the request still completes. A null queue counts as
     // empty.
     long requestId = request.requestInfo.requestId;
-    ReceiverQueueState queueState = this.channel.queue;
+    ReceiverQueueState queueState = this.owner.queue;
     List itemIds = request.itemIds;
     if (itemIds != null)
     {
@@ -499,7 +499,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
       }
     }
     PendingTask task = TaskResults.completed(null);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -507,7 +507,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   /**
@@ -517,7 +517,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   public final void getQueueItemIds(String senderId, BundleParcelable request, RequestResultListener listener)
   {
     long requestId = request.data.requestId;
-    ReceiverQueueState queueState = this.channel.queue;
+    ReceiverQueueState queueState = this.owner.queue;
     ArrayList items = queueState.items;
     ArrayList source = items == null ? new ArrayList() : items;
     ArrayList ids = new ArrayList();
@@ -536,7 +536,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
       // A lost callback does not stop the request from completing.
     }
     PendingTask task = TaskResults.completed(null);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -547,7 +547,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
     PendingTask task = TaskResults.completed(null);
     CallbackStep step = new CallbackStep(15, this, extras);
     task.addListener(TaskExecutors.direct, step);
-    MediaSessionOwner.completeRequest(this.channel, senderId, 0L, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, 0L, task, listener);
   }
 
   @Override
@@ -555,7 +555,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.requestInfo.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -563,7 +563,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.requestInfo.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   /**
@@ -574,7 +574,6 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   @Override
   public final ReceiverMediaStatus applyMediaInfoDelta(ReceiverMediaStatus status)
   {
-    MediaSessionOwner owner = this.channel;
     MediaStateStore state = owner.state;
     CastSink sink = state.sink;
     int index = 0;
@@ -644,7 +643,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.data.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -652,7 +651,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.requestInfo.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -660,7 +659,7 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.requestInfo.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 
   @Override
@@ -668,6 +667,6 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
   {
     long requestId = request.requestInfo.requestId;
     PendingTask task = DefaultCommandTasks.forRequest(request);
-    MediaSessionOwner.completeRequest(this.channel, senderId, requestId, task, listener);
+    MediaSessionOwner.completeRequest(this.owner, senderId, requestId, task, listener);
   }
 }

@@ -23,7 +23,7 @@ public final class TrackManager {
      * Activates the given tracks of a type. Without ids to remove, the type's active tracks are
      * replaced; removed text tracks are remembered, to be turned on again.
      */
-    public void setActiveTracks(String mediaSessionId, int type, ArrayList tracksToActivate, ArrayList removeIds) {
+    public void setActiveTracks(String senderId, int type, ArrayList tracksToActivate, ArrayList removeIds) {
         if (removeIds == null) {
             for (MediaTrack track : this.tracks) {
                 if (track.type == type) {

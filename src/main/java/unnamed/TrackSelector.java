@@ -31,13 +31,13 @@ public final class TrackSelector {
     /**
      * Makes the first track of the type in the language the active one; false when there is none.
      */
-    public static boolean selectByLanguage(String mediaSessionId, int type, String language,
+    public static boolean selectByLanguage(String senderId, int type, String language,
             TreeMap<Long, MediaTrack> tracksById, TrackManager trackManager) {
         for (Object track : tracksOfType(type, tracksById)) {
             if (language.equals(((MediaTrack) track).language)) {
                 ArrayList tracks = new ArrayList();
                 tracks.add(track);
-                trackManager.setActiveTracks(mediaSessionId, type, tracks, null);
+                trackManager.setActiveTracks(senderId, type, tracks, null);
                 return true;
             }
         }
