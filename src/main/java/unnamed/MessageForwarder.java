@@ -30,7 +30,6 @@ public final class MessageForwarder {
             switch (this.kind) {
                 case 0:
                     Request handler = (Request) this.target;
-                    MessageFormatter receiverLog = CastReceiver.LOG;
                     Preconditions.checkNotNullParameter(namespace, "namespace");
                     Preconditions.checkNotNullParameter(message, "message");
                     JSONObject json = null;
@@ -52,8 +51,8 @@ public final class MessageForwarder {
                     Object type = json.get("type");
                     if (Preconditions.areEqual(type, "getInfo")) {
                         String infoResponse = handler.sendInfoMessage(message);
-                        CastReceiver accessTokenHandler = (CastReceiver) handler.body;
-                        accessTokenHandler.sendMessage("urn:x-cast:com.spotify.chromecast.secure.v1", senderId, infoResponse);
+                        CastReceiver receiver = (CastReceiver) handler.body;
+                        receiver.sendMessage("urn:x-cast:com.spotify.chromecast.secure.v1", senderId, infoResponse);
                         Preconditions.reportStatus(callback, 2);
                         return;
                     }
@@ -62,12 +61,11 @@ public final class MessageForwarder {
                     // below without a reply.
                     if (Preconditions.areEqual(type, "addUser")) {
                         String tokenBlob;
-                        String jsonMessage = message;
 
                         JsonFormat jsonFormat = JsonFactory.create(new JsonConfig(0));
                         ClassRef kClass = ClassRefs.of(AddUserMessage.class);
                         tokenBlob = ((AddUserMessage) jsonFormat.decode(
-                                SerializerLookup.serializer(jsonFormat.module, kClass), jsonMessage)).credentials.tokenBlob;
+                                SerializerLookup.serializer(jsonFormat.module, kClass), message)).credentials.tokenBlob;
                         ReplyCallback replyCallback = new ReplyCallback(1, handler, senderId);
 
                         CastClient castClient = (CastClient) handler.tags;
@@ -129,7 +127,7 @@ public final class MessageForwarder {
                     } catch (RemoteException e) {
                         String concat = "Failed to forward message to RMCCImpl: ".concat(String.valueOf(e.getMessage()));
                         MessageFormatter messageFormatter = MediaSessionOwner.LOG;
-                        Log.e(messageFormatter.tag, messageFormatter.format(concat, new Object[0]));
+                        Log.e(messageFormatter.tag, messageFormatter.format(concat));
                     }
                     return;
 
@@ -145,7 +143,7 @@ public final class MessageForwarder {
                     } catch (RemoteException e) {
                         String concat = "Failed to forward message to impl:  ".concat(String.valueOf(e.getMessage()));
                         MessageFormatter messageFormatter = MessageReceiverBridge.LOG;
-                        Log.e(messageFormatter.tag, messageFormatter.format(concat, new Object[0]));
+                        Log.e(messageFormatter.tag, messageFormatter.format(concat));
                     }
             }
         } catch (Throwable thrown) {
