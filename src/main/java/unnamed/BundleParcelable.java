@@ -43,7 +43,7 @@ public final class BundleParcelable extends AbstractParcelable implements EventR
     public final void writeToParcel(Parcel parcel, int flags) {
         // The bundle is rebuilt from data on every write, so later changes to data are included.
         this.bundle = this.data.toBundle();
-        // The returned start position must be passed to finishObjectHeader so the header can be
+        // The returned start position must be passed to finishObject so the header can be
         // closed.
         int headerStart = ParcelWriter.beginObject(parcel, 20293);
         ParcelWriter.writeBundle(parcel, 2, this.bundle);

@@ -61,7 +61,7 @@ public final class RemoteMediaClient implements MediaCommandProcessor {
                 return 2;
             case "SEEK":
                 // Times are in seconds; a relative time counts from the session's position.
-                long time = (long) (request.optDouble("currentTime", request.optDouble("relativeTime")) * 1000.0);
+                long time = (long) (request.optDouble("currentTime", request.optDouble("relativeTime")) * MediaTime.UNIT);
                 controls.seekTo(request.has("currentTime") ? time : controller.getPlaybackState().getPosition() + time);
                 return 2;
             case "LOAD":

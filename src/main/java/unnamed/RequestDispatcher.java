@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Parcelable;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -30,30 +29,25 @@ public final class RequestDispatcher {
             switch (this.type) {
                 case 0: {
                     BundleParcelable request = BundleParcelable.fromJson(message);
-                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
-                    request.data.task = task;
+                    request.data.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
                     remoteMediaClient.channel.load(senderId, request, callbacks);
                     return;
                 }
                 case 1: {
                     BundleParcelable request = BundleParcelable.fromJson(message);
-                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
-                    request.data.task = task;
+                    request.data.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
                     remoteMediaClient.channel.stop(senderId, request, callbacks);
                     return;
                 }
                 case 2: {
                     BundleParcelable request = BundleParcelable.fromJson(message);
-                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
-                    request.data.task = task;
+                    request.data.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
                     remoteMediaClient.channel.play(senderId, request, callbacks);
                     return;
                 }
                 case 3: {
                     Long relativeTime = null;
                     int resumeState = 2;
-                    // reading the creator triggers class initialization
-                    Parcelable.Creator<SeekRequestData> creator = SeekRequestData.CREATOR;
                     String resumeStateName = message.optString("resumeState");
                     if ("PLAYBACK_START".equals(resumeStateName)) {
                         resumeState = 1;
@@ -63,15 +57,13 @@ public final class RequestDispatcher {
                     Long currentTime;
                     if (message.has("currentTime")) {
                         double seconds = message.optDouble("currentTime");
-                        int unit = MediaTime.UNIT;
-                        currentTime = (long) (seconds * 1000.0);
+                        currentTime = (long) (seconds * MediaTime.UNIT);
                     } else {
                         currentTime = null;
                     }
                     if (message.has("relativeTime")) {
                         double seconds = message.optDouble("relativeTime");
-                        int unit = MediaTime.UNIT;
-                        relativeTime = (long) (seconds * 1000.0);
+                        relativeTime = (long) (seconds * MediaTime.UNIT);
                     }
                     RequestData requestData = RequestData.fromJson(message);
                     SeekRequestData request = new SeekRequestData(requestData, resumeState, currentTime, relativeTime);
@@ -80,7 +72,6 @@ public final class RequestDispatcher {
                     return;
                 }
                 case 4: {
-                    Parcelable.Creator<SetPlaybackRateRequestData> creator = SetPlaybackRateRequestData.CREATOR;
                     Double playbackRate;
                     if (message.has("playbackRate")) {
                         playbackRate = message.optDouble("playbackRate");
@@ -109,8 +100,7 @@ public final class RequestDispatcher {
                 }
                 case 5: {
                     BundleParcelable request = BundleParcelable.fromJson(message);
-                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
-                    request.data.task = task;
+                    request.data.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
                     remoteMediaClient.channel.setVolume(senderId, request, callbacks);
                     return;
                 }
@@ -125,11 +115,9 @@ public final class RequestDispatcher {
                     return;
                 }
                 case 7: {
-                    Parcelable.Creator<EditTracksInfoRequestData> creator = EditTracksInfoRequestData.CREATOR;
                     JSONArray trackIds = message.optJSONArray("activeTrackIds");
                     long[] activeTrackIds;
                     try {
-                        int unit = MediaTime.UNIT;
                         if (trackIds == null) {
                             activeTrackIds = null;
                         } else {
@@ -138,7 +126,7 @@ public final class RequestDispatcher {
                                 activeTrackIds[index] = trackIds.getLong(index);
                             }
                         }
-                    } catch (JSONException jSONException) {
+                    } catch (JSONException e) {
                         activeTrackIds = null;
                     }
                     String language = message.has("language") ? message.optString("language") : null;
@@ -149,11 +137,10 @@ public final class RequestDispatcher {
                         try {
                             textTrackStyle = new TextTrackStyle();
                             textTrackStyle.fromJson(styleJson);
-                        } catch (JSONException jSONException) {
+                        } catch (JSONException e) {
                             textTrackStyle = null;
                             CastLogger log = EditTracksInfoRequestData.LOG;
-                            Log.w(log.tag, log.format("Malformed textTrackStyle in EditTracksInfoData, ignoring this field",
-                                    new Object[] { jSONException }));
+                            Log.w(log.tag, log.format("Malformed textTrackStyle in EditTracksInfoData, ignoring this field", e));
                         }
                     } else {
                         textTrackStyle = null;
@@ -170,8 +157,7 @@ public final class RequestDispatcher {
                     return;
                 }
                 case 8: {
-                    Parcelable.Creator<QueueInsertRequestData> creator = QueueInsertRequestData.CREATOR;
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList queueItems = new ArrayList<>();
                     Integer insertBefore = message.has("insertBefore")
                             ? Integer.valueOf(message.optInt("insertBefore")) : null;
                     Integer currentItemIndex;
@@ -189,8 +175,7 @@ public final class RequestDispatcher {
                     Long currentTime;
                     if (message.has("currentTime")) {
                         long seconds = message.optLong("currentTime");
-                        int unit = MediaTime.UNIT;
-                        currentTime = seconds * 1000L;
+                        currentTime = seconds * MediaTime.UNIT;
                     } else {
                         currentTime = null;
                     }
@@ -199,26 +184,25 @@ public final class RequestDispatcher {
                         for (int index = 0; index < items.length(); index++) {
                             try {
                                 JSONObject itemJson = items.optJSONObject(index);
-                                arrayList.add(new MediaQueueItem(itemJson));
-                            } catch (JSONException jSONException) {
+                                queueItems.add(new MediaQueueItem(itemJson));
+                            } catch (JSONException e) {
                                 CastLogger log = QueueInsertRequestData.LOG;
-                                Log.w(log.tag, log.format("Malformed MediaQueueItem, ignoring this one",
-                                        new Object[] { jSONException }));
+                                Log.w(log.tag, log.format("Malformed MediaQueueItem, ignoring this one", e));
                             }
                         }
                     }
                     RequestData requestData = RequestData.fromJson(message);
                     QueueInsertRequestData request = new QueueInsertRequestData(requestData, insertBefore,
-                            currentItemIndex, currentItemId, currentTime, arrayList);
+                            currentItemIndex, currentItemId, currentTime, queueItems);
                     InvalidRequestException invalidRequestException = new InvalidRequestException("INVALID_REQUEST");
                     CastLogger log = RemoteMediaClient.LOG;
-                    if (arrayList.isEmpty()) {
-                        Log.w(log.tag, log.format("queue insert has no items to add", new Object[0]));
+                    if (queueItems.isEmpty()) {
+                        Log.w(log.tag, log.format("queue insert has no items to add"));
                         throw invalidRequestException;
                     }
                     if (currentItemIndex != null
-                            && (currentItemIndex.intValue() < 0 || currentItemIndex.intValue() >= arrayList.size())) {
-                        Log.w(log.tag, log.format("currentItemIndex is out of bounds for queue insert", new Object[0]));
+                            && (currentItemIndex.intValue() < 0 || currentItemIndex.intValue() >= queueItems.size())) {
+                        Log.w(log.tag, log.format("currentItemIndex is out of bounds for queue insert"));
                         throw invalidRequestException;
                     }
                     if (currentItemIndex != null && currentItemId != null) {
@@ -231,34 +215,33 @@ public final class RequestDispatcher {
                     return;
                 }
                 case 9: {
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList ids = new ArrayList<>();
                     Integer currentItemId = message.has("currentItemId")
                             ? Integer.valueOf(message.optInt("currentItemId")) : null;
                     Long currentTime;
                     if (message.has("currentTime")) {
                         long seconds = message.optLong("currentTime");
-                        int unit = MediaTime.UNIT;
-                        currentTime = seconds * 1000L;
+                        currentTime = seconds * MediaTime.UNIT;
                     } else {
                         currentTime = null;
                     }
                     JSONArray itemIds = message.optJSONArray("itemIds");
                     if (itemIds != null) {
                         for (int index = 0; index < itemIds.length(); index++) {
-                            arrayList.add(Integer.valueOf(itemIds.optInt(index)));
+                            ids.add(Integer.valueOf(itemIds.optInt(index)));
                         }
                     }
                     RequestData requestData = RequestData.fromJson(message);
                     QueueRemoveRequestData request =
-                            new QueueRemoveRequestData(requestData, currentItemId, currentTime, arrayList);
+                            new QueueRemoveRequestData(requestData, currentItemId, currentTime, ids);
                     InvalidRequestException invalidRequestException = new InvalidRequestException("INVALID_REQUEST");
                     CastLogger log = RemoteMediaClient.LOG;
-                    if (arrayList.isEmpty()) {
-                        Log.w(log.tag, log.format("queue remove has empty itemIds", new Object[0]));
+                    if (ids.isEmpty()) {
+                        Log.w(log.tag, log.format("queue remove has empty itemIds"));
                         throw invalidRequestException;
                     }
-                    if (RemoteMediaClient.hasDuplicates(arrayList)) {
-                        Log.w(log.tag, log.format("queue remove has duplicate itemIds", new Object[0]));
+                    if (RemoteMediaClient.hasDuplicates(ids)) {
+                        Log.w(log.tag, log.format("queue remove has duplicate itemIds"));
                         throw invalidRequestException;
                     }
                     requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
@@ -266,7 +249,7 @@ public final class RequestDispatcher {
                     return;
                 }
                 case 10: {
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList ids = new ArrayList<>();
                     Integer insertBefore;
                     if (message.has("insertBefore")) {
                         insertBefore = message.optInt("insertBefore");
@@ -278,32 +261,31 @@ public final class RequestDispatcher {
                     Long currentTime;
                     if (message.has("currentTime")) {
                         long seconds = message.optLong("currentTime");
-                        int unit = MediaTime.UNIT;
-                        currentTime = seconds * 1000L;
+                        currentTime = seconds * MediaTime.UNIT;
                     } else {
                         currentTime = null;
                     }
                     JSONArray itemIds = message.optJSONArray("itemIds");
                     if (itemIds != null) {
                         for (int index = 0; index < itemIds.length(); index++) {
-                            arrayList.add(Integer.valueOf(itemIds.optInt(index)));
+                            ids.add(Integer.valueOf(itemIds.optInt(index)));
                         }
                     }
                     RequestData requestData = RequestData.fromJson(message);
                     QueueOrderRequestData request =
-                            new QueueOrderRequestData(requestData, currentItemId, currentTime, insertBefore, arrayList);
+                            new QueueOrderRequestData(requestData, currentItemId, currentTime, insertBefore, ids);
                     InvalidRequestException invalidRequestException = new InvalidRequestException("INVALID_REQUEST");
                     CastLogger log = RemoteMediaClient.LOG;
-                    if (arrayList.isEmpty()) {
-                        Log.w(log.tag, log.format("queue reorder has empty itemIds", new Object[0]));
+                    if (ids.isEmpty()) {
+                        Log.w(log.tag, log.format("queue reorder has empty itemIds"));
                         throw invalidRequestException;
                     }
-                    if (RemoteMediaClient.hasDuplicates(arrayList)) {
-                        Log.w(log.tag, log.format("queue reorder has duplicate itemIds", new Object[0]));
+                    if (RemoteMediaClient.hasDuplicates(ids)) {
+                        Log.w(log.tag, log.format("queue reorder has duplicate itemIds"));
                         throw invalidRequestException;
                     }
-                    if (insertBefore != null && arrayList.contains(insertBefore)) {
-                        Log.w(log.tag, log.format("the itemIds to reorder contains insertBefore", new Object[0]));
+                    if (insertBefore != null && ids.contains(insertBefore)) {
+                        Log.w(log.tag, log.format("the itemIds to reorder contains insertBefore"));
                         throw invalidRequestException;
                     }
                     requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
@@ -311,77 +293,72 @@ public final class RequestDispatcher {
                     return;
                 }
                 case 11: {
-                    Parcelable.Creator<QueueUpdateRequestData> creator = QueueUpdateRequestData.CREATOR;
                     Integer currentItemId = message.has("currentItemId")
                             ? Integer.valueOf(message.optInt("currentItemId")) : null;
                     Long currentTime;
                     if (message.has("currentTime")) {
                         long seconds = message.optLong("currentTime");
-                        int unit = MediaTime.UNIT;
-                        currentTime = seconds * 1000L;
+                        currentTime = seconds * MediaTime.UNIT;
                     } else {
                         currentTime = null;
                     }
                     Integer jump = message.has("jump") ? Integer.valueOf(message.optInt("jump")) : null;
                     JSONArray items = message.optJSONArray("items");
-                    ArrayList arrayList;
+                    ArrayList queueItems;
                     if (items != null) {
-                        arrayList = new ArrayList<>();
+                        queueItems = new ArrayList<>();
                         for (int index = 0; index < items.length(); index++) {
                             try {
                                 JSONObject itemJson = items.optJSONObject(index);
-                                arrayList.add(new MediaQueueItem(itemJson));
-                            } catch (JSONException jSONException) {
+                                queueItems.add(new MediaQueueItem(itemJson));
+                            } catch (JSONException e) {
                                 CastLogger log = QueueUpdateRequestData.LOG;
-                                Log.w(log.tag, log.format("Malformed MediaQueueItem, ignoring this one",
-                                        new Object[] { jSONException }));
+                                Log.w(log.tag, log.format("Malformed MediaQueueItem, ignoring this one", e));
                             }
                         }
                     } else {
-                        arrayList = null;
+                        queueItems = null;
                     }
                     Integer repeatMode = message.has("repeatMode")
                             ? CastSessionLoader.parseRepeatMode(message.optString("repeatMode")) : null;
                     Boolean shuffle = message.has("shuffle") ? Boolean.valueOf(message.optBoolean("shuffle")) : null;
                     RequestData requestData = RequestData.fromJson(message);
                     QueueUpdateRequestData request = new QueueUpdateRequestData(requestData, currentItemId, currentTime,
-                            jump, arrayList, repeatMode, shuffle);
+                            jump, queueItems, repeatMode, shuffle);
                     InvalidRequestException invalidRequestException = new InvalidRequestException("INVALID_REQUEST");
-                    if (arrayList != null && arrayList.size() > 1) {
-                        HashSet hashSet = new HashSet<>();
-                        Iterator iterator = arrayList.iterator();
+                    if (queueItems != null && queueItems.size() > 1) {
+                        HashSet seenIds = new HashSet<>();
+                        Iterator iterator = queueItems.iterator();
                         while (iterator.hasNext()) {
                             Integer itemId = ((MediaQueueItem) iterator.next()).itemId;
-                            if (hashSet.contains(itemId)) {
+                            if (seenIds.contains(itemId)) {
                                 CastLogger log = RemoteMediaClient.LOG;
-                                Log.w(log.tag, log.format("queue update has duplicate queue items", new Object[0]));
+                                Log.w(log.tag, log.format("queue update has duplicate queue items"));
                                 throw invalidRequestException;
                             }
-                            hashSet.add(itemId);
+                            seenIds.add(itemId);
                         }
                     }
-                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
-                    request.data.task = task;
+                    request.data.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
                     remoteMediaClient.channel.queueUpdate(senderId, request, callbacks);
                     return;
                 }
                 case 12: {
                     BundleParcelable request = BundleParcelable.fromJson(message);
-                    MediaStatusRequestTask task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
-                    request.data.task = task;
+                    request.data.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
                     remoteMediaClient.channel.pause(senderId, request, callbacks);
                     return;
                 }
                 case 13: {
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList ids = new ArrayList<>();
                     JSONArray itemIds = message.optJSONArray("itemIds");
                     if (itemIds != null) {
                         for (int index = 0; index < itemIds.length(); index++) {
-                            arrayList.add(Integer.valueOf(itemIds.optInt(index)));
+                            ids.add(Integer.valueOf(itemIds.optInt(index)));
                         }
                     }
                     RequestData requestData = RequestData.fromJson(message);
-                    QueueFilterRequestData request = new QueueFilterRequestData(requestData, arrayList);
+                    QueueFilterRequestData request = new QueueFilterRequestData(requestData, ids);
                     requestData.task = new MediaStatusRequestTask(remoteMediaClient, message, senderId);
                     remoteMediaClient.channel.queueItemsById(senderId, request, callbacks);
                     return;
@@ -463,25 +440,22 @@ public final class RequestDispatcher {
                     RequestData requestData = bundleParcelable.data;
                     CastCommand command;
                     if (restart) {
-                        Object seekLog = SeekRequestData.LOG;
                         long requestId = requestData.requestId;
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject seek = new JSONObject();
                         try {
-                            jSONObject.put("requestId", requestId);
-                            jSONObject.putOpt("customData", null);
-                            jSONObject.put("resumeState", "PLAYBACK_START");
-                            int unit = MediaTime.UNIT;
-                            jSONObject.put("currentTime", 0L / 1000.0);
-                        } catch (JSONException jSONException) {
+                            seek.put("requestId", requestId);
+                            seek.putOpt("customData", null);
+                            seek.put("resumeState", "PLAYBACK_START");
+                            seek.put("currentTime", 0L / 1000.0);
+                        } catch (JSONException e) {
                             CastLogger log = SeekRequestData.LOG;
-                            Log.e(log.tag, log.format("Failed to transform SeekRequestData into JSON",
-                                    new Object[] { jSONException }));
+                            Log.e(log.tag, log.format("Failed to transform SeekRequestData into JSON", e));
                         }
                         try {
-                            jSONObject.put("type", "SEEK");
-                        } catch (JSONException jSONException) {
+                            seek.put("type", "SEEK");
+                        } catch (JSONException e) {
                         }
-                        command = new CastCommand(remoteMediaClient, senderId, jSONObject, 0);
+                        command = new CastCommand(remoteMediaClient, senderId, seek, 0);
                     } else {
                         command = new CastCommand(remoteMediaClient, bundleParcelable, senderId);
                     }
@@ -492,16 +466,16 @@ public final class RequestDispatcher {
                 default: {
                     RequestData requestData = RequestData.fromJson(message);
                     JSONObject capabilities = message.optJSONObject("targetDeviceCapabilities");
-                    HashMap hashMap = new HashMap<>();
+                    HashMap capabilityFlags = new HashMap<>();
                     if (capabilities != null) {
                         Iterator<String> iterator = capabilities.keys();
                         while (iterator.hasNext()) {
                             String key = iterator.next();
-                            hashMap.put(key, capabilities.optBoolean(key));
+                            capabilityFlags.put(key, capabilities.optBoolean(key));
                         }
                     }
                     SetDeviceCapabilitiesRequestData request =
-                            new SetDeviceCapabilitiesRequestData(requestData, hashMap, null);
+                            new SetDeviceCapabilitiesRequestData(requestData, capabilityFlags, null);
                     request.deviceTask = new DeviceCapabilitiesTask(remoteMediaClient, request);
                     remoteMediaClient.channel.setDeviceCapabilities(senderId, request, callbacks);
                     return;
