@@ -125,34 +125,34 @@ public final class CastCommand extends DefaultCommandHandlerStub {
           long[] trackIds = request.activeTrackIds;
           if (trackIds != null) {
 
-            HashSet<Long> hashSet = new HashSet<>();
+            HashSet<Long> requestedIds = new HashSet<>();
             for (int i = 0; true; i++) {
               if (i >= trackIds.length) {
 
-                TrackTypeList specs = TrackSelector.trackTypes;
-                int trackTypeCount = specs.size;
-                for (int i2 = 0; i2 < trackTypeCount; i2++) {
-                  int trackType = (Integer) specs.get(i2);
+                TrackTypeList trackTypes = TrackSelector.trackTypes;
+                int trackTypeCount = trackTypes.size;
+                for (int typeIndex = 0; typeIndex < trackTypeCount; typeIndex++) {
+                  int trackType = (Integer) trackTypes.get(typeIndex);
                   ArrayList<MediaTrack> tracksToActivate = new ArrayList<>();
 
                   for (MediaTrack mediaTrack : (ArrayList<MediaTrack>) TrackSelector.tracksOfType(trackType, tracksById)) {
-                    if (hashSet.contains(mediaTrack.n)) {
+                    if (requestedIds.contains(mediaTrack.n)) {
                       tracksToActivate.add(mediaTrack);
-                      hashSet.remove(mediaTrack.n);
+                      requestedIds.remove(mediaTrack.n);
                     }
                   }
                   trackManager.setActiveTracks(senderId, trackType, tracksToActivate, null);
                 }
 
-                if (!hashSet.isEmpty()) {
-                  String message = "The following track IDs are ignored as they don't exist: ".concat(hashSet.toString());
+                if (!requestedIds.isEmpty()) {
+                  String message = "The following track IDs are ignored as they don't exist: ".concat(requestedIds.toString());
                   Log.w(logger.tag, logger.format(message));
                 }
                 break;
 
               }
 
-              hashSet.add(trackIds[i]);
+              requestedIds.add(trackIds[i]);
             }
 
 

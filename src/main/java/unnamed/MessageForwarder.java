@@ -125,9 +125,9 @@ public final class MessageForwarder {
                             sink.deliverMessage(senderId, message, callback);
                         }
                     } catch (RemoteException e) {
-                        String concat = "Failed to forward message to RMCCImpl: ".concat(String.valueOf(e.getMessage()));
+                        String errorMessage = "Failed to forward message to RMCCImpl: ".concat(String.valueOf(e.getMessage()));
                         MessageFormatter messageFormatter = MediaSessionOwner.LOG;
-                        Log.e(messageFormatter.tag, messageFormatter.format(concat));
+                        Log.e(messageFormatter.tag, messageFormatter.format(errorMessage));
                     }
                     return;
 
@@ -141,9 +141,9 @@ public final class MessageForwarder {
                     try {
                         impl.sendMessage(senderId, message, callback);
                     } catch (RemoteException e) {
-                        String concat = "Failed to forward message to impl:  ".concat(String.valueOf(e.getMessage()));
+                        String errorMessage = "Failed to forward message to impl:  ".concat(String.valueOf(e.getMessage()));
                         MessageFormatter messageFormatter = MessageReceiverBridge.LOG;
-                        Log.e(messageFormatter.tag, messageFormatter.format(concat));
+                        Log.e(messageFormatter.tag, messageFormatter.format(errorMessage));
                     }
             }
         } catch (Throwable thrown) {
