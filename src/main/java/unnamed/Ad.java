@@ -11,11 +11,11 @@ import android.view.ViewPropertyAnimator;
  */
 public final class Ad extends AnimatorListenerAdapter {
     public final ListItemAnimator animator;
-    public final androidx.recyclerview.widget.l holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final ViewPropertyAnimator animation;
     public final View view;
 
-    public Ad(ListItemAnimator animator, androidx.recyclerview.widget.l holder, ViewPropertyAnimator animation, View view) {
+    public Ad(ListItemAnimator animator, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, ViewPropertyAnimator animation, View view) {
         this.animator = animator;
         this.holder = holder;
         this.animation = animation;

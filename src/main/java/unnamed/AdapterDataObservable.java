@@ -11,10 +11,10 @@ public final class AdapterDataObservable extends Observable {
         // observer must be an AdapterItemHolder.
         for (int i = this.mObservers.size() - 1; i >= 0; i--) {
             RecyclerView recyclerView = ((AdapterItemHolder) this.mObservers.get(i)).recyclerView;
-            recyclerView.f(null);
-            recyclerView.p0.f = true;
-            recyclerView.R(true);
-            if (!recyclerView.q.m()) {
+            recyclerView.assertNotInLayoutOrScroll(null);
+            recyclerView.state.structureChanged = true;
+            recyclerView.processDataSetCompletelyChanged(true);
+            if (!recyclerView.adapterHelper.hasPendingUpdates()) {
                 recyclerView.requestLayout();
             }
         }

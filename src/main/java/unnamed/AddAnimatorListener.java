@@ -11,11 +11,11 @@ import android.view.ViewPropertyAnimator;
  */
 public final class AddAnimatorListener extends AnimatorListenerAdapter {
     public final ListItemAnimator animator;
-    public final androidx.recyclerview.widget.l holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final View view;
     public final ViewPropertyAnimator animation;
 
-    public AddAnimatorListener(ListItemAnimator animator, androidx.recyclerview.widget.l holder, View view, ViewPropertyAnimator animation) {
+    public AddAnimatorListener(ListItemAnimator animator, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, View view, ViewPropertyAnimator animation) {
         this.animator = animator;
         this.holder = holder;
         this.view = view;

@@ -201,7 +201,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 22: {
-                ((StaggeredGridLayoutManager) this.target).O0();
+                ((StaggeredGridLayoutManager) this.target).checkForGaps();
                 return;
             }
             case 21: {
@@ -226,7 +226,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 18: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                Zy itemAnimator = recyclerView.V;
+                Zy itemAnimator = recyclerView.itemAnimator;
                 if (itemAnimator != null) {
                     ListItemAnimator animator = (ListItemAnimator) itemAnimator;
                     ArrayList removals = animator.pendingRemovals;
@@ -250,8 +250,8 @@ public final class BackgroundTask implements Runnable {
                             if (!hasNext) {
                                 break;
                             }
-                            androidx.recyclerview.widget.l holder = (androidx.recyclerview.widget.l) iterator.next();
-                            View view = holder.a;
+                            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) iterator.next();
+                            View view = holder.itemView;
                             ViewPropertyAnimator viewAnimator = view.animate();
                             animator.removeAnimations.add(holder);
                             viewAnimator.setDuration(removeDuration).alpha(0.0F).setListener(new Ad(animator, holder, viewAnimator, view)).start();
@@ -266,7 +266,7 @@ public final class BackgroundTask implements Runnable {
                             moves.clear();
                             ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 0);
                             if (removalsPending) {
-                                View view = ((MoveInfo) list.get(0)).holder.a;
+                                View view = ((MoveInfo) list.get(0)).holder.itemView;
                                 WeakHashMap weakHashMap = AJ.a;
                                 mJ.n(view, runner, removeDuration);
                             } else {
@@ -280,7 +280,7 @@ public final class BackgroundTask implements Runnable {
                             changes.clear();
                             ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 1);
                             if (removalsPending) {
-                                View view = ((ChangeInfo) list.get(0)).oldHolder.a;
+                                View view = ((ChangeInfo) list.get(0)).oldHolder.itemView;
                                 WeakHashMap weakHashMap = AJ.a;
                                 mJ.n(view, runner, removeDuration);
                             } else {
@@ -301,7 +301,7 @@ public final class BackgroundTask implements Runnable {
                                 // 120 + max(250, 0) = 370 ms.
                                 long removeDelay = !removalsPending ? 0L : removeDuration;
                                 long totalDelay = Math.max(movesPending ? animator.moveDuration : 0L, changesPending ? animator.changeDuration : 0L) + removeDelay;
-                                View view = ((androidx.recyclerview.widget.l) list.get(0)).a;
+                                View view = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) list.get(0)).itemView;
                                 WeakHashMap weakHashMap = AJ.a;
                                 mJ.n(view, runner, totalDelay);
                             }
@@ -309,7 +309,7 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
                 // Cleared whether or not an item animator is attached.
-                recyclerView.v0 = false;
+                recyclerView.postedAnimatorRunner = false;
                 return;
             }
             case 17: {

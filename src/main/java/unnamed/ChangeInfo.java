@@ -5,8 +5,8 @@ package unnamed;
  * while the new holder's view fades in. Either holder may be null.
  */
 public final class ChangeInfo {
-    public androidx.recyclerview.widget.l oldHolder;
-    public androidx.recyclerview.widget.l newHolder;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder;
     public int fromX;
     public int fromY;
     public int toX;

@@ -29,8 +29,8 @@ public final class ItemAnimatorRunnable implements Runnable {
                 Iterator it = moves.iterator();
                 while (it.hasNext()) {
                     MoveInfo moveInfo = (MoveInfo) it.next();
-                    androidx.recyclerview.widget.l holder = moveInfo.holder;
-                    View view = holder.a;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = moveInfo.holder;
+                    View view = holder.itemView;
                     // Example: fromX 10 and toX 40 give deltaX 30, which is handed to the
                     // listener.
                     int deltaX = moveInfo.toX - moveInfo.fromX;
@@ -57,11 +57,11 @@ public final class ItemAnimatorRunnable implements Runnable {
                 Iterator it2 = changes.iterator();
                 while (it2.hasNext()) {
                     ChangeInfo changeInfo = (ChangeInfo) it2.next();
-                    androidx.recyclerview.widget.l oldHolder = changeInfo.oldHolder;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
                     // Either holder may be null; each side is animated only when its view exists.
-                    View oldView = oldHolder == null ? null : oldHolder.a;
-                    androidx.recyclerview.widget.l newHolder = changeInfo.newHolder;
-                    View newView = newHolder != null ? newHolder.a : null;
+                    View oldView = oldHolder == null ? null : oldHolder.itemView;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder = changeInfo.newHolder;
+                    View newView = newHolder != null ? newHolder.itemView : null;
                     if (oldView != null) {
                         ViewPropertyAnimator oldAnimation = oldView.animate().setDuration(this.fd.changeDuration);
                         this.fd.changeAnimations.add(changeInfo.oldHolder);
@@ -85,8 +85,8 @@ public final class ItemAnimatorRunnable implements Runnable {
                 ArrayList additions = this.list;
                 Iterator it3 = additions.iterator();
                 while (it3.hasNext()) {
-                    androidx.recyclerview.widget.l holder = (androidx.recyclerview.widget.l) it3.next();
-                    View view = holder.a;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) it3.next();
+                    View view = holder.itemView;
                     ViewPropertyAnimator animation = view.animate();
                     this.fd.addAnimations.add(holder);
                     // Added views fade in to full alpha over addDuration.

@@ -6,7 +6,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import android.view.View
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -143,18 +143,18 @@ abstract class MediaJsonUtils {
             helper: LayoutOrientation,
             startChild: View?,
             endChild: View?,
-            layoutManager: j,
+            layoutManager: LayoutManager,
             fromEnd: kotlin.Boolean
         ): Int {
-            // Returns 0 when j.w() is 0, there are no items, or either boundary child is null.
-            // When fromEnd is false, the result counts the j.L values spanned inclusively, so 3
-            // and 7 give 5. Otherwise it is the decorated pixel extent between the children,
-            // capped at the total space.
-            return if (layoutManager.w() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
+            // Returns 0 when the layout manager has no child views, there are no items, or either
+            // boundary child is null. When fromEnd is false, the result counts the positions
+            // spanned inclusively, so 3 and 7 give 5. Otherwise it is the decorated pixel extent
+            // between the children, capped at the total space.
+            return if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
                 0
             } else if (!fromEnd) {
                 java.lang.Math.abs(
-                    j.L(startChild) - j.L(endChild)
+                    LayoutManager.getPosition(startChild) - LayoutManager.getPosition(endChild)
                 ) + 1
             } else {
                 val laidOutArea = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)
@@ -168,15 +168,15 @@ abstract class MediaJsonUtils {
             helper: LayoutOrientation,
             startChild: View?,
             endChild: View?,
-            layoutManager: j,
+            layoutManager: LayoutManager,
             smoothScrollbarEnabled: kotlin.Boolean,
             fromEnd: kotlin.Boolean
         ): Int {
-            if (layoutManager.w() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
+            if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
                 return 0
             }
-            val minPosition = Math.min(j.L(startChild), j.L(endChild))
-            val maxPosition = Math.max(j.L(startChild), j.L(endChild))
+            val minPosition = Math.min(LayoutManager.getPosition(startChild), LayoutManager.getPosition(endChild))
+            val maxPosition = Math.max(LayoutManager.getPosition(startChild), LayoutManager.getPosition(endChild))
             val itemsBefore: Int
             // Counts the items beyond the two children on the chosen side. With 100 items and
             // children at 10 and 19, fromEnd gives 100 - 19 - 1 = 80, otherwise 10; both are
@@ -193,7 +193,7 @@ abstract class MediaJsonUtils {
             // This is the average size per position: 500 px over positions 10 to 19 gives 50 px.
             // The result is itemsBefore * 50 plus start-after-padding minus the start child's
             // decorated start, rounded.
-            val avgSizePerRow = laidOutArea.toFloat() / (Math.abs(j.L(startChild) - j.L(endChild)) + 1)
+            val avgSizePerRow = laidOutArea.toFloat() / (Math.abs(LayoutManager.getPosition(startChild) - LayoutManager.getPosition(endChild)) + 1)
             return Math.round(itemsBefore * avgSizePerRow + (helper.getStartAfterPadding() - helper.getDecoratedStart(
                 startChild
             )))
@@ -205,10 +205,10 @@ abstract class MediaJsonUtils {
             helper: LayoutOrientation,
             startChild: View?,
             endChild: View?,
-            layoutManager: j,
+            layoutManager: LayoutManager,
             smoothScrollbarEnabled: kotlin.Boolean
         ): Int {
-            if (layoutManager.w() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
+            if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null || endChild == null) {
                 return 0
             }
             // Without smooth scrolling the range is the item count. Otherwise it is the average
@@ -217,7 +217,7 @@ abstract class MediaJsonUtils {
                 return state.getItemCount()
             }
             val laidOutArea = (helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild))
-            val avgSizePerRow = laidOutArea.toFloat() / (Math.abs(j.L(startChild) - j.L(endChild)) + 1)
+            val avgSizePerRow = laidOutArea.toFloat() / (Math.abs(LayoutManager.getPosition(startChild) - LayoutManager.getPosition(endChild)) + 1)
             return (avgSizePerRow * state.getItemCount()).toInt()
         }
 

@@ -11,13 +11,13 @@ import android.view.ViewPropertyAnimator;
  */
 public final class MoveAnimatorListener extends AnimatorListenerAdapter {
     public final ListItemAnimator animator;
-    public final androidx.recyclerview.widget.l holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final int deltaX;
     public final View view;
     public final int deltaY;
     public final ViewPropertyAnimator animation;
 
-    public MoveAnimatorListener(ListItemAnimator animator, androidx.recyclerview.widget.l holder, int deltaX, View view, int deltaY, ViewPropertyAnimator animation) {
+    public MoveAnimatorListener(ListItemAnimator animator, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int deltaX, View view, int deltaY, ViewPropertyAnimator animation) {
         this.animator = animator;
         this.holder = holder;
         this.deltaX = deltaX;

@@ -1,7 +1,7 @@
-// Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager (outside code): O0() is the
-// gap check BackgroundTask kind 22 runs.
+// Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager (outside code): checkForGaps()
+// is the gap check BackgroundTask kind 22 runs.
 package androidx.recyclerview.widget;
 
-public abstract class StaggeredGridLayoutManager extends j {
-    public abstract boolean O0();
+public abstract class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
+    public abstract boolean checkForGaps();
 }
