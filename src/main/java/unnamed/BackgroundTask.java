@@ -188,12 +188,12 @@ public final class BackgroundTask implements Runnable {
             }
             case 24: {
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.n;
+                ActionMenuView actionMenuView = toolbar.menuView;
                 // Returns quietly when the menu view or its presenter is not there yet.
                 if (actionMenuView == null) return;
-                androidx.appcompat.widget.a presenter = actionMenuView.G;
+                androidx.appcompat.widget.ActionMenuPresenter presenter = actionMenuView.presenter;
                 if (presenter == null) return;
-                presenter.m();
+                presenter.showOverflowMenu();
                 return;
             }
             case 23: {
@@ -442,38 +442,38 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 7: {
-                androidx.drawerlayout.widget.a callback = (androidx.drawerlayout.widget.a) this.target;
-                int peekDistance = callback.j.o;
-                int gravity = callback.i;
+                androidx.drawerlayout.widget.ViewDragCallback callback = (androidx.drawerlayout.widget.ViewDragCallback) this.target;
+                int peekDistance = callback.dragger.edgeSize;
+                int gravity = callback.absGravity;
                 // Gravity 3 is the left edge and 5 the right edge.
                 boolean leftEdge = gravity == 3;
-                DrawerLayout drawerLayout = callback.l;
+                DrawerLayout drawerLayout = callback.drawerLayout;
                 View view;
                 int targetLeft;
                 if (leftEdge) {
-                    view = drawerLayout.d(3);
+                    view = drawerLayout.findDrawerWithGravity(3);
                     // Left drawer: width 300 with peek 20 gives targetLeft -280. Right drawer:
                     // parent 1080 with peek 20 gives 1060.
                     targetLeft = (view != null ? -view.getWidth() : 0) + peekDistance;
                 } else {
-                    view = drawerLayout.d(5);
+                    view = drawerLayout.findDrawerWithGravity(5);
                     targetLeft = drawerLayout.getWidth() - peekDistance;
                 }
-                // Moves the drawer only if it is less exposed than the peek position and g(view)
-                // is 0.
+                // Moves the drawer only if it is less exposed than the peek position and it is
+                // unlocked (lock mode 0).
                 if (view != null && (leftEdge && view.getLeft() < targetLeft || !leftEdge && view.getLeft() > targetLeft)
-                        && drawerLayout.g(view) == 0) {
+                        && drawerLayout.getDrawerLockMode(view) == 0) {
                     DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
-                    callback.j.v(view, targetLeft, view.getTop());
-                    layoutParams.c = true;
+                    callback.dragger.smoothSlideViewTo(view, targetLeft, view.getTop());
+                    layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : 3);
+                    View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == 3 ? 5 : 3);
                     if (otherDrawer != null) {
-                        drawerLayout.b(otherDrawer);
+                        drawerLayout.closeDrawer(otherDrawer);
                     }
-                    // D makes the cancel event go to the children only once. Action 3 is
-                    // ACTION_CANCEL.
-                    if (!drawerLayout.D) {
+                    // childrenCanceledTouch makes the cancel event go to the children only once. Action
+                    // 3 is ACTION_CANCEL.
+                    if (!drawerLayout.childrenCanceledTouch) {
                         long now = SystemClock.uptimeMillis();
                         MotionEvent event = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
                         int childCount = drawerLayout.getChildCount();
@@ -481,7 +481,7 @@ public final class BackgroundTask implements Runnable {
                             drawerLayout.getChildAt(index).dispatchTouchEvent(event);
                         }
                         event.recycle();
-                        drawerLayout.D = true;
+                        drawerLayout.childrenCanceledTouch = true;
                     }
                 }
                 return;

@@ -1,12 +1,12 @@
-// Stand-in for androidx.appcompat.widget.Toolbar (outside code): n is its menu view, null until
-// the menu is first built.
+// Stand-in for androidx.appcompat.widget.Toolbar (outside code): menuView is its menu view, null
+// until the menu is first built.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
 public abstract class Toolbar extends ViewGroup {
-    public ActionMenuView n;
+    public ActionMenuView menuView;
 
     public Toolbar(Context context) {
         super(context);
