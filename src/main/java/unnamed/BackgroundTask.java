@@ -178,8 +178,8 @@ public final class BackgroundTask implements Runnable {
             }
             case 26: {
                 ViewPager viewPager = (ViewPager) this.target;
-                viewPager.m(0);
-                viewPager.k();
+                viewPager.setScrollState(0);
+                viewPager.populate();
                 return;
             }
             case 25: {
@@ -206,8 +206,8 @@ public final class BackgroundTask implements Runnable {
             }
             case 21: {
                 SearchBar searchBar = (SearchBar) ((sB) this.target).b;
-                searchBar.w = true;
-                searchBar.o.requestFocus();
+                searchBar.autoStartRecognition = true;
+                searchBar.speechOrbView.requestFocus();
                 return;
             }
             case 20: {
@@ -326,19 +326,20 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 16: {
-                androidx.mediarouter.app.d dialog = ((zr) this.target).b;
-                if (dialog.U == null) return;
-                dialog.U = null;
-                // U is cleared in every case, but l() runs only while k0 is set.
-                if (!dialog.k0) return;
-                dialog.l(dialog.l0);
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = ((zr) this.target).b;
+                if (dialog.routeInVolumeSliderTouched == null) return;
+                dialog.routeInVolumeSliderTouched = null;
+                // routeInVolumeSliderTouched is cleared in every case, but update() runs only while
+                // hasPendingUpdate is set.
+                if (!dialog.hasPendingUpdate) return;
+                dialog.update(dialog.pendingUpdateAnimationNeeded);
                 return;
             }
             case 15: {
-                androidx.mediarouter.app.d dialog = (androidx.mediarouter.app.d) this.target;
-                dialog.f(true);
-                dialog.M.requestLayout();
-                dialog.M.getViewTreeObserver().addOnGlobalLayoutListener(new g1(4, dialog));
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = (androidx.mediarouter.app.MediaRouteControllerDialog) this.target;
+                dialog.refreshLayout(true);
+                dialog.contentView.requestLayout();
+                dialog.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new g1(4, dialog));
                 return;
             }
             case 14: {
@@ -407,7 +408,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 11: {
-                ((androidx.leanback.widget.b) this.target).A0();
+                ((androidx.leanback.widget.PostedStep) this.target).perform();
                 return;
             }
             case 10: {
@@ -503,7 +504,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 3: {
-                ComponentActivity.f((ComponentActivity) this.target);
+                ComponentActivity.invalidateMenu((ComponentActivity) this.target);
                 return;
             }
             case 2: {
@@ -511,7 +512,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 1: {
-                ((BaseCardView) this.target).a(true);
+                ((BaseCardView) this.target).animateInfoOffset(true);
                 return;
             }
             case 0: {

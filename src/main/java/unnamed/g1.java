@@ -19,7 +19,7 @@ public final class g1 implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         switch (this.kind) {
             case 4:
-                ((androidx.mediarouter.app.d) this.target).M.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ((androidx.mediarouter.app.MediaRouteControllerDialog) this.target).contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 break;
             default:
                 break;

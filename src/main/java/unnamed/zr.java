@@ -4,5 +4,5 @@ package unnamed;
  * Holds the media-route dialog (b) whose pending update BackgroundTask kind 16 applies.
  */
 public final class zr {
-    public androidx.mediarouter.app.d b;
+    public androidx.mediarouter.app.MediaRouteControllerDialog b;
 }

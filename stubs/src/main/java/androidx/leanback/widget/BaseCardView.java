@@ -1,5 +1,5 @@
-// Stand-in for androidx.leanback.widget.BaseCardView (outside code): a(boolean) is the step
-// BackgroundTask kind 1 posts with true.
+// Stand-in for androidx.leanback.widget.BaseCardView (outside code): animateInfoOffset(boolean)
+// is the step BackgroundTask kind 1 posts with true.
 package androidx.leanback.widget;
 
 import android.content.Context;
@@ -10,5 +10,5 @@ public abstract class BaseCardView extends FrameLayout {
         super(context);
     }
 
-    public abstract void a(boolean animate);
+    public abstract void animateInfoOffset(boolean shown);
 }

@@ -1,5 +1,6 @@
-// Stand-in for androidx.leanback.widget.SearchBar (outside code, obfuscated member names): o is
-// its text field and w is set once the field should keep the focus.
+// Stand-in for androidx.leanback.widget.SearchBar (outside code): speechOrbView is its speech orb,
+// and autoStartRecognition is set before the orb is given the focus, so that speech recognition
+// starts with it.
 package androidx.leanback.widget;
 
 import android.content.Context;
@@ -7,8 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 public class SearchBar extends RelativeLayout {
-    public boolean w;
-    public View o;
+    public boolean autoStartRecognition;
+    public View speechOrbView;
 
     public SearchBar(Context context) {
         super(context);

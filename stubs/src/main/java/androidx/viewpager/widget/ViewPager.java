@@ -1,5 +1,5 @@
-// Stand-in for androidx.viewpager.widget.ViewPager (outside code, obfuscated member names):
-// m(int) sets its scroll state and k() repopulates its pages.
+// Stand-in for androidx.viewpager.widget.ViewPager (outside code): setScrollState(int)
+// sets its scroll state and populate() repopulates its pages.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public abstract class ViewPager extends ViewGroup {
         super(context);
     }
 
-    public abstract void m(int state);
+    public abstract void setScrollState(int state);
 
-    public abstract void k();
+    public abstract void populate();
 }
