@@ -167,12 +167,12 @@ public final class BackgroundTask implements Runnable {
             case 27: {
                 Worker worker = (Worker) this.target;
                 try {
-                    // A failure in f() is passed to worker.r instead of propagating to the thread
-                    // that runs this task.
-                    ip result = worker.f();
-                    worker.r.j(result);
+                    // A failure in doWork() is passed to worker.future instead of propagating to
+                    // the thread that runs this task.
+                    ip result = worker.doWork();
+                    worker.future.set(result);
                 } catch (Throwable throwable) {
-                    worker.r.k(throwable);
+                    worker.future.setException(throwable);
                 }
                 return;
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The result of a worker's work (androidx.work.Worker.f()).
+ * The result of a worker's work (androidx.work.Worker.doWork()).
  */
 public class ip {
 }

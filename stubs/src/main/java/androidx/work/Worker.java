@@ -1,7 +1,6 @@
 // Stand-in for androidx.work.Worker (WorkManager library): a unit of background work that the
-// WorkManager stand-in builds with (Context, WorkerParameters) and runs once with doWork(). The
-// library's shortened names stay too: f() does the work and returns its result, and r is the
-// future that BackgroundTask kind 27 completes with that result or with the failure.
+// WorkManager stand-in builds with (Context, WorkerParameters) and runs once with doWork(); future
+// is what BackgroundTask kind 27 completes with doWork()'s result or with the failure.
 package androidx.work;
 
 import android.content.Context;
@@ -12,7 +11,7 @@ import unnamed.ip;
 
 public abstract class Worker {
     private final Context appContext;
-    public final Completion r = new Completion();
+    public final Completion future = new Completion();
 
     public Worker(Context context, WorkerParameters workerParams) {
         this.appContext = context.getApplicationContext();
@@ -23,10 +22,6 @@ public abstract class Worker {
     }
 
     public abstract Result doWork();
-
-    public final ip f() {
-        return doWork();
-    }
 
     /** How a run ended. */
     public static final class Result extends ip {
@@ -42,13 +37,13 @@ public abstract class Worker {
         }
     }
 
-    /** The work's outcome: j(result) on success, k(failure) when f() threw. */
+    /** The work's outcome: set(result) on success, setException(failure) when doWork() threw. */
     public static final class Completion extends CompletableFuture<ip> {
-        public void j(ip result) {
+        public void set(ip result) {
             complete(result);
         }
 
-        public void k(Throwable failure) {
+        public void setException(Throwable failure) {
             completeExceptionally(failure);
         }
     }
