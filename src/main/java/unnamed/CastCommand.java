@@ -99,7 +99,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
 
         TreeMap<Long, MediaTrack> tracksById = new TreeMap<>();
         for (MediaTrack mediaTrack : (List<MediaTrack>) trackInfo.tracks) {
-          tracksById.put(mediaTrack.n, mediaTrack);
+          tracksById.put(mediaTrack.id, mediaTrack);
         }
 
         EditTracksInfoRequestData mediaProxy = (EditTracksInfoRequestData) payload;
@@ -119,7 +119,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
           if (!textTrackSelectLanguage) {
 
             MediaError mediaError = new MediaError("INVALID_REQUEST", 0L, null, "LANGUAGE_NOT_SUPPORTED", null);
-            mediaError.o = mediaProxy.requestData.requestId;
+            mediaError.requestId = mediaProxy.requestData.requestId;
             commandResult = new CommandResult(mediaError);
 
           }
@@ -141,9 +141,9 @@ public final class CastCommand extends DefaultCommandHandlerStub {
                   ArrayList<MediaTrack> tracksToActivate = new ArrayList<>();
 
                   for (MediaTrack mediaTrack : (ArrayList<MediaTrack>) TrackSelector.tracksOfType(trackType, tracksById)) {
-                    if (hashSet.contains(mediaTrack.n)) {
+                    if (hashSet.contains(mediaTrack.id)) {
                       tracksToActivate.add(mediaTrack);
-                      hashSet.remove(mediaTrack.n);
+                      hashSet.remove(mediaTrack.id);
                     }
                   }
                   trackManager.setActiveTracks(mediaSessionId, trackType, tracksToActivate, null);
@@ -173,7 +173,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
 
               ArrayList<MediaTrack> availableTextTracks = (ArrayList<MediaTrack>) TrackSelector.tracksOfType(1, tracksById);
               for (MediaTrack textTrack : availableTextTracks) {
-                long id = textTrack.n;
+                long id = textTrack.id;
                 if (enabledTracksOfAllType.contains(id)) {
                   enabledTextTrackIds.add(id);
                 }
@@ -229,7 +229,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
 
         TreeMap<Long, MediaTrack> tracksById = new TreeMap<>();
         for (MediaTrack mediaTrack : (List<MediaTrack>) trackInfo.tracks) {
-          tracksById.put(mediaTrack.n, mediaTrack);
+          tracksById.put(mediaTrack.id, mediaTrack);
         }
 
         CommandResult commandResult;
@@ -242,7 +242,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
         if (!textTrackSelectLanguage) {
 
           MediaError mediaError = new MediaError("INVALID_REQUEST", 0L, null, "LANGUAGE_NOT_SUPPORTED", null);
-          mediaError.o = mediaProxy.requestData.requestId;
+          mediaError.requestId = mediaProxy.requestData.requestId;
           commandResult = new CommandResult(mediaError);
 
         } else {

@@ -15,7 +15,7 @@ public final class QueueInsertStep implements PendingTask.Continuation {
     @Override
     public PendingTask then(PendingTask task) {
         if (task.failure instanceof MediaErrorException) {
-            ((MediaErrorException) task.failure).error.o = this.request.requestInfo.requestId;
+            ((MediaErrorException) task.failure).error.requestId = this.request.requestInfo.requestId;
         }
         return task;
     }

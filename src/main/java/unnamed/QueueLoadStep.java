@@ -15,7 +15,7 @@ public final class QueueLoadStep implements PendingTask.Continuation {
     @Override
     public PendingTask then(PendingTask task) {
         if (task.failure instanceof MediaErrorException) {
-            ((MediaErrorException) task.failure).error.o = this.request.requestId;
+            ((MediaErrorException) task.failure).error.requestId = this.request.requestId;
         }
         return task;
     }

@@ -588,12 +588,12 @@ public final class ReceiverMediaControlChannelStub extends BinderStubBase
         {
           // A missing custom data holder is created before the non-null check below, so that check
           // does not fail.
-          if (mediaInfo.q == null)
+          if (mediaInfo.customData == null)
           {
             CustomDataHolder customData = new CustomDataHolder(0);
-            ((MediaInfo)mediaInfo.F.n).q = customData;
+            ((MediaInfo)mediaInfo.writer.mediaInfo).customData = customData;
           }
-          Utils.checkNotNull(mediaInfo.q);
+          Utils.checkNotNull(mediaInfo.customData);
           Iterator handlers = extensions.handlers.entrySet().iterator();
           if (handlers.hasNext())
           {

@@ -27,7 +27,7 @@ public final class TrackManager {
         if (removeIds == null) {
             for (MediaTrack track : this.tracks) {
                 if (track.type == type) {
-                    this.activeTrackIds.remove(track.n);
+                    this.activeTrackIds.remove(track.id);
                 }
             }
         } else {
@@ -38,7 +38,7 @@ public final class TrackManager {
             }
         }
         for (Object track : tracksToActivate) {
-            this.activeTrackIds.add(((MediaTrack) track).n);
+            this.activeTrackIds.add(((MediaTrack) track).id);
         }
     }
 }

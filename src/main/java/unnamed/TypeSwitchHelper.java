@@ -26,7 +26,7 @@ public final class TypeSwitchHelper implements DeferredHandler, ResultFunction, 
 
     /**
      * Kinds 7 to 9 describe the app or device. Any other kind returns the installer package as
-     * passed through FirebaseCommonRegistrar.a. The result is an empty string when the value is
+     * passed through FirebaseCommonRegistrar.safeValue. The result is an empty string when the value is
      * unknown.
      */
     public String getAppSourceValue(final Context context) {
@@ -50,7 +50,7 @@ public final class TypeSwitchHelper implements DeferredHandler, ResultFunction, 
                 // The installer name is null when no installer was recorded, which gives an empty
                 // string.
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                return installerPackageName != null ? FirebaseCommonRegistrar.safeValue(installerPackageName) : "";
             }
         }
     }
@@ -247,7 +247,7 @@ public final class TypeSwitchHelper implements DeferredHandler, ResultFunction, 
                 return new HeartBeatController(context, key, consumers, provider);
             }
             default: {
-                return FirebaseInstallationsRegistrar.a(container);
+                return FirebaseInstallationsRegistrar.createInstallations(container);
             }
         }
     }

@@ -1,7 +1,8 @@
 // Stand-in for androidx.media's MediaBrowserServiceCompat (outside code that can't be had): a
 // Service that hands browsing on to a framework android.service.media.MediaBrowserService living
 // on the same context. Media browsers bind to onBind's binder; roots and children come from the
-// subclass as unnamed.RootInfo and unnamed.ChildrenResult; c(token) sets the session token.
+// subclass as unnamed.RootInfo and unnamed.ChildrenResult; setSessionToken(token) sets the
+// session token.
 package androidx.media;
 
 import android.app.Service;
@@ -39,7 +40,7 @@ public abstract class MediaBrowserServiceCompat extends Service {
     }
 
     /** Sets the session token that connected browsers get. */
-    public void c(MediaSessionCompat.Token token) {
+    public void setSessionToken(MediaSessionCompat.Token token) {
         framework.setSessionToken((MediaSession.Token) token.getToken());
     }
 

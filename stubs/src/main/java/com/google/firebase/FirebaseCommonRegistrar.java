@@ -10,7 +10,7 @@ public final class FirebaseCommonRegistrar {
      * Returns the value with spaces and slashes, which would split a user-agent entry, replaced
      * by underscores.
      */
-    public static String a(String value) {
+    public static String safeValue(String value) {
         return value.replace(' ', '_').replace('/', '_');
     }
 }

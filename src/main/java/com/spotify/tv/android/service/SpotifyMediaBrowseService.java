@@ -151,7 +151,7 @@ public final class SpotifyMediaBrowseService extends MediaBrowserServiceCompat {
                 // replacement in onStartCommand is the one used.
                 SpotifyTVServiceConnection spotifyTVServiceConnection = SpotifyMediaBrowseService.this.tvServiceConnection;
                 Preconditions.checkNotNull(spotifyTVServiceConnection);
-                SpotifyMediaBrowseService.this.c(spotifyTVServiceConnection.getMediaSessionToken());
+                SpotifyMediaBrowseService.this.setSessionToken(spotifyTVServiceConnection.getMediaSessionToken());
             }
         });
         Logger.warn("[SpotifyMediaBrowseService] Start and Bind TV Service");
@@ -179,7 +179,7 @@ public final class SpotifyMediaBrowseService extends MediaBrowserServiceCompat {
                 public final void onConnected() {
                     SpotifyTVServiceConnection spotifyTVServiceConnection = SpotifyMediaBrowseService.this.tvServiceConnection;
                     Preconditions.checkNotNull(spotifyTVServiceConnection);
-                    SpotifyMediaBrowseService.this.c(spotifyTVServiceConnection.getMediaSessionToken());
+                    SpotifyMediaBrowseService.this.setSessionToken(spotifyTVServiceConnection.getMediaSessionToken());
                 }
             });
             Logger.warn("[SpotifyMediaBrowseService] Bind TV Service");

@@ -11,7 +11,7 @@ public final class FirebaseInstallationsRegistrar {
     /**
      * Would build the installations component from the container; returns null here.
      */
-    public static Object a(ComponentContainer container) {
+    public static Object createInstallations(ComponentContainer container) {
         return null;
     }
 }

@@ -498,7 +498,7 @@ public final class JSSystem implements JSSystemApi {
                 activity = (Activity) sa;
             }
             if (activity instanceof RequestCodeValidator) {
-                FragmentActivity.g(1);
+                FragmentActivity.checkForValidRequestCode(1);
             }
             PermissionRequests.request((Activity) sa, bleProximityPermissions, 1);
         }

@@ -1,16 +1,16 @@
 // Stand-in for com.google.android.gms.cast.MediaInfo (cast framework, not to be had here): media
-// information with its custom-data holder (q) and a writer (F) whose n is the media info itself.
+// information with its custom-data holder and a writer whose mediaInfo is the media info itself.
 package com.google.android.gms.cast;
 
 public class MediaInfo {
-    public Object q;
-    public final Writer F = new Writer(this);
+    public Object customData;
+    public final Writer writer = new Writer(this);
 
     public static final class Writer {
-        public final Object n;
+        public final Object mediaInfo;
 
-        Writer(Object n) {
-            this.n = n;
+        Writer(Object mediaInfo) {
+            this.mediaInfo = mediaInfo;
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.cast.MediaTrack (cast framework, not to be had here): a
-// media track with its id (n), type (1 text, 2 audio, 3 video) and language, read from a parcel.
+// media track with its id, type (1 text, 2 audio, 3 video) and language, read from a parcel.
 package com.google.android.gms.cast;
 
 import android.os.Parcel;
@@ -18,12 +18,12 @@ public class MediaTrack implements Parcelable {
         }
     };
 
-    public long n;
+    public long id;
     public final int type;
     public final String language;
 
     public MediaTrack(long id, int type, String language) {
-        this.n = id;
+        this.id = id;
         this.type = type;
         this.language = language;
     }
@@ -35,7 +35,7 @@ public class MediaTrack implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(n);
+        dest.writeLong(id);
         dest.writeInt(type);
         dest.writeString(language);
     }
