@@ -2,7 +2,7 @@
 // context. A sender's message on a namespace is handed by onMessageReceived to the handler
 // registered for it in namespaceHandlers; what the app sends back (sendMessage) reaches the
 // sender, the listener in sender. accountsClient is the sign-in client, null when there is none;
-// a is the media channel (ReceiverMediaChannel), which opens the media namespace.
+// mediaChannel is the media channel (ReceiverMediaChannel), which opens the media namespace.
 package unnamed;
 
 import android.media.session.MediaSession;
@@ -16,7 +16,7 @@ public final class CastReceiver {
 
     public final HashMap namespaceHandlers = new HashMap();
     public AccountsClient accountsClient;
-    public MediaChannel a = new ReceiverMediaChannel(this);
+    public MediaChannel mediaChannel = new ReceiverMediaChannel(this);
     public Sender sender;
 
     /** A sender on the other side of the receiver. */
@@ -26,7 +26,7 @@ public final class CastReceiver {
 
     /** The receiver's media channel, which takes the app's media session token. */
     public interface MediaChannel {
-        void i(MediaSession.Token token) throws RemoteException;
+        void setSessionToken(MediaSession.Token token) throws RemoteException;
     }
 
     /** Hands a sender's message to the namespace's handler; without one it is dropped. */

@@ -1,12 +1,12 @@
 // Stand-in for the cast receiver host's media channel (a host program that can't be had): what
-// CastReceiver.a stands for. It opens the media namespace as the host does: a MediaSessionOwner
-// whose connection sends to the senders through the receiver and whose sink is this channel, the
-// ReceiverMediaControlChannelStub over it, and a MessageForwarder (kind 1) registered for the
-// namespace. A sender's message is parsed by its type and handed to RequestDispatcher, GET_STATUS
-// to the stub's getMediaStatus; the typed requests come back here and go to the stub. A request
-// is answered with a media error, or with the media status once the session's playback state or
-// position differs from what it was when the request came (at once for GET_STATUS), built by
-// MediaJsonUtils from the session the kept token belongs to.
+// CastReceiver.mediaChannel stands for. It opens the media namespace as the host does: a
+// MediaSessionOwner whose connection sends to the senders through the receiver and whose sink is
+// this channel, the ReceiverMediaControlChannelStub over it, and a MessageForwarder (kind 1)
+// registered for the namespace. A sender's message is parsed by its type and handed to
+// RequestDispatcher, GET_STATUS to the stub's getMediaStatus; the typed requests come back here and
+// go to the stub. A request is answered with a media error, or with the media status once the
+// session's playback state or position differs from what it was when the request came (at once for
+// GET_STATUS), built by MediaJsonUtils from the session the kept token belongs to.
 package unnamed;
 
 import android.media.session.MediaSession;
@@ -50,7 +50,7 @@ public final class ReceiverMediaChannel extends MediaControllerCompat.Callback
 
     /** Keeps the app's session, through a controller, for the requests to come. */
     @Override
-    public void i(MediaSession.Token token) {
+    public void setSessionToken(MediaSession.Token token) {
         MediaSessionCompat session = MediaSessionCompat.fromToken(token);
         client.controller = session == null ? null : session.getController();
         if (session != null) {

@@ -70,6 +70,7 @@ import unnamed.AudioFocusState
 import unnamed.BackgroundCommand
 import unnamed.CallbackTask
 import unnamed.CastClient
+import unnamed.CastMediaManager
 import unnamed.CastReceiver
 import unnamed.DeviceInfo
 import unnamed.FocusRequestBuilder
@@ -84,7 +85,6 @@ import unnamed.PlayerMediaSessionCallback
 import unnamed.Tu
 import unnamed.ViewState
 import unnamed.VoiceQuery
-import unnamed.h8
 import unnamed.observeSession
 import unnamed.releaseSession
 import unnamed.updateArtwork
@@ -585,13 +585,13 @@ class PlayerStateManager(
         }
 
         setCallback(PlayerMediaSessionCallback(this@setupMediaSession))
-        val mediaManager = h8.m
+        val mediaManager = CastMediaManager.instance
         val token = sessionToken
-        val client = mediaManager.a
+        val client = mediaManager.receiver
         try {
           // A RemoteException is logged and setup continues, so the session is still published by
           // updateMediaSession below.
-          client.a?.i(token?.token as MediaSession.Token?)
+          client.mediaChannel?.setSessionToken(token?.token as MediaSession.Token?)
         } catch (e: RemoteException) {
           val message = "Failed to set MediaSessionCompat token to RMCCImpl: " + e.message
           Log.e(CastReceiver.LOG.tag, CastReceiver.LOG.format(message))
