@@ -98,7 +98,7 @@ final class Gemini {
       return false;
     }
     try {
-      if (Build.VERSION.SDK_INT < 26) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         throw new Exception("needs Android 8 or newer");
       }
       ApplicationInfo info;

@@ -54,7 +54,7 @@ final class Updater {
     long installedCode() {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
         } catch (Exception ignored) {
             // With 0, any release with a positive versionCode counts as newer.
             return 0L;
@@ -176,7 +176,7 @@ final class Updater {
             try {
                 // Without the "Install unknown apps" grant, send the user to its settings page;
                 // if that page can't be opened, try the install anyway.
-                if (Build.VERSION.SDK_INT >= 26
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                         && !context.getPackageManager().canRequestPackageInstalls()) {
                     try {
                         context.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
@@ -312,7 +312,7 @@ final class Updater {
             // PackageInstaller adds the status extras to this intent when it fires, which needs a
             // mutable PendingIntent on API 31 and up.
             int flags = PendingIntent.FLAG_UPDATE_CURRENT
-                    | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+                    | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
             // The session id is the request code, so each session gets its own PendingIntent.
             PendingIntent pending = PendingIntent.getBroadcast(context, session, status, flags);
             open.commit(pending.getIntentSender());
@@ -349,10 +349,9 @@ final class Updater {
             } else if (status != PackageInstaller.STATUS_SUCCESS) {
                 String message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
                 Log.w(LOG, "install ended: " + status + " " + message);
-                // 3 = STATUS_FAILURE_ABORTED: the install was cancelled.
-                // 5/7 = STATUS_FAILURE_CONFLICT / STATUS_FAILURE_INCOMPATIBLE: reported as "conflict".
-                String reason = status == 3 ? "cancelled"
-                        : (status == 5 || status == 7) ? "conflict"
+                String reason = status == PackageInstaller.STATUS_FAILURE_ABORTED ? "cancelled"
+                        : (status == PackageInstaller.STATUS_FAILURE_CONFLICT
+                                || status == PackageInstaller.STATUS_FAILURE_INCOMPATIBLE) ? "conflict"
                         : (message != null ? message : "failed");
                 send("auto", "error", reason);
             }
@@ -361,7 +360,7 @@ final class Updater {
         // The application context keeps the receiver registered beyond the life of an activity
         // context.
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // Before API 33 there is no not-exported flag, so only senders holding this permission
