@@ -7,13 +7,13 @@ public final class ClientMetricsEncoder implements Encoder {
     public static final ClientMetricsEncoder INSTANCE = new ClientMetricsEncoder();
 
     static {
-        FieldDescriptor.a("clientMetrics");
+        FieldDescriptor.of("clientMetrics");
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        ProtoWriter.checkValue(obj);
-        EncodingContext encodingContext = (EncodingContext) obj2;
+    public final void encode(Object value, Object context) {
+        ProtoWriter.checkValue(value);
+        EncodingContext encodingContext = (EncodingContext) context;
         throw null;
     }
 }

@@ -10,15 +10,15 @@ import java.util.Arrays;
 public final class TransportContext {
     public final String backendName;
     public final byte[] extras;
-    public final qw priority;
+    public final Priority priority;
 
-    public static lL builder() {
-        lL builder = new lL();
-        builder.p = qw.DEFAULT;
+    public static TransportContextBuilder builder() {
+        TransportContextBuilder builder = new TransportContextBuilder();
+        builder.priority = Priority.DEFAULT;
         return builder;
     }
 
-    public TransportContext(String backendName, byte[] extras, qw priority) {
+    public TransportContext(String backendName, byte[] extras, Priority priority) {
         this.backendName = backendName;
         this.extras = extras;
         this.priority = priority;
@@ -45,8 +45,7 @@ public final class TransportContext {
 
     @Override
     public final String toString() {
-        byte[] extras = this.extras;
-        // Flag 2 is Base64.NO_WRAP, so no line breaks are added. Null extras print as empty.
-        return "TransportContext(" + this.backendName + ", " + this.priority + ", " + (extras == null ? "" : Base64.encodeToString(extras, 2)) + ")";
+        // NO_WRAP adds no line breaks. Null extras print as empty.
+        return "TransportContext(" + this.backendName + ", " + this.priority + ", " + (this.extras == null ? "" : Base64.encodeToString(this.extras, Base64.NO_WRAP)) + ")";
     }
 }
