@@ -166,19 +166,19 @@ public final class BackgroundTask implements Runnable {
             case 27: {
                 Worker worker = (Worker) this.target;
                 try {
-                    // A failure in f() is passed to worker.r instead of propagating to the thread
-                    // that runs this task.
-                    WorkerResult result = worker.f();
-                    worker.r.j(result);
+                    // A failure in doWork() is passed to worker.future instead of propagating to
+                    // the thread that runs this task.
+                    WorkerResult result = worker.doWork();
+                    worker.future.set(result);
                 } catch (Throwable throwable) {
-                    worker.r.k(throwable);
+                    worker.future.setException(throwable);
                 }
                 return;
             }
             case 26: {
                 ViewPager viewPager = (ViewPager) this.target;
-                viewPager.m(0);
-                viewPager.k();
+                viewPager.setScrollState(0);
+                viewPager.populate();
                 return;
             }
             case 25: {
@@ -187,12 +187,12 @@ public final class BackgroundTask implements Runnable {
             }
             case 24: {
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.n;
+                ActionMenuView actionMenuView = toolbar.menuView;
                 // Returns quietly when the menu view or its presenter is not there yet.
                 if (actionMenuView == null) return;
-                androidx.appcompat.widget.a presenter = actionMenuView.G;
+                androidx.appcompat.widget.ActionMenuPresenter presenter = actionMenuView.presenter;
                 if (presenter == null) return;
-                presenter.m();
+                presenter.showOverflowMenu();
                 return;
             }
             case 23: {
@@ -200,13 +200,13 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 22: {
-                ((StaggeredGridLayoutManager) this.target).O0();
+                ((StaggeredGridLayoutManager) this.target).checkForGaps();
                 return;
             }
             case 21: {
                 SearchBar searchBar = (SearchBar) ((SearchBarHolder) this.target).searchBar;
-                searchBar.w = true;
-                searchBar.o.requestFocus();
+                searchBar.autoStartRecognition = true;
+                searchBar.speechOrbView.requestFocus();
                 return;
             }
             case 20: {
@@ -225,7 +225,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 18: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                ItemAnimator itemAnimator = recyclerView.V;
+                ItemAnimator itemAnimator = recyclerView.itemAnimator;
                 if (itemAnimator != null) {
                     ListItemAnimator animator = (ListItemAnimator) itemAnimator;
                     ArrayList removals = animator.pendingRemovals;
@@ -249,8 +249,8 @@ public final class BackgroundTask implements Runnable {
                             if (!hasNext) {
                                 break;
                             }
-                            androidx.recyclerview.widget.l holder = (androidx.recyclerview.widget.l) iterator.next();
-                            View view = holder.a;
+                            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) iterator.next();
+                            View view = holder.itemView;
                             ViewPropertyAnimator viewAnimator = view.animate();
                             animator.removeAnimations.add(holder);
                             viewAnimator.setDuration(removeDuration).alpha(0.0F).setListener(new RemoveAnimatorListener(animator, holder, viewAnimator, view)).start();
@@ -265,7 +265,7 @@ public final class BackgroundTask implements Runnable {
                             moves.clear();
                             ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 0);
                             if (removalsPending) {
-                                View view = ((MoveInfo) list.get(0)).holder.a;
+                                View view = ((MoveInfo) list.get(0)).holder.itemView;
                                 ViewAnimationCompat.postOnAnimationDelayed(view, runner, removeDuration);
                             } else {
                                 runner.run();
@@ -278,7 +278,7 @@ public final class BackgroundTask implements Runnable {
                             changes.clear();
                             ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 1);
                             if (removalsPending) {
-                                View view = ((ChangeInfo) list.get(0)).oldHolder.a;
+                                View view = ((ChangeInfo) list.get(0)).oldHolder.itemView;
                                 ViewAnimationCompat.postOnAnimationDelayed(view, runner, removeDuration);
                             } else {
                                 runner.run();
@@ -298,14 +298,14 @@ public final class BackgroundTask implements Runnable {
                                 // 120 + max(250, 0) = 370 ms.
                                 long removeDelay = !removalsPending ? 0L : removeDuration;
                                 long totalDelay = Math.max(movesPending ? animator.moveDuration : 0L, changesPending ? animator.changeDuration : 0L) + removeDelay;
-                                View view = ((androidx.recyclerview.widget.l) list.get(0)).a;
+                                View view = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) list.get(0)).itemView;
                                 ViewAnimationCompat.postOnAnimationDelayed(view, runner, totalDelay);
                             }
                         }
                     }
                 }
                 // Cleared whether or not an item animator is attached.
-                recyclerView.v0 = false;
+                recyclerView.postedAnimatorRunner = false;
                 return;
             }
             case 17: {
@@ -321,19 +321,20 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 16: {
-                androidx.mediarouter.app.d dialog = ((RouteDialogHolder) this.target).dialog;
-                if (dialog.U == null) return;
-                dialog.U = null;
-                // U is cleared in every case, but l() runs only while k0 is set.
-                if (!dialog.k0) return;
-                dialog.l(dialog.l0);
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = ((RouteDialogHolder) this.target).dialog;
+                if (dialog.routeInVolumeSliderTouched == null) return;
+                dialog.routeInVolumeSliderTouched = null;
+                // routeInVolumeSliderTouched is cleared in every case, but update() runs only while
+                // hasPendingUpdate is set.
+                if (!dialog.hasPendingUpdate) return;
+                dialog.update(dialog.pendingUpdateAnimationNeeded);
                 return;
             }
             case 15: {
-                androidx.mediarouter.app.d dialog = (androidx.mediarouter.app.d) this.target;
-                dialog.f(true);
-                dialog.M.requestLayout();
-                dialog.M.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(4, dialog));
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = (androidx.mediarouter.app.MediaRouteControllerDialog) this.target;
+                dialog.refreshLayout(true);
+                dialog.contentView.requestLayout();
+                dialog.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(4, dialog));
                 return;
             }
             case 14: {
@@ -403,7 +404,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 11: {
-                ((androidx.leanback.widget.b) this.target).A0();
+                ((androidx.leanback.widget.PostedStep) this.target).perform();
                 return;
             }
             case 10: {
@@ -438,36 +439,36 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 7: {
-                androidx.drawerlayout.widget.a callback = (androidx.drawerlayout.widget.a) this.target;
-                int peekDistance = callback.j.o;
-                int gravity = callback.i;
+                androidx.drawerlayout.widget.ViewDragCallback callback = (androidx.drawerlayout.widget.ViewDragCallback) this.target;
+                int peekDistance = callback.dragger.edgeSize;
+                int gravity = callback.absGravity;
                 boolean leftEdge = gravity == Gravity.LEFT;
-                DrawerLayout drawerLayout = callback.l;
+                DrawerLayout drawerLayout = callback.drawerLayout;
                 View view;
                 int targetLeft;
                 if (leftEdge) {
-                    view = drawerLayout.d(Gravity.LEFT);
+                    view = drawerLayout.findDrawerWithGravity(Gravity.LEFT);
                     // Left drawer: width 300 with peek 20 gives targetLeft -280. Right drawer:
                     // parent 1080 with peek 20 gives 1060.
                     targetLeft = (view != null ? -view.getWidth() : 0) + peekDistance;
                 } else {
-                    view = drawerLayout.d(Gravity.RIGHT);
+                    view = drawerLayout.findDrawerWithGravity(Gravity.RIGHT);
                     targetLeft = drawerLayout.getWidth() - peekDistance;
                 }
-                // Moves the drawer only if it is less exposed than the peek position and g(view)
-                // is 0.
+                // Moves the drawer only if it is less exposed than the peek position and it is
+                // unlocked (lock mode 0).
                 if (view != null && (leftEdge && view.getLeft() < targetLeft || !leftEdge && view.getLeft() > targetLeft)
-                        && drawerLayout.g(view) == 0) {
+                        && drawerLayout.getDrawerLockMode(view) == 0) {
                     DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
-                    callback.j.v(view, targetLeft, view.getTop());
-                    layoutParams.c = true;
+                    callback.dragger.smoothSlideViewTo(view, targetLeft, view.getTop());
+                    layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.d(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
+                    View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
                     if (otherDrawer != null) {
-                        drawerLayout.b(otherDrawer);
+                        drawerLayout.closeDrawer(otherDrawer);
                     }
-                    // D makes the cancel event go to the children only once.
-                    if (!drawerLayout.D) {
+                    // childrenCanceledTouch makes the cancel event go to the children only once.
+                    if (!drawerLayout.childrenCanceledTouch) {
                         long now = SystemClock.uptimeMillis();
                         MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                         int childCount = drawerLayout.getChildCount();
@@ -475,7 +476,7 @@ public final class BackgroundTask implements Runnable {
                             drawerLayout.getChildAt(index).dispatchTouchEvent(event);
                         }
                         event.recycle();
-                        drawerLayout.D = true;
+                        drawerLayout.childrenCanceledTouch = true;
                     }
                 }
                 return;
@@ -497,7 +498,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 3: {
-                ComponentActivity.f((ComponentActivity) this.target);
+                ComponentActivity.invalidateMenu((ComponentActivity) this.target);
                 return;
             }
             case 2: {
@@ -505,7 +506,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 1: {
-                ((BaseCardView) this.target).a(true);
+                ((BaseCardView) this.target).animateInfoOffset(true);
                 return;
             }
             case 0: {

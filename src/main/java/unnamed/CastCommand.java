@@ -94,7 +94,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
 
         TreeMap<Long, MediaTrack> tracksById = new TreeMap<>();
         for (MediaTrack mediaTrack : (List<MediaTrack>) trackInfo.tracks) {
-          tracksById.put(mediaTrack.n, mediaTrack);
+          tracksById.put(mediaTrack.id, mediaTrack);
         }
 
         EditTracksInfoRequestData request = (EditTracksInfoRequestData) payload;
@@ -114,7 +114,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
           if (!languageSelected) {
 
             MediaError mediaError = new MediaError("INVALID_REQUEST", 0L, null, "LANGUAGE_NOT_SUPPORTED", null);
-            mediaError.o = request.requestData.requestId;
+            mediaError.requestId = request.requestData.requestId;
             commandResult = new CommandResult(mediaError);
 
           }
@@ -136,9 +136,9 @@ public final class CastCommand extends DefaultCommandHandlerStub {
                   ArrayList<MediaTrack> tracksToActivate = new ArrayList<>();
 
                   for (MediaTrack mediaTrack : (ArrayList<MediaTrack>) TrackSelector.tracksOfType(trackType, tracksById)) {
-                    if (requestedIds.contains(mediaTrack.n)) {
+                    if (requestedIds.contains(mediaTrack.id)) {
                       tracksToActivate.add(mediaTrack);
-                      requestedIds.remove(mediaTrack.n);
+                      requestedIds.remove(mediaTrack.id);
                     }
                   }
                   trackManager.setActiveTracks(senderId, trackType, tracksToActivate, null);
@@ -164,7 +164,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
 
               ArrayList<MediaTrack> availableTextTracks = (ArrayList<MediaTrack>) TrackSelector.tracksOfType(1, tracksById);
               for (MediaTrack textTrack : availableTextTracks) {
-                long id = textTrack.n;
+                long id = textTrack.id;
                 if (enabledTracksOfAllType.contains(id)) {
                   enabledTextTrackIds.add(id);
                 }
@@ -220,7 +220,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
 
         TreeMap<Long, MediaTrack> tracksById = new TreeMap<>();
         for (MediaTrack mediaTrack : (List<MediaTrack>) trackInfo.tracks) {
-          tracksById.put(mediaTrack.n, mediaTrack);
+          tracksById.put(mediaTrack.id, mediaTrack);
         }
 
         CommandResult commandResult;
@@ -233,7 +233,7 @@ public final class CastCommand extends DefaultCommandHandlerStub {
         if (!languageSelected) {
 
           MediaError mediaError = new MediaError("INVALID_REQUEST", 0L, null, "LANGUAGE_NOT_SUPPORTED", null);
-          mediaError.o = request.requestData.requestId;
+          mediaError.requestId = request.requestData.requestId;
           commandResult = new CommandResult(mediaError);
 
         } else {

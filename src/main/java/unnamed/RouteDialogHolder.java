@@ -4,5 +4,5 @@ package unnamed;
  * Holds the media-route dialog whose pending update BackgroundTask kind 16 applies.
  */
 public final class RouteDialogHolder {
-    public androidx.mediarouter.app.d dialog;
+    public androidx.mediarouter.app.MediaRouteControllerDialog dialog;
 }

@@ -497,7 +497,7 @@ public final class JSSystem implements JSSystemApi {
                 activity = tvActivity;
             }
             if (activity instanceof RequestCodeValidator) {
-                FragmentActivity.g(1);
+                FragmentActivity.checkForValidRequestCode(1);
             }
             PermissionRequests.request(tvActivity, bleProximityPermissions, 1);
         }
