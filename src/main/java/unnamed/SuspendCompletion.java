@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SuspendCompletion extends vE implements Ri {
+public final class SuspendCompletion extends vE implements Function1 {
     @Override
     public final mb create(mb continuation) {
         return new SuspendCompletion(1, continuation);
@@ -12,7 +13,7 @@ public final class SuspendCompletion extends vE implements Ri {
      * Always builds a fresh instance and runs it with Unit. The result is always null.
      */
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         SuspendCompletion suspendLambda = (SuspendCompletion) create((mb) obj);
         Unit unit = Unit.INSTANCE;
         suspendLambda.invokeSuspend(unit);
