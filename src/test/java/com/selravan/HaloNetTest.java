@@ -315,13 +315,22 @@ public class HaloNetTest {
 
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         net.install("i");
-        List<JSONObject> answers = updates("i");
-        double progress = answers.get(0).getDouble("progress");
-        assertEquals("downloading", answers.get(0).getString("state"));
+        JSONArray call = next("__haloUpdate");
+        double progress = call.getJSONObject(1).getDouble("progress");
+        assertEquals("downloading", call.getJSONObject(1).getString("state"));
         assertTrue(progress > 0 && progress <= 1);
-        assertEquals("installing", answers.get(answers.size() - 1).getString("state"));
-        // Robolectric's session answers the commit at once, with no status: a failure.
-        assertEquals("failed", update("auto").getString("reason"));
+        while (call.getJSONObject(1).getString("state").equals("downloading")) {
+            assertEquals("i", call.getString(0));
+            call = next("__haloUpdate");
+        }
+        // Robolectric's session answers the commit at once, with no status: a failure. That
+        // answer and the install's own come from two threads, so either may come first.
+        JSONArray other = next("__haloUpdate");
+        JSONArray own = call.getString(0).equals("i") ? call : other;
+        JSONArray session = own == call ? other : call;
+        assertEquals("installing", own.getJSONObject(1).getString("state"));
+        assertEquals("auto", session.getString(0));
+        assertEquals("failed", session.getJSONObject(1).getString("reason"));
         assertArrayEquals(Files.readAllBytes(apk.toPath()),
                 Files.readAllBytes(new File(app.getCacheDir(), "updates/selravan.apk").toPath()));
         List<PackageInstaller.SessionInfo> sessions =
