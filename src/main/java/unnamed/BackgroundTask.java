@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.Lock;
 import java.util.logging.Level;
@@ -48,67 +48,67 @@ public final class BackgroundTask implements Runnable {
     }
 
     /**
-     * Reads d and replaces it with qt.h inside one lock, so a value written concurrently cannot
-     * slip in between the read and the reset. The handoff to a() happens after the lock is
-     * released.
+     * Reads pendingData and replaces it with NOT_SET inside one lock, so a value written
+     * concurrently cannot slip in between the read and the reset. The handoff to setValue()
+     * happens after the lock is released.
      */
     private final void resetPending() {
         Object pending;
-        synchronized (((qt) this.target).a) {
-            pending = ((qt) this.target).d;
-            ((qt) this.target).d = qt.h;
+        synchronized (((ObservableValue) this.target).dataLock) {
+            pending = ((ObservableValue) this.target).pendingData;
+            ((ObservableValue) this.target).pendingData = ObservableValue.NOT_SET;
         }
-        ((qt) this.target).a(pending);
+        ((ObservableValue) this.target).setValue(pending);
     }
 
     /**
-     * Runs tasks one after another until runner.c() returns null. Only the call to c() holds the
-     * runner's monitor; the tasks themselves run outside it.
+     * Runs tasks one after another until runner.nextReadyTask() returns null. Only that call
+     * holds the runner's monitor; the tasks themselves run outside it.
      */
     private final void drainQueue() {
         while (true) {
-            xF runner = (xF) this.target;
-            rF task;
+            TaskRunner runner = (TaskRunner) this.target;
+            QueuedTask task;
             synchronized (runner) {
-                task = runner.c();
+                task = runner.nextReadyTask();
             }
             if (task == null) {
                 return;
             }
-            wF queue = task.c;
-            Cm.f(queue);
-            xF owner = (xF) this.target;
+            TaskQueue queue = task.queue;
+            Preconditions.checkNotNull(queue);
+            TaskRunner owner = (TaskRunner) this.target;
             // Timing is measured only when FINE logging is on. Otherwise startNanos stays -1 and
             // is never read.
-            boolean loggable = xF.i.isLoggable(Level.FINE);
+            boolean loggable = TaskRunner.logger.isLoggable(Level.FINE);
             long startNanos;
             if (loggable) {
-                queue.a.a.getClass();
+                queue.taskRunner.backend.getClass();
                 startNanos = System.nanoTime();
-                xG.h(task, queue, "starting");
+                TaskLogger.log(task, queue, "starting");
             } else {
                 startNanos = -1L;
             }
             try {
-                xF.a(owner, task);
+                TaskRunner.runTask(owner, task);
             } catch (Throwable throwable) {
                 try {
                     // Before the failure propagates, this same drain is submitted again to the
                     // pool, so the remaining queued tasks keep running on another thread.
-                    Gq gq = owner.a;
-                    gq.getClass();
-                    ((ThreadPoolExecutor) gq.o).execute(this);
+                    ObjectHolder backend = owner.backend;
+                    backend.getClass();
+                    ((ThreadPoolExecutor) backend.value).execute(this);
                     throw throwable;
                 } finally {
                     if (loggable) {
-                        queue.a.a.getClass();
-                        xG.h(task, queue, "failed a run in ".concat(xG.m(System.nanoTime() - startNanos)));
+                        queue.taskRunner.backend.getClass();
+                        TaskLogger.log(task, queue, "failed a run in ".concat(TaskLogger.formatDuration(System.nanoTime() - startNanos)));
                     }
                 }
             }
             if (loggable) {
-                queue.a.a.getClass();
-                xG.h(task, queue, "finished run in ".concat(xG.m(System.nanoTime() - startNanos)));
+                queue.taskRunner.backend.getClass();
+                TaskLogger.log(task, queue, "finished run in ".concat(TaskLogger.formatDuration(System.nanoTime() - startNanos)));
             }
         }
     }
@@ -117,10 +117,10 @@ public final class BackgroundTask implements Runnable {
      * Collects the int in column 0 of every invalidated log row. The cursor is closed on both the
      * normal and the failing path.
      */
-    public jC loadModificationLog() {
-        Im tracker = (Im) this.target;
-        jC ids = new jC();
-        Cursor cursor = tracker.a.n(new J0("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 5), null);
+    public OrderedIntSet loadModificationLog() {
+        InvalidationTracker tracker = (InvalidationTracker) this.target;
+        OrderedIntSet ids = new OrderedIntSet();
+        Cursor cursor = tracker.database.query(new SimpleQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 5), null);
         try {
             while (cursor.moveToNext()) {
                 ids.add(cursor.getInt(0));
@@ -129,22 +129,22 @@ public final class BackgroundTask implements Runnable {
             try {
                 throw throwable;
             } finally {
-                Tu.h(cursor, throwable);
+                Closeables.closeFinally(cursor, throwable);
             }
         }
-        Tu.h(cursor, null);
-        jC result = wT.a(ids);
-        // A non-empty result requires g to be set; if it is not, this throws instead of calling
-        // j().
-        if (!result.n.isEmpty()) {
-            if (((Im) this.target).g == null) {
-                throw new IllegalStateException("Required value was null.".toString());
+        Closeables.closeFinally(cursor, null);
+        OrderedIntSet result = ids;
+        // A non-empty result requires cleanupStatement to be set; if it is not, this throws
+        // instead of running it.
+        if (!result.map.isEmpty()) {
+            if (((InvalidationTracker) this.target).cleanupStatement == null) {
+                throw new IllegalStateException("Required value was null.");
             }
-            Hi hi = ((Im) this.target).g;
-            if (hi == null) {
-                throw new IllegalArgumentException("Required value was null.".toString());
+            CleanupStatement cleanupStatement = ((InvalidationTracker) this.target).cleanupStatement;
+            if (cleanupStatement == null) {
+                throw new IllegalArgumentException("Required value was null.");
             }
-            hi.j();
+            cleanupStatement.executeUpdateDelete();
         }
         return result;
     }
@@ -155,31 +155,30 @@ public final class BackgroundTask implements Runnable {
         // sign-out branch.
         switch (this.kind) {
             default: {
-                M2 client = ((QL) ((Gq) this.target).o).o;
-                String string = client.getClass().getName().concat(" disconnecting because it was signed out.");
-                client.h(string);
+                ApiClient client = ((ApiClientRunner) ((ObjectHolder) this.target).value).client;
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             }
             case 28: {
-                ((QL) this.target).g();
+                ((ApiClientRunner) this.target).g();
                 return;
             }
             case 27: {
                 Worker worker = (Worker) this.target;
                 try {
-                    // A failure in f() is passed to worker.r instead of propagating to the thread
-                    // that runs this task.
-                    ip result = worker.f();
-                    worker.r.j(result);
+                    // A failure in doWork() is passed to worker.future instead of propagating to
+                    // the thread that runs this task.
+                    WorkerResult result = worker.doWork();
+                    worker.future.set(result);
                 } catch (Throwable throwable) {
-                    worker.r.k(throwable);
+                    worker.future.setException(throwable);
                 }
                 return;
             }
             case 26: {
                 ViewPager viewPager = (ViewPager) this.target;
-                viewPager.m(0);
-                viewPager.k();
+                viewPager.setScrollState(0);
+                viewPager.populate();
                 return;
             }
             case 25: {
@@ -188,12 +187,12 @@ public final class BackgroundTask implements Runnable {
             }
             case 24: {
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.n;
+                ActionMenuView actionMenuView = toolbar.menuView;
                 // Returns quietly when the menu view or its presenter is not there yet.
                 if (actionMenuView == null) return;
-                androidx.appcompat.widget.a presenter = actionMenuView.G;
+                androidx.appcompat.widget.ActionMenuPresenter presenter = actionMenuView.presenter;
                 if (presenter == null) return;
-                presenter.m();
+                presenter.showOverflowMenu();
                 return;
             }
             case 23: {
@@ -201,13 +200,13 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 22: {
-                ((StaggeredGridLayoutManager) this.target).O0();
+                ((StaggeredGridLayoutManager) this.target).checkForGaps();
                 return;
             }
             case 21: {
-                SearchBar searchBar = (SearchBar) ((sB) this.target).b;
-                searchBar.w = true;
-                searchBar.o.requestFocus();
+                SearchBar searchBar = (SearchBar) ((SearchBarHolder) this.target).searchBar;
+                searchBar.autoStartRecognition = true;
+                searchBar.speechOrbView.requestFocus();
                 return;
             }
             case 20: {
@@ -216,7 +215,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     ((Runnable) this.target).run();
                 } catch (Exception exception) {
-                    hc.g("Executor", "Background execution failure.", exception);
+                    ErrorLog.log("Executor", "Background execution failure.", exception);
                 }
                 return;
             }
@@ -226,7 +225,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 18: {
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                Zy itemAnimator = recyclerView.V;
+                ItemAnimator itemAnimator = recyclerView.itemAnimator;
                 if (itemAnimator != null) {
                     ListItemAnimator animator = (ListItemAnimator) itemAnimator;
                     ArrayList removals = animator.pendingRemovals;
@@ -250,11 +249,11 @@ public final class BackgroundTask implements Runnable {
                             if (!hasNext) {
                                 break;
                             }
-                            androidx.recyclerview.widget.l holder = (androidx.recyclerview.widget.l) iterator.next();
-                            View view = holder.a;
+                            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) iterator.next();
+                            View view = holder.itemView;
                             ViewPropertyAnimator viewAnimator = view.animate();
                             animator.removeAnimations.add(holder);
-                            viewAnimator.setDuration(removeDuration).alpha(0.0F).setListener(new Ad(animator, holder, viewAnimator, view)).start();
+                            viewAnimator.setDuration(removeDuration).alpha(0.0F).setListener(new RemoveAnimatorListener(animator, holder, viewAnimator, view)).start();
                         }
                         removals.clear();
                         if (movesPending) {
@@ -266,9 +265,8 @@ public final class BackgroundTask implements Runnable {
                             moves.clear();
                             ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 0);
                             if (removalsPending) {
-                                View view = ((MoveInfo) list.get(0)).holder.a;
-                                WeakHashMap weakHashMap = AJ.a;
-                                mJ.n(view, runner, removeDuration);
+                                View view = ((MoveInfo) list.get(0)).holder.itemView;
+                                ViewAnimationCompat.postOnAnimationDelayed(view, runner, removeDuration);
                             } else {
                                 runner.run();
                             }
@@ -280,9 +278,8 @@ public final class BackgroundTask implements Runnable {
                             changes.clear();
                             ItemAnimatorRunnable runner = new ItemAnimatorRunnable(animator, list, 1);
                             if (removalsPending) {
-                                View view = ((ChangeInfo) list.get(0)).oldHolder.a;
-                                WeakHashMap weakHashMap = AJ.a;
-                                mJ.n(view, runner, removeDuration);
+                                View view = ((ChangeInfo) list.get(0)).oldHolder.itemView;
+                                ViewAnimationCompat.postOnAnimationDelayed(view, runner, removeDuration);
                             } else {
                                 runner.run();
                             }
@@ -301,49 +298,48 @@ public final class BackgroundTask implements Runnable {
                                 // 120 + max(250, 0) = 370 ms.
                                 long removeDelay = !removalsPending ? 0L : removeDuration;
                                 long totalDelay = Math.max(movesPending ? animator.moveDuration : 0L, changesPending ? animator.changeDuration : 0L) + removeDelay;
-                                View view = ((androidx.recyclerview.widget.l) list.get(0)).a;
-                                WeakHashMap weakHashMap = AJ.a;
-                                mJ.n(view, runner, totalDelay);
+                                View view = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) list.get(0)).itemView;
+                                ViewAnimationCompat.postOnAnimationDelayed(view, runner, totalDelay);
                             }
                         }
                     }
                 }
                 // Cleared whether or not an item animator is attached.
-                recyclerView.v0 = false;
+                recyclerView.postedAnimatorRunner = false;
                 return;
             }
             case 17: {
                 PlayerStateManager playerStateManager = (PlayerStateManager) this.target;
-                String string = "[PlayerStateManager] Calling setPositionFromSeek with seek value: " + playerStateManager.pendingOffset;
-                Cm.i(string, "message");
+                Preconditions.checkNotNullParameter("[PlayerStateManager] Calling setPositionFromSeek with seek value: " + playerStateManager.pendingOffset, "message");
                 // Applied once and then zeroed. A zero offset skips the seek. The int cast keeps
                 // only the low 32 bits.
-                long l = playerStateManager.pendingOffset;
-                if (l != 0L) {
-                    playerStateManager.tvBridge.seekRelative((int) l);
+                long offset = playerStateManager.pendingOffset;
+                if (offset != 0L) {
+                    playerStateManager.tvBridge.seekRelative((int) offset);
                     playerStateManager.pendingOffset = 0L;
                 }
                 return;
             }
             case 16: {
-                androidx.mediarouter.app.d dialog = ((zr) this.target).b;
-                if (dialog.U == null) return;
-                dialog.U = null;
-                // U is cleared in every case, but l() runs only while k0 is set.
-                if (!dialog.k0) return;
-                dialog.l(dialog.l0);
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = ((RouteDialogHolder) this.target).dialog;
+                if (dialog.routeInVolumeSliderTouched == null) return;
+                dialog.routeInVolumeSliderTouched = null;
+                // routeInVolumeSliderTouched is cleared in every case, but update() runs only while
+                // hasPendingUpdate is set.
+                if (!dialog.hasPendingUpdate) return;
+                dialog.update(dialog.pendingUpdateAnimationNeeded);
                 return;
             }
             case 15: {
-                androidx.mediarouter.app.d dialog = (androidx.mediarouter.app.d) this.target;
-                dialog.f(true);
-                dialog.M.requestLayout();
-                dialog.M.getViewTreeObserver().addOnGlobalLayoutListener(new g1(4, dialog));
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = (androidx.mediarouter.app.MediaRouteControllerDialog) this.target;
+                dialog.refreshLayout(true);
+                dialog.contentView.requestLayout();
+                dialog.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(4, dialog));
                 return;
             }
             case 14: {
-                hq connection = (hq) this.target;
-                connection.g.r.remove(((zq) connection.d).a.getBinder());
+                ListenerRegistration connection = (ListenerRegistration) this.target;
+                connection.runner.listeners.remove(((MessengerListener) connection.listener).messenger.getBinder());
                 return;
             }
             case 13: {
@@ -353,61 +349,62 @@ public final class BackgroundTask implements Runnable {
             case 12: {
                 // Holds the read lock only while reading. Observers are notified after it is
                 // released.
-                Lock lock = ((Im) this.target).a.h.readLock();
-                Cm.h(lock, "readWriteLock.readLock()");
+                Lock lock = ((InvalidationTracker) this.target).database.readWriteLock.readLock();
+                Preconditions.checkNotNullExpressionValue(lock, "readWriteLock.readLock()");
                 lock.lock();
                 Set set;
                 collect: {
                     try {
                         // compareAndSet lets only one run consume the pending flag. The log is
-                        // read only when s0() is false.
-                        if (((Im) this.target).a() && ((Im) this.target).e.compareAndSet(true, false)
-                                && !((Im) this.target).a.h().d0().s0()) {
-                            Bi database = ((Im) this.target).a.h().d0();
-                            database.j();
-                            // x0() is reached only when the load succeeds. O() always runs.
+                        // read only when no transaction is open.
+                        if (((InvalidationTracker) this.target).ensureInitialization() && ((InvalidationTracker) this.target).pendingRefresh.compareAndSet(true, false)
+                                && !((InvalidationTracker) this.target).database.getOpenHelper().getWritableDatabase().inTransaction()) {
+                            WritableDatabase database = ((InvalidationTracker) this.target).database.getOpenHelper().getWritableDatabase();
+                            database.beginTransaction();
+                            // setTransactionSuccessful() is reached only when the load succeeds;
+                            // endTransaction() always runs.
                             try {
                                 set = this.loadModificationLog();
-                                database.x0();
+                                database.setTransactionSuccessful();
                             } finally {
-                                database.O();
+                                database.endTransaction();
                             }
                             break collect;
                         }
                     } catch (IllegalStateException illegalStateException) {
                         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", illegalStateException);
-                        set = Kf.n;
+                        set = EmptySet.INSTANCE;
                         break collect;
                     } catch (SQLiteException sQLiteException) {
                         Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", sQLiteException);
-                        set = Kf.n;
+                        set = EmptySet.INSTANCE;
                         break collect;
                     } finally {
                         lock.unlock();
-                        ((Im) this.target).getClass();
+                        ((InvalidationTracker) this.target).getClass();
                     }
                     // Reached only when the guard above fails; nothing is notified then.
                     return;
                 }
                 if (!set.isEmpty()) {
-                    Im tracker = (Im) this.target;
-                    // Observers are called while holding tracker.i, so they must not block on code
-                    // that needs that lock.
-                    synchronized (tracker.i) {
-                        Iterator iterator = tracker.i.iterator();
+                    InvalidationTracker tracker = (InvalidationTracker) this.target;
+                    // Observers are called while holding tracker.observers, so they must not block
+                    // on code that needs that lock.
+                    synchronized (tracker.observers) {
+                        Iterator iterator = tracker.observers.iterator();
                         while (true) {
-                            RA observers = (RA) iterator;
+                            ObserverIterator observers = (ObserverIterator) iterator;
                             if (!observers.hasNext()) {
                                 return;
                             }
-                            ((Hm) ((Map.Entry) observers.next()).getValue()).a(set);
+                            ((TableObserver) ((Map.Entry) observers.next()).getValue()).onTablesInvalidated(set);
                         }
                     }
                 }
                 return;
             }
             case 11: {
-                ((androidx.leanback.widget.b) this.target).A0();
+                ((androidx.leanback.widget.PostedStep) this.target).perform();
                 return;
             }
             case 10: {
@@ -436,130 +433,128 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 8: {
-                lf view = (lf) this.target;
-                view.z = null;
+                DrawableStateView view = (DrawableStateView) this.target;
+                view.pendingStateRefresh = null;
                 view.drawableStateChanged();
                 return;
             }
             case 7: {
-                androidx.drawerlayout.widget.a callback = (androidx.drawerlayout.widget.a) this.target;
-                int peekDistance = callback.j.o;
-                int gravity = callback.i;
-                // Gravity 3 is the left edge and 5 the right edge.
-                boolean leftEdge = gravity == 3;
-                DrawerLayout drawerLayout = callback.l;
+                androidx.drawerlayout.widget.ViewDragCallback callback = (androidx.drawerlayout.widget.ViewDragCallback) this.target;
+                int peekDistance = callback.dragger.edgeSize;
+                int gravity = callback.absGravity;
+                boolean leftEdge = gravity == Gravity.LEFT;
+                DrawerLayout drawerLayout = callback.drawerLayout;
                 View view;
                 int targetLeft;
                 if (leftEdge) {
-                    view = drawerLayout.d(3);
+                    view = drawerLayout.findDrawerWithGravity(Gravity.LEFT);
                     // Left drawer: width 300 with peek 20 gives targetLeft -280. Right drawer:
                     // parent 1080 with peek 20 gives 1060.
                     targetLeft = (view != null ? -view.getWidth() : 0) + peekDistance;
                 } else {
-                    view = drawerLayout.d(5);
+                    view = drawerLayout.findDrawerWithGravity(Gravity.RIGHT);
                     targetLeft = drawerLayout.getWidth() - peekDistance;
                 }
-                // Moves the drawer only if it is less exposed than the peek position and g(view)
-                // is 0.
+                // Moves the drawer only if it is less exposed than the peek position and it is
+                // unlocked (lock mode 0).
                 if (view != null && (leftEdge && view.getLeft() < targetLeft || !leftEdge && view.getLeft() > targetLeft)
-                        && drawerLayout.g(view) == 0) {
+                        && drawerLayout.getDrawerLockMode(view) == 0) {
                     DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) view.getLayoutParams();
-                    callback.j.v(view, targetLeft, view.getTop());
-                    layoutParams.c = true;
+                    callback.dragger.smoothSlideViewTo(view, targetLeft, view.getTop());
+                    layoutParams.isPeeking = true;
                     drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : 3);
+                    View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
                     if (otherDrawer != null) {
-                        drawerLayout.b(otherDrawer);
+                        drawerLayout.closeDrawer(otherDrawer);
                     }
-                    // D makes the cancel event go to the children only once. Action 3 is
-                    // ACTION_CANCEL.
-                    if (!drawerLayout.D) {
+                    // childrenCanceledTouch makes the cancel event go to the children only once.
+                    if (!drawerLayout.childrenCanceledTouch) {
                         long now = SystemClock.uptimeMillis();
-                        MotionEvent event = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                        MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                         int childCount = drawerLayout.getChildCount();
                         for (int index = 0; index < childCount; index++) {
                             drawerLayout.getChildAt(index).dispatchTouchEvent(event);
                         }
                         event.recycle();
-                        drawerLayout.D = true;
+                        drawerLayout.childrenCanceledTouch = true;
                     }
                 }
                 return;
             }
             case 6: {
-                ((df) this.target).a(true);
-                ((df) this.target).invalidateSelf();
+                ((AnimatingDrawable) this.target).animate(true);
+                ((AnimatingDrawable) this.target).invalidateSelf();
                 return;
             }
             case 5: {
-                Ee fragment = (Ee) this.target;
-                Dialog dialog = fragment.f0;
+                DialogFragment fragment = (DialogFragment) this.target;
+                Dialog dialog = fragment.dialog;
                 if (dialog == null) return;
                 fragment.onDismiss(dialog);
                 return;
             }
             case 4: {
-                ((ThreadLocal) ((TE) this.target).r).set(Boolean.TRUE);
+                ((ThreadFlag) this.target).flag.set(Boolean.TRUE);
                 return;
             }
             case 3: {
-                ComponentActivity.f((ComponentActivity) this.target);
+                ComponentActivity.invalidateMenu((ComponentActivity) this.target);
                 return;
             }
             case 2: {
-                Object object = ((Gq) this.target).o;
+                Object object = ((ObjectHolder) this.target).value;
                 return;
             }
             case 1: {
-                ((BaseCardView) this.target).a(true);
+                ((BaseCardView) this.target).animateInfoOffset(true);
                 return;
             }
             case 0: {
-                dp helper = (dp) this.target;
-                if (helper.B) {
-                    boolean needsStart = helper.z;
-                    a5 scroller = helper.n;
+                AutoScrollHelper helper = (AutoScrollHelper) this.target;
+                if (helper.animating) {
+                    boolean needsStart = helper.needsReset;
+                    AutoScroller scroller = helper.scroller;
                     // On the first pass the scroller's clock is reset, so elapsed time starts from
                     // now.
                     if (needsStart) {
-                        helper.z = false;
+                        helper.needsReset = false;
                         scroller.getClass();
-                        long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
-                        scroller.g = -1L;
-                        scroller.f = startTime;
-                        scroller.h = 0.5F;
+                        long startTime = scroller.startTime = AnimationUtils.currentAnimationTimeMillis();
+                        scroller.stopTime = -1L;
+                        scroller.lastStepTime = startTime;
+                        scroller.stopValue = 0.5F;
                     }
-                    // Stops once the time past g exceeds i, or when e() reports no more scrolling.
-                    // This is the only path that clears B.
-                    if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !helper.e()) {
-                        helper.B = false;
+                    // Stops once the time past stopTime exceeds rampDownDuration, or when
+                    // shouldAnimate() reports no more scrolling. This is the only path that clears
+                    // animating.
+                    if (scroller.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.rampDownDuration || !helper.shouldAnimate()) {
+                        helper.animating = false;
                     } else {
-                        boolean needsCancel = helper.A;
-                        View view = helper.p;
-                        // The cancel is sent once, guarded by A, so the view drops its own touch
-                        // handling while scrolling.
+                        boolean needsCancel = helper.needsCancel;
+                        View view = helper.target;
+                        // The cancel is sent once, guarded by needsCancel, so the view drops its own
+                        // touch handling while scrolling.
                         if (needsCancel) {
-                            helper.A = false;
+                            helper.needsCancel = false;
                             long now = SystemClock.uptimeMillis();
-                            MotionEvent event = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                            MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                             view.onTouchEvent(event);
                             event.recycle();
                         }
-                        if (scroller.f == 0L) {
+                        if (scroller.lastStepTime == 0L) {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
                         }
                         long currentTime = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scroller.a(currentTime);
-                        long elapsed = currentTime - scroller.f;
-                        scroller.f = currentTime;
-                        // 4v - 4v² peaks at 1 when v = 0.5. Example: elapsed 16 ms and d 2 give
-                        // delta 32.
-                        int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
-                        ep.b(helper.D, delta);
-                        WeakHashMap weakHashMap = AJ.a;
+                        float value = scroller.getValueAt(currentTime);
+                        long elapsed = currentTime - scroller.lastStepTime;
+                        scroller.lastStepTime = currentTime;
+                        // 4v - 4v² peaks at 1 when v = 0.5. Example: elapsed 16 ms and
+                        // targetVelocity 2 give delta 32.
+                        int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.targetVelocity);
+                        ListViewCompat.scrollListBy(helper.listView, delta);
                         // The same task is handed back to the view, so each step schedules the
                         // next one.
-                        mJ.m(view, this);
+                        ViewAnimationCompat.postOnAnimation(view, this);
                     }
                 }
                 return;
@@ -568,8 +563,8 @@ public final class BackgroundTask implements Runnable {
     }
 
     // Always creates a kind-2 task; the passed kind is ignored.
-    public BackgroundTask(Gq gq, int n) {
+    public BackgroundTask(ObjectHolder holder, int ignoredKind) {
         this.kind = 2;
-        this.target = gq;
+        this.target = holder;
     }
 }

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
 import com.spotify.tv.android.SpotifyTVActivity;
 import com.spotify.tv.android.audio.PlayerStateManager;
 import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi;
-
-import java.util.Map;
 
 /**
  * Routes media session transport callbacks to PlayerStateManager and its TV bridge. Most actions
@@ -47,7 +46,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         playerStateManager.extrasPending = false;
         TVBridgeApi bridge = playerStateManager.tvBridge;
         // Pause goes to the bridge only while playing, but resumeOnFocus is cleared in every case
-        if (playerStateManager.playerState.isDownloaded) {
+        if (playerStateManager.playerState.isPlaying) {
             bridge.pause();
         }
         playerStateManager.resumeOnFocus = false;
@@ -66,12 +65,11 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             playerStateManager.extrasPending = false;
             PlayerStateManager.handlePlayUri(playerStateManager, playerStateManager.artworkUri, playerStateManager.extras);
         } else {
-            String manufacturer = DeviceInfo.manufacturer;
             boolean fireTv = DeviceInfo.isFireTv(playerStateManager.appContext);
             TVBridgeApi bridge = playerStateManager.tvBridge;
             if (fireTv) {
                 // On these devices play acts as a play/pause toggle
-                if (playerStateManager.playerState.isDownloaded) {
+                if (playerStateManager.playerState.isPlaying) {
                     bridge.pause();
                 } else {
                     bridge.play();
@@ -101,29 +99,28 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
             playerStateManager.setPlaybackError(8);
         } else {
             playerStateManager.extrasPending = false;
-            Map map = InputIdUtils.lookup;
-            CharSequence charSequence = extras.getCharSequence("android.intent.extra.user_query_language");
+            CharSequence queryLanguage = extras.getCharSequence("android.intent.extra.user_query_language");
             boolean isVoiceQuery = extras.getBoolean("android.intent.extra.voice_query", false);
             // A missing or empty language from the caller falls back to en-US
-            if (TextUtils.isEmpty(charSequence)) {
-                charSequence = "en-US";
+            if (TextUtils.isEmpty(queryLanguage)) {
+                queryLanguage = "en-US";
             }
             // A non-empty query is always marked as voice, whatever the extra says. An empty query
             // with the voice flag becomes an empty query with a null language. An empty query
             // without it yields null, which means the source is UNKNOWN and no query extras are
             // added
-            VoiceQuery voiceSearchQuery = !TextUtils.isEmpty(query) ? new VoiceQuery(query, String.valueOf(charSequence), true) : isVoiceQuery ? new VoiceQuery("", null, isVoiceQuery) : null;
+            VoiceQuery voiceSearchQuery = !TextUtils.isEmpty(query) ? new VoiceQuery(query, String.valueOf(queryLanguage), true) : isVoiceQuery ? new VoiceQuery("", null, isVoiceQuery) : null;
             InputId inputId = voiceSearchQuery != null ? InputId.VOICE_QUERY : InputId.UNKNOWN;
             Context context = playerStateManager.appContext;
             Preconditions.checkNotNullParameter(context, "context");
-            Intent intent = new Intent(context, (Class<?>) SpotifyTVActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the activity is started
-            // from a Context that may not be an Activity
-            intent.addFlags(268435456);
+            Intent intent = new Intent(context, SpotifyTVActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a Context
+            // that may not be an Activity
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("ACTIVITY_START_SOURCE", inputId);
             if (voiceSearchQuery != null) {
-                intent.putExtra("android.intent.extra.user_query", (String) voiceSearchQuery.query);
-                intent.putExtra("android.intent.extra.user_query_language", (String) voiceSearchQuery.language);
+                intent.putExtra("android.intent.extra.user_query", voiceSearchQuery.query);
+                intent.putExtra("android.intent.extra.user_query_language", voiceSearchQuery.language);
                 intent.putExtra("android.intent.extra.voice_query", voiceSearchQuery.isVoice);
             }
             context.startActivity(intent);
@@ -211,9 +208,9 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         PlayerStateManager playerStateManager = this.stateManager;
         int bridgeRepeatMode = 0;
         playerStateManager.extrasPending = false;
-        // Session mode 1 maps to bridge mode 2 and session mode 2 to bridge mode 1
-        if (repeatMode != 1) {
-            if (repeatMode == 2) {
+        // Session mode ONE maps to bridge mode 2 and session mode ALL to bridge mode 1
+        if (repeatMode != PlaybackStateCompat.REPEAT_MODE_ONE) {
+            if (repeatMode == PlaybackStateCompat.REPEAT_MODE_ALL) {
                 bridgeRepeatMode = 1;
             }
         } else {
@@ -227,9 +224,9 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         super.onSetShuffleMode(shuffleMode);
         PlayerStateManager playerStateManager = this.stateManager;
         playerStateManager.extrasPending = false;
-        // Only SHUFFLE_MODE_ALL (1) turns shuffle on; SHUFFLE_MODE_GROUP (2) turns it off, the
-        // same as NONE
-        playerStateManager.tvBridge.setShuffle(shuffleMode == 1);
+        // Only SHUFFLE_MODE_ALL turns shuffle on; SHUFFLE_MODE_GROUP (2) turns it off, the same as
+        // NONE
+        playerStateManager.tvBridge.setShuffle(shuffleMode == PlaybackStateCompat.SHUFFLE_MODE_ALL);
     }
 
     @Override
@@ -247,7 +244,6 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     @Override
     public final void onSkipToPrevious() {
         PlayerStateManager playerStateManager = this.stateManager;
-        long position = playerStateManager.playerState.sizeBytes;
         if (playerStateManager.playerState.isRestricted) {
             playerStateManager.setPlaybackError(8);
         } else {

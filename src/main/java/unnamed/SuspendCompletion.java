@@ -1,25 +1,28 @@
 package unnamed;
 
-public final class SuspendCompletion extends SuspendLambda implements Ri {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class SuspendCompletion extends SuspendLambda implements Function1 {
     @Override
     public final Continuation create(Continuation continuation) {
         return new SuspendCompletion(1, continuation);
     }
 
     /**
-     * Always builds a fresh instance and runs it with pI.a. The result is always null.
+     * Always builds a fresh instance and runs it with Unit. The result is always null.
      */
     @Override
-    public final Object e(Object completion) {
+    public final Object invoke(Object completion) {
         SuspendCompletion suspendLambda = (SuspendCompletion) create((Continuation) completion);
-        suspendLambda.invokeSuspend(pI.a);
+        suspendLambda.invokeSuspend(Unit.INSTANCE);
         return null;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Cm.x is applied to the incoming result before finishing.
-        Cm.x(result);
+        // throwOnFailure is applied to the incoming result before finishing.
+        ResultChecks.throwOnFailure(result);
         return null;
     }
 

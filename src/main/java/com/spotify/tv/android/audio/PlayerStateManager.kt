@@ -53,6 +53,7 @@ import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.spotify.tv.android.SpotifyTVActivity
+import com.spotify.tv.android.bindings.tvbridge.TVBridge
 import com.spotify.tv.android.bindings.tvbridge.TVBridgeApi
 import com.spotify.tv.android.model.manager.AbstractManager
 import com.spotify.tv.android.service.SpotifyMediaBrowseService
@@ -64,27 +65,26 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.AlexaRequest
 import unnamed.AudioFocusState
 import unnamed.BackgroundCommand
 import unnamed.CallbackTask
 import unnamed.CastClient
+import unnamed.CastMediaManager
 import unnamed.CastReceiver
 import unnamed.DeviceInfo
 import unnamed.FocusRequestBuilder
 import unnamed.ForegroundState
 import unnamed.InputId
 import unnamed.IntentFactory
-import unnamed.Le
 import unnamed.Logger
 import unnamed.MediaItem
 import unnamed.PlaybackRequest
 import unnamed.PlayerMediaSessionCallback
-import unnamed.Tu
 import unnamed.ViewState
 import unnamed.VoiceQuery
-import unnamed.h8
 import unnamed.observeSession
 import unnamed.releaseSession
 import unnamed.updateArtwork
@@ -98,7 +98,7 @@ class PlayerStateManager(
   /**
    * Starts as UNKNOWN, so requests are made until focus is gained.
    */
-  @JvmField val playerState: MediaItem = MediaItem().apply { loader = AudioFocusState.UNKNOWN }
+  @JvmField val playerState: MediaItem = MediaItem().apply { audioFocus = AudioFocusState.UNKNOWN }
   @JvmField var extras: Bundle? = null
   @JvmField var extrasPending = false
   @JvmField var mediaSession: MediaSessionCompat? = null
@@ -109,7 +109,7 @@ class PlayerStateManager(
   val artworkMaxSize =
     mContext.resources.getDimensionPixelSize(R.dimen.config_mediaMetadataBitmapMaxSize)
   val scope =
-    CoroutineScope(Tu.b() + Le.a + CoroutineName("PlayerStateManagerCoroutine"))
+    CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName("PlayerStateManagerCoroutine"))
 
   val audioManager: AudioManager
   var focusRequest: AudioFocusRequest? = null
@@ -155,16 +155,16 @@ class PlayerStateManager(
     appContext.unregisterReceiver(screenReceiver)
     // Focus is given back, and UNKNOWN lets the next requestAudioFocus ask again.
     focusRequest?.let { audioManager.abandonAudioFocusRequest(it) } ?: audioManager.abandonAudioFocus(this)
-    playerState.loader = AudioFocusState.UNKNOWN
+    playerState.audioFocus = AudioFocusState.UNKNOWN
     scope.launch { mediaSession.releaseSession() }
   }
 
   /**
-   * Returns the second colon-separated part of album: "a:b:c" gives "b". A null album, or one
-   * without a colon, gives null.
+   * Returns the second colon-separated part of trackUri: "a:b:c" gives "b". A null trackUri, or
+   * one without a colon, gives null.
    */
   fun extractTrackId(): String? {
-    val uri = playerState.album
+    val uri = playerState.trackUri
     return uri?.run {
       val parts = split(":")
       if (parts.size >= 2) parts[1] else null
@@ -199,16 +199,16 @@ class PlayerStateManager(
   }
 
   fun buildPlaybackState(): PlaybackStateCompat {
-    // PLAYING requires isExplicit, isLive and isDownloaded. PAUSED needs the first two plus
+    // PLAYING requires isLoggedIn, isActive and isPlaying. PAUSED needs the first two plus
     // complete metadata. Anything else is NONE.
     val state = when {
-      playerState.isExplicit && playerState.isLive -> {
+      playerState.isLoggedIn && playerState.isActive -> {
         when {
-          playerState.isDownloaded -> STATE_PLAYING
+          playerState.isPlaying -> STATE_PLAYING
           playerState.duration != 0L
-              && playerState.uri != null
-              && playerState.thumbnailUri != null
-              && playerState.mimeType != null -> STATE_PAUSED
+              && playerState.trackName != null
+              && playerState.album != null
+              && playerState.artist != null -> STATE_PAUSED
 
           else -> STATE_NONE
         }
@@ -218,7 +218,7 @@ class PlayerStateManager(
     }
 
     return PlaybackStateCompat.Builder()
-      .setState(state, playerState.sizeBytes, 1.0f, SystemClock.elapsedRealtime())
+      .setState(state, playerState.position, 1.0f, SystemClock.elapsedRealtime())
       .setActions(
         ACTION_PLAY_PAUSE
             or ACTION_STOP
@@ -243,8 +243,8 @@ class PlayerStateManager(
       val ctx = appContext
       // This is true only on an inactive-to-active transition, so repeated activations do not
       // launch the activity again.
-      val activeChanged = !playerState.isLive && active
-      playerState.isLive = active
+      val activeChanged = !playerState.isActive && active
+      playerState.isActive = active
       mediaSession?.isActive = active
 
       if (activeChanged) {
@@ -268,17 +268,17 @@ class PlayerStateManager(
       return
     }
     playerState.showPlayerRequested = false
-    if (!playerState.isPinned) {
+    if (!playerState.isVideo) {
       (tvBridge as? TVBridgeApi.Callbacks)?.dispatchWebEvent(TVBridgeApi.EVENT_SHOW_PLAYER_UI)
     }
   }
 
   fun logPlaybackEvent(state: Int) {
-    // Codes other than 0, 1 and 3, including 2, are logged as "Unknown".
+    // Codes other than PLAY, PAUSE and VOLUME, including 2, are logged as "Unknown".
     val eventType = when (state) {
-      0 -> "Play"
-      1 -> "Pause"
-      3 -> "Volume"
+      TVBridge.PlaybackEvent.PLAY -> "Play"
+      TVBridge.PlaybackEvent.PAUSE -> "Pause"
+      TVBridge.PlaybackEvent.VOLUME -> "Volume"
       else -> "Unknown"
     }
     val payload = Bundle().apply { putString("Type", eventType) }
@@ -287,9 +287,9 @@ class PlayerStateManager(
 
   fun updateMediaSession() {
     if (started && mediaSession != null) {
-      // A rating of 1 maps to repeat all, 2 to repeat one, and anything else to none.
+      // A repeatMode of 1 maps to repeat all, 2 to repeat one, and anything else to none.
       mediaSession?.setRepeatMode(
-        when (playerState.rating) {
+        when (playerState.repeatMode) {
           1 -> PlaybackStateCompat.REPEAT_MODE_ALL
           2 -> PlaybackStateCompat.REPEAT_MODE_ONE
           else -> PlaybackStateCompat.REPEAT_MODE_NONE
@@ -298,7 +298,7 @@ class PlayerStateManager(
     }
     if (started) {
       mediaSession?.setShuffleMode(
-        when (playerState.isFavorite) {
+        when (playerState.isShuffled) {
           true -> PlaybackStateCompat.SHUFFLE_MODE_ALL
           false -> PlaybackStateCompat.SHUFFLE_MODE_NONE
         }
@@ -310,17 +310,17 @@ class PlayerStateManager(
         // These are the same four fields that buildPlaybackState checks for STATE_PAUSED. If any
         // is missing, metadata is not set and the session keeps what it last had.
         if (item.duration != 0L
-          && item.uri != null
-          && item.thumbnailUri != null
-          && item.mimeType != null
+          && item.trackName != null
+          && item.album != null
+          && item.artist != null
         ) {
           val builder = MediaMetadataCompat.Builder()
-          builder.putString(METADATA_KEY_ARTIST, item.mimeType)
-          builder.putString(METADATA_KEY_ALBUM, item.thumbnailUri)
-          builder.putString(METADATA_KEY_TITLE, item.uri)
+          builder.putString(METADATA_KEY_ARTIST, item.artist)
+          builder.putString(METADATA_KEY_ALBUM, item.album)
+          builder.putString(METADATA_KEY_TITLE, item.trackName)
           builder.putLong(METADATA_KEY_DURATION, item.duration)
-          builder.putString(METADATA_KEY_ALBUM_ART_URI, item.sourceName)
-          builder.putLong(METADATA_KEY_ADVERTISEMENT, if (item.isSaved) 1L else 0L)
+          builder.putString(METADATA_KEY_ALBUM_ART_URI, item.albumCoverUrl)
+          builder.putLong(METADATA_KEY_ADVERTISEMENT, if (item.isAdPlaying) 1L else 0L)
           builder.putBitmap(
             METADATA_KEY_DISPLAY_ICON, BitmapFactory
               .decodeResource(mContext.resources, R.drawable.icon_channel)
@@ -330,17 +330,17 @@ class PlayerStateManager(
               METADATA_KEY_RATING,
               RatingCompat.newUnratedRating(RatingCompat.RATING_THUMB_UP_DOWN)
             )
-            builder.putString("com.amazon.alexa.externalmediaplayer.metadata.PLAYBACK_SOURCE_ID", item.artist)
-            builder.putString("com.amazon.alexa.externalmediaplayer.metadata.TRACK_ID", item.album)
-            builder.putLong(METADATA_KEY_TRACK_NUMBER, item.durationMillis)
-            // On Fire TV, artist must be non-null here, otherwise !! throws NullPointerException.
-            val trackId = item.artist!!
+            builder.putString("com.amazon.alexa.externalmediaplayer.metadata.PLAYBACK_SOURCE_ID", item.contextUri)
+            builder.putString("com.amazon.alexa.externalmediaplayer.metadata.TRACK_ID", item.trackUri)
+            builder.putLong(METADATA_KEY_TRACK_NUMBER, item.trackIndex)
+            // On Fire TV, contextUri must be non-null here, otherwise !! throws NullPointerException.
+            val contextUri = item.contextUri!!
             // Show and episode items also get an explicit display title and subtitle.
-            if (trackId.startsWith("spotify:show:")
-              || trackId.startsWith("spotify:episode:")
+            if (contextUri.startsWith("spotify:show:")
+              || contextUri.startsWith("spotify:episode:")
             ) {
-              builder.putString(METADATA_KEY_DISPLAY_TITLE, item.uri)
-              builder.putString(METADATA_KEY_DISPLAY_SUBTITLE, item.thumbnailUri)
+              builder.putString(METADATA_KEY_DISPLAY_TITLE, item.trackName)
+              builder.putString(METADATA_KEY_DISPLAY_SUBTITLE, item.album)
             }
           }
           var artwork = item.artwork
@@ -414,7 +414,7 @@ class PlayerStateManager(
   fun requestAudioFocus() {
     // A transient loss sets TRANSIENT, so no new request is made then, and regaining focus is left
     // to the gain callback. UNKNOWN and LOSS both lead to a request.
-    if (playerState.loader == AudioFocusState.GAINED || playerState.loader == AudioFocusState.TRANSIENT) return
+    if (playerState.audioFocus == AudioFocusState.GAINED || playerState.audioFocus == AudioFocusState.TRANSIENT) return
 
     val result: Int
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -439,58 +439,54 @@ class PlayerStateManager(
 
     val granted = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
 
-    val context = mContext
     val payload = Bundle().apply { putString("Type", if (granted) "Gained" else "Lost") }
-    FirebaseAnalytics.getInstance(context).logEvent("AudioFocusChange", payload)
+    FirebaseAnalytics.getInstance(mContext).logEvent("AudioFocusChange", payload)
     if (granted) {
-      playerState.loader = AudioFocusState.GAINED
+      playerState.audioFocus = AudioFocusState.GAINED
       focusLossPending = false
       mediaSession?.isActive = true
     } else {
-      // A denied request leaves loader unchanged, so the next call asks again.
+      // A denied request leaves audioFocus unchanged, so the next call asks again.
       tvBridge.setDeviceInactive()
     }
   }
 
   override fun onAudioFocusChange(focusChange: Int) {
-    val context = mContext
-
     playerState.run {
-      // Codes -3, -2, -1 and 1 are AudioManager's duckable transient loss, transient loss,
-      // permanent loss and gain. Any other code returns before logging and leaves the state
-      // untouched.
+      // Only a duckable transient loss, a transient loss, a permanent loss and a gain are handled.
+      // Any other code returns before logging and leaves the state untouched.
       val payload = Bundle().apply {
         putString(
           "Type",
           when (focusChange) {
-            -3 -> {
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
               // A duckable loss is treated like a transient one: playback is paused rather than
               // lowered.
-              loader = AudioFocusState.TRANSIENT
-              // resumeOnFocus copies isDownloaded, and pause is sent only when it is true, so a
+              audioFocus = AudioFocusState.TRANSIENT
+              // resumeOnFocus copies isPlaying, and pause is sent only when it is true, so a
               // later gain resumes only what a transient loss paused.
-              resumeOnFocus = isDownloaded
+              resumeOnFocus = isPlaying
               if (resumeOnFocus) {
                 tvBridge.pause()
               }
               "Lost"
             }
 
-            -2 -> {
-              loader = AudioFocusState.TRANSIENT
-              resumeOnFocus = isDownloaded
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+              audioFocus = AudioFocusState.TRANSIENT
+              resumeOnFocus = isPlaying
               if (resumeOnFocus) {
                 tvBridge.pause()
               }
               "Lost"
             }
 
-            -1 -> {
-              loader = AudioFocusState.LOSS
+            AudioManager.AUDIOFOCUS_LOSS -> {
+              audioFocus = AudioFocusState.LOSS
               resumeOnFocus = false
               // Because run and apply are inline, this return leaves onAudioFocusChange itself.
               // The device stays active and no analytics event is logged.
-              if (keepFocusOnLoss && (isPinned || focusLossPending)) {
+              if (keepFocusOnLoss && (isVideo || focusLossPending)) {
                 return
               }
               tvBridge.setDeviceInactive()
@@ -498,8 +494,8 @@ class PlayerStateManager(
               "Lost"
             }
 
-            1 -> {
-              loader = AudioFocusState.GAINED
+            AudioManager.AUDIOFOCUS_GAIN -> {
+              audioFocus = AudioFocusState.GAINED
               focusLossPending = false
               if (resumeOnFocus) {
                 tvBridge.play()
@@ -513,7 +509,7 @@ class PlayerStateManager(
           }
         )
       }
-      FirebaseAnalytics.getInstance(context).logEvent("AudioFocusChange", payload)
+      FirebaseAnalytics.getInstance(mContext).logEvent("AudioFocusChange", payload)
     }
   }
 
@@ -532,11 +528,11 @@ class PlayerStateManager(
   fun updatePlayerMetadata() {
     playerState.run {
       try {
-        url = URL(sourceName)
+        artworkUrl = URL(albumCoverUrl)
       } catch (e: MalformedURLException) {
         Logger.error("[PlayerStateManager.updatePlayerMetadata] JSON metadata parsing failed (url)")
         FirebaseCrashlytics.getInstance().recordException(e)
-        url = null
+        artworkUrl = null
         artwork = null
         updateMediaSession()
       }
@@ -544,7 +540,7 @@ class PlayerStateManager(
       // the previous art is not published with the new metadata.
       artwork = null
       updateMediaSession()
-      url?.let { scope.launch { updateArtwork(it) } }
+      artworkUrl?.let { scope.launch { updateArtwork(it) } }
     }
   }
 
@@ -585,13 +581,13 @@ class PlayerStateManager(
         }
 
         setCallback(PlayerMediaSessionCallback(this@setupMediaSession))
-        val mediaManager = h8.m
+        val mediaManager = CastMediaManager.instance
         val token = sessionToken
-        val client = mediaManager.a
+        val client = mediaManager.receiver
         try {
           // A RemoteException is logged and setup continues, so the session is still published by
           // updateMediaSession below.
-          client.a?.i(token?.token as MediaSession.Token?)
+          client.mediaChannel?.setSessionToken(token?.token as MediaSession.Token?)
         } catch (e: RemoteException) {
           val message = "Failed to set MediaSessionCompat token to RMCCImpl: " + e.message
           Log.e(CastReceiver.LOG.tag, CastReceiver.LOG.format(message))
@@ -603,14 +599,13 @@ class PlayerStateManager(
     private fun PlayerStateManager.getSessionActivityIntent(): Intent {
       val context = appContext
 
-      val intent = Intent(context, SpotifyTVActivity::class.java).apply {
+      return Intent(context, SpotifyTVActivity::class.java).apply {
         action = "ACTION_BRING_FOREGROUND"
         // SINGLE_TOP delivers the intent to an existing top instance through onNewIntent instead
         // of creating another.
         flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         putExtra("SHOW_PLAYER_UI_INTENT", true)
       }
-      return intent
     }
 
     @JvmStatic
@@ -620,7 +615,7 @@ class PlayerStateManager(
       var targetUri: Uri? = uri
       // The extras are copied so that flagging a voice query below does not modify the caller's
       // Bundle.
-      val extras2 = extras?.clone() as? Bundle ?: Bundle()
+      val extrasCopy = extras?.clone() as? Bundle ?: Bundle()
 
       if ("alexa" == uri.scheme) {
         Logger.debug("[PlayerStateManager.handlePlayURI] Is Alexa Scheme")
@@ -639,18 +634,18 @@ class PlayerStateManager(
           return
         }
 
-        extras2.putBoolean("android.intent.extra.voice_query", true)
+        extrasCopy.putBoolean("android.intent.extra.voice_query", true)
       }
 
       // This is null when an alexa URI has no path.
       if (targetUri == null) return
 
       // Playback starts unless the caller explicitly passes false.
-      val startPlayback = extras2.getBoolean("android.intent.extra.START_PLAYBACK", true)
+      val startPlayback = extrasCopy.getBoolean("android.intent.extra.START_PLAYBACK", true)
       val request = PlaybackRequest(targetUri, startPlayback)
-      val query = extras2.getCharSequence("android.intent.extra.user_query")
-      var language = extras2.getCharSequence("android.intent.extra.user_query_language")
-      val isVoice = extras2.getBoolean("android.intent.extra.voice_query", false)
+      val query = extrasCopy.getCharSequence("android.intent.extra.user_query")
+      var language = extrasCopy.getCharSequence("android.intent.extra.user_query_language")
+      val isVoice = extrasCopy.getBoolean("android.intent.extra.voice_query", false)
       // A missing or empty language falls back to "en-US".
       if (TextUtils.isEmpty(language)) {
         language = "en-US"
@@ -666,8 +661,8 @@ class PlayerStateManager(
       val inputId =
         if (voiceQuery != null) InputId.VOICE_QUERY else InputId.DEEP_LINK
 
-      val request2 = CastClient(inputId, request, voiceQuery, 1)
-      Logger.debug("[PlayerStateManager.handlePlayURI] Handle foreground Intent $request2")
+      val launchRequest = CastClient(inputId, request, voiceQuery, 1)
+      Logger.debug("[PlayerStateManager.handlePlayURI] Handle foreground Intent $launchRequest")
 
       appContext.startActivity(
         Intent(appContext, SpotifyTVActivity::class.java)
@@ -675,12 +670,12 @@ class PlayerStateManager(
             // This flag is required because the activity is started from the application context,
             // not an Activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            putExtra("ACTIVITY_START_SOURCE", request2.inputId)
-            request2.request?.let { req ->
+            putExtra("ACTIVITY_START_SOURCE", launchRequest.inputId)
+            launchRequest.request?.let { req ->
               data = req.uri
               putExtra("android.intent.extra.START_PLAYBACK", req.startPlayback)
             }
-            request2.voiceQuery?.let { req ->
+            launchRequest.voiceQuery?.let { req ->
               putExtra("android.intent.extra.user_query", req.query)
               putExtra("android.intent.extra.user_query_language", req.language)
               putExtra("android.intent.extra.voice_query", req.isVoice)
@@ -690,11 +685,11 @@ class PlayerStateManager(
     }
 
     private fun Uri.toAlexaTargetUri(): Uri? {
-      var trim = path ?: return null
-      if (trim.startsWith("/")) {
-        trim = trim.substring(1)
+      var trimmedPath = path ?: return null
+      if (trimmedPath.startsWith("/")) {
+        trimmedPath = trimmedPath.substring(1)
       }
-      return Uri.parse(Uri.encode(trim))
+      return Uri.parse(Uri.encode(trimmedPath))
     }
 
     private fun Uri.parseIntQueryStringParameter(name: String): Int {
@@ -721,9 +716,9 @@ class PlayerStateManager(
         Logger.debug("[PlayerStateManager.handleAlexaInBackground] Not in background")
         return false
       }
-      // Without stored credentials, or with isExplicit false, the command falls back to the
+      // Without stored credentials, or with isLoggedIn false, the command falls back to the
       // foreground path.
-      if (sessionManager.loadCredentials() == null || !playerState.isExplicit) {
+      if (sessionManager.loadCredentials() == null || !playerState.isLoggedIn) {
         Logger.debug("[PlayerStateManager.handleAlexaInBackground] No logged in User")
         return false
       }

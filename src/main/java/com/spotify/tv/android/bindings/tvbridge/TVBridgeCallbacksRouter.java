@@ -1,6 +1,7 @@
 package com.spotify.tv.android.bindings.tvbridge;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -13,6 +14,8 @@ import com.spotify.tv.android.audio.VolumeManager;
 import com.spotify.tv.android.bindings.js.JSBridgeApi;
 import com.spotify.tv.android.service.SpotifyTVService;
 import com.spotify.tv.android.session.SessionManager;
+
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +32,6 @@ import unnamed.MediaItem;
 import unnamed.MetadataCallbackAdapter;
 import unnamed.Preconditions;
 import unnamed.StringUtils;
-import unnamed.pI;
 
 /**
  * Custom implementation of the event callbacks
@@ -79,8 +81,8 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
     /**
      * Entry point for the metadata callback.
      */
-    public static pI runMetadataUpdate(TVBridgeCallbacksRouter router, String metadata, int error,
-                                       String errorMessage) {
+    public static Unit runMetadataUpdate(TVBridgeCallbacksRouter router, String metadata, int error,
+                                         String errorMessage) {
         return processMetadata(router, metadata, error, errorMessage);
     }
 
@@ -109,10 +111,10 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
 
     /**
      * Applies metadata JSON to the shared player state while holding its lock. Every path returns
-     * pI.a, and nothing happens while playerStateManager is disabled.
+     * Unit, and nothing happens while playerStateManager is disabled.
      */
-    private static final pI processMetadata(TVBridgeCallbacksRouter router, String metadata, int error,
-                                            String errorMessage) {
+    private static final Unit processMetadata(TVBridgeCallbacksRouter router, String metadata, int error,
+                                              String errorMessage) {
         PlayerStateManager playerStateManager = router.playerStateManager;
         if (playerStateManager.started) {
             synchronized (playerStateManager.playerState) {
@@ -120,17 +122,17 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     // A nonzero error, null metadata or a payload without "playback_id" leaves the
                     // state untouched.
                     if (error != 0) {
-                        Logger.w("[PlayerStateManager.updatePlayerMetadata] Ignoring metadata update due to error: "
+                        Logger.warn("[PlayerStateManager.updatePlayerMetadata] Ignoring metadata update due to error: "
                                 + errorMessage);
-                        return pI.a;
+                        return Unit.INSTANCE;
                     }
                     if (metadata == null) {
-                        Logger.w("[PlayerStateManager.updatePlayerMetadata] Ignoring null metadata");
-                        return pI.a;
+                        Logger.warn("[PlayerStateManager.updatePlayerMetadata] Ignoring null metadata");
+                        return Unit.INSTANCE;
                     }
                     JSONObject object = new JSONObject(metadata);
                     if (!object.has("playback_id")) {
-                        return pI.a;
+                        return Unit.INSTANCE;
                     }
                     String playbackId = object.getString("playback_id");
                     // Compared before the assignment below, so the ambient-mode analytics event
@@ -149,46 +151,46 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     MediaItem state = playerStateManager.playerState;
                     state.playbackId = playbackId;
                     state.duration = object.getLong("duration_ms");
-                    playerStateManager.playerState.sizeBytes = object.getLong("position");
-                    playerStateManager.playerState.isSaved = object.getBoolean("is_ad_playing");
-                    playerStateManager.playerState.isFavorite = object.getBoolean("is_shuffled");
-                    playerStateManager.playerState.rating = object.getInt("is_repeated");
+                    playerStateManager.playerState.position = object.getLong("position");
+                    playerStateManager.playerState.isAdPlaying = object.getBoolean("is_ad_playing");
+                    playerStateManager.playerState.isShuffled = object.getBoolean("is_shuffled");
+                    playerStateManager.playerState.repeatMode = object.getInt("is_repeated");
                     // Read but not stored
                     object.getBoolean("is_available_to_play");
                     // These reads still throw when their key is absent, so each key is required
                     // even though its value is dropped.
                     object.getBoolean("can_skip_prev");
                     object.getBoolean("can_skip_next");
-                    playerStateManager.playerState.uri = object.getString("track");
-                    playerStateManager.playerState.artist = object.getString("context_uri");
-                    playerStateManager.playerState.album = object.getString("track_uri");
+                    playerStateManager.playerState.trackName = object.getString("track");
+                    playerStateManager.playerState.contextUri = object.getString("context_uri");
+                    playerStateManager.playerState.trackUri = object.getString("track_uri");
                     object.getString("track_uid");
-                    playerStateManager.playerState.durationMillis = object.getLong("track_index");
-                    playerStateManager.playerState.thumbnailUri = object.getString("album");
-                    playerStateManager.playerState.mimeType = object.getString("artist");
-                    playerStateManager.playerState.sourceName = object.getString("album_cover_url");
-                    playerStateManager.playerState.isPinned = object.getBoolean("video");
+                    playerStateManager.playerState.trackIndex = object.getLong("track_index");
+                    playerStateManager.playerState.album = object.getString("album");
+                    playerStateManager.playerState.artist = object.getString("artist");
+                    playerStateManager.playerState.albumCoverUrl = object.getString("album_cover_url");
+                    playerStateManager.playerState.isVideo = object.getBoolean("video");
                     playerStateManager.updatePlayerMetadata();
                     playerStateManager.refreshPlaybackState();
                 } catch (JSONException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
-                    Logger.e("[PlayerStateManager.updatePlayerMetadata] JSON metadata parsing failed: %s", metadata);
+                    Logger.error("[PlayerStateManager.updatePlayerMetadata] JSON metadata parsing failed: %s", metadata);
                 }
             }
             // Runs outside the lock and even after a parse failure. Non-video playback with a
             // pending show request opens the player.
             MediaItem current = playerStateManager.playerState;
-            if (!current.isPinned && current.showPlayerRequested) {
+            if (!current.isVideo && current.showPlayerRequested) {
                 playerStateManager.showPlayer();
             }
         }
-        return pI.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Invalidates the current token, if any, before it is replaced.
      */
-    private final void destroy() {
+    private final void invalidateAccessToken() {
         if (accessToken != null) {
             accessToken.invalidate();
         }
@@ -233,7 +235,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
             // Only a valid token replaces the current one, and the previous one is invalidated
             // first.
             if (token.valid) {
-                destroy();
+                invalidateAccessToken();
                 accessToken = token;
                 token.expirationListener = mAccessTokenExpirationListener;
                 if (!token.valid) {
@@ -245,9 +247,9 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
             }
             // Runs for invalid tokens too, passing the token still held, which is null until the
             // first valid one arrives.
-            sessionManager.setListener(accessToken);
+            sessionManager.onAccessToken(accessToken);
         } catch (JSONException e) {
-            Logger.e("[handleAccessToken] Received invalid access token");
+            Logger.error("[handleAccessToken] Received invalid access token");
         }
     }
 
@@ -257,17 +259,17 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
         if (id != null) {
             int eventId = id;
 
-            if (eventId == 0) { // TRACK_METADATA_CHANGED
+            if (eventId == TVBridge.EventId.METADATA_CHANGE) {
                 this.bridge.getMetadata(new MetadataCallbackAdapter(1, this));
-            } else if (3 == eventId) {
+            } else if (TVBridge.EventId.ON_ACTIVE == eventId) {
                 playerStateManager.setActivePlayer(true, service.inForeground);
-            } else if (4 == eventId) {
+            } else if (TVBridge.EventId.ON_INACTIVE == eventId) {
                 playerStateManager.setActivePlayer(false, service.inForeground);
-            } else if (5 == eventId) { // LOGIN_SUCCESSFUL
+            } else if (TVBridge.EventId.ON_LOGGED_IN == eventId) {
                 // The pending task runs once and is then cleared, so a later login does not repeat
                 // it.
                 bridge.requestAccessToken();
-                playerStateManager.playerState.isExplicit = true;
+                playerStateManager.playerState.isLoggedIn = true;
                 playerStateManager.refreshPlaybackState();
                 CallbackTask pendingTask = playerStateManager.pendingTask;
                 if (pendingTask != null) {
@@ -275,19 +277,19 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                     playerStateManager.pendingTask = null;
                 }
                 sessionManager.onLoggedIn();
-            } else if (6 == eventId) { // LOGGED_OUT
+            } else if (TVBridge.EventId.ON_LOGGED_OUT == eventId) {
                 // Listeners are told only on a true-to-false change, while every logout event
                 // still reaches sessionManager.
                 MediaItem state = playerStateManager.playerState;
-                if (state.isExplicit) {
-                    state.isExplicit = false;
+                if (state.isLoggedIn) {
+                    state.isLoggedIn = false;
                     playerStateManager.refreshPlaybackState();
                 }
-                state.isExplicit = false;
+                state.isLoggedIn = false;
                 sessionManager.onLoggedOut();
-            } else if (7 == eventId) { // ACCESS_TOKEN
+            } else if (TVBridge.EventId.ON_ACCESS_TOKEN == eventId) {
                 handleAccessToken(eventJson);
-            } else if (8 == eventId) { // REMEMBER_ME_BLOB
+            } else if (TVBridge.EventId.ON_REMEMBER_ME_BLOB == eventId) {
                 handleRememberMeBlob(eventJson);
             }
         }
@@ -302,14 +304,14 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
 
     @Override
     public void dispatchWebEvent(String eventId) {
-        final JSBridgeApi.Callbacks w = webApp;
+        final JSBridgeApi.Callbacks web = webApp;
         Preconditions.checkNotNullParameter(eventId, "eventId");
-        if (w == null) {
+        if (web == null) {
             return;
         }
 
         // Wraps the name as {"eventId":"<name>"}. It is dropped silently while no web app is set.
-        w.onEvent(String.format("{\"eventId\":\"%s\"}", new Object[]{eventId}));
+        web.onEvent(String.format("{\"eventId\":\"%s\"}", new Object[]{eventId}));
     }
 
     @Override
@@ -326,7 +328,7 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
      */
     @Override
     public void onPlaybackEvent(int event, final int volume, final int isVolumeRemote) {
-        // Event 0 marks playback as playing and raises the player, event 1 marks it stopped, and
+        // PLAY marks playback as playing and raises the player, PAUSE marks it stopped, and
         // other events leave the playing flag alone. State updates need the manager enabled; the
         // logging and volume handling below do not.
         this.bridgeCallbacksHandler.post(new Runnable() {
@@ -334,15 +336,15 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                 PlayerStateManager stateManager = playerStateManager;
                 if (stateManager.started) {
                     synchronized (stateManager.playerState) {
-                        if (event != 0) {
-                            if (event == 1) {
-                                stateManager.playerState.isDownloaded = false;
+                        if (event != TVBridge.PlaybackEvent.PLAY) {
+                            if (event == TVBridge.PlaybackEvent.PAUSE) {
+                                stateManager.playerState.isPlaying = false;
                             }
                         } else {
-                            stateManager.playerState.isDownloaded = true;
+                            stateManager.playerState.isPlaying = true;
                             // Playback that starts on this device, the active one, takes the audio
                             // focus.
-                            if (stateManager.playerState.isLive) {
+                            if (stateManager.playerState.isActive) {
                                 stateManager.requestAudioFocus();
                             }
                             stateManager.showPlayer();
@@ -352,7 +354,8 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                             // is launched.
                             if (powerManager != null && !powerManager.isInteractive()) {
                                 // Wake the screen up to bring the app to the front
-                                PowerManager.WakeLock lock = powerManager.newWakeLock(268435482, "PlayerStateManager");
+                                PowerManager.WakeLock lock = powerManager.newWakeLock(
+                                        PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "PlayerStateManager");
                                 lock.acquire();
                                 context.startActivity(IntentFactory.createIntent(context, InputId.WAKE_ON_CONNECT));
                                 lock.release();
@@ -362,26 +365,26 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                 }
                 Preconditions.checkNotNullParameter("[SpotifyTVService] handlePlaybackEvent: " + event, "message");
                 switch (event) {
-                    case 0: {
-                        playerStateManager.logPlaybackEvent(0);
+                    case TVBridge.PlaybackEvent.PLAY: {
+                        playerStateManager.logPlaybackEvent(TVBridge.PlaybackEvent.PLAY);
                         break;
                     }
-                    case 1: {
-                        playerStateManager.logPlaybackEvent(1);
+                    case TVBridge.PlaybackEvent.PAUSE: {
+                        playerStateManager.logPlaybackEvent(TVBridge.PlaybackEvent.PAUSE);
                         break;
                     }
-                    case 3: {
+                    case TVBridge.PlaybackEvent.VOLUME: {
 
                         final boolean isRemote = isVolumeRemote > 0;
                         // The first volume event after construction is neither applied nor logged
-                        // as event 3.
+                        // as a volume event.
                         if (firstVolumeEvent) {
                             Preconditions.checkNotNullParameter("[onPlaybackEvent] Received first volume event Volume ("
                                     + volume + ") Remote (" + isRemote + "). Ignoring", "message");
 
                             firstVolumeEvent = false;
                         } else {
-                            Logger.i("[onPlaybackEvent] Volume event Volume (" + volume + ") Remote (" + isRemote + ").");
+                            Logger.info("[onPlaybackEvent] Volume event Volume (" + volume + ") Remote (" + isRemote + ").");
                             VolumeManager manager = volumeManager;
                             if (manager.started) {
                                 // Only remote changes are applied; local ones are just logged.
@@ -389,26 +392,26 @@ public final class TVBridgeCallbacksRouter implements TVBridgeApi.Callbacks {
                                     // Treats 65535 as full scale. With maxVolume 15, volume 32768
                                     // gives 491520 / 65535 ≈ 7.50 before rounding to an int.
                                     int requested = MathUtils.roundToInt(volume * manager.maxVolume / 65535.0);
-                                    Logger.d("Volume change requested: " + requested + " / " + (int) manager.maxVolume);
+                                    Logger.debug("Volume change requested: " + requested + " / " + (int) manager.maxVolume);
                                     // currentVolume changes only when setStreamVolume returns
                                     // without an exception.
                                     if (requested != manager.currentVolume) {
                                         try {
-                                            manager.getAudioManager().setStreamVolume(3, requested, 1);
+                                            manager.getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, requested, AudioManager.FLAG_SHOW_UI);
                                             manager.currentVolume = requested;
-                                            Logger.d("Volume set to: " + requested + " / " + (int) manager.maxVolume);
+                                            Logger.debug("Volume set to: " + requested + " / " + (int) manager.maxVolume);
                                         } catch (Exception e) {
-                                            Logger.e("Failed to set volume %s", e.toString());
+                                            Logger.error("Failed to set volume %s", e.toString());
                                         }
                                     } else {
-                                        Logger.d("Volume is already set to " + requested + " / "
+                                        Logger.debug("Volume is already set to " + requested + " / "
                                                 + (int) manager.maxVolume + ". Skipping.");
                                     }
                                 } else {
-                                    Logger.d("Skipping volume callback (volume has been modified locally).");
+                                    Logger.debug("Skipping volume callback (volume has been modified locally).");
                                 }
                             }
-                            playerStateManager.logPlaybackEvent(3);
+                            playerStateManager.logPlaybackEvent(TVBridge.PlaybackEvent.VOLUME);
                         }
                     }
                 }
