@@ -133,10 +133,9 @@ public final class BackgroundTask implements Runnable {
             }
         }
         Closeables.closeFinally(cursor, null);
-        OrderedIntSet result = ids;
         // A non-empty result requires cleanupStatement to be set; if it is not, this throws
         // instead of running it.
-        if (!result.map.isEmpty()) {
+        if (!ids.map.isEmpty()) {
             if (((InvalidationTracker) this.target).cleanupStatement == null) {
                 throw new IllegalStateException("Required value was null.");
             }
@@ -146,7 +145,7 @@ public final class BackgroundTask implements Runnable {
             }
             cleanupStatement.executeUpdateDelete();
         }
-        return result;
+        return ids;
     }
 
     @Override
